@@ -1,0 +1,722 @@
+package app.fare.dao;
+
+import android.database.Cursor;
+
+import e1.m_2;
+import e1.u_2;
+import e1.w_2;
+import e1.x_2;
+
+import g1.b_2;
+import g1.c_2;
+
+import app.route.StopEntry;
+
+import model.Train;
+import model.TrainClassInfo;
+
+import o7.k_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class TrainDaoImpl implements TrainFareDao{
+  public final u_2 __db;
+
+  public TrainDaoImpl(final u_2 __db) {
+    this.__db = __db;
+  }
+
+  @Override
+  public k_2<List<StopEntry>> findStations(final String stationCode) {
+    final String _sql = "SELECT R._id, S.stationCode, S.stationName,S.sname_hi,S.sname_kn,S.sname_ta,S.sname_bn,S.sname_mr,S.sname_ml,S.sname_te,R.arrival, R.datePlus,  R.halt,  R.dist ,R.platform, R.nextintrmd FROM route_table R INNER JOIN train_table T ON T._id = R.trainId INNER JOIN station_table S ON S._id = R.stationId WHERE t.trainNO = ? ORDER BY R._id ASC ";
+    final w_2 query = w_2.a(_sql, 1);
+    int _argIndex = 1;
+    if (stationCode == null) {
+      query.C(_argIndex);
+    } else {
+      query.p(_argIndex, stationCode);
+    }
+    return x_2.a(new Callable<List<StopEntry>>() {
+      @Override
+      public List<StopEntry> call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, query, false, null);
+        try {
+          final ArrayList<StopEntry> _result = new ArrayList<StopEntry>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final StopEntry _item;
+            _item = new StopEntry();
+            final int _tmpSequence;
+            _tmpSequence = _cursor.getInt(0);
+            _item.sequence = _tmpSequence;
+            final String _tmpCode;
+            if (_cursor.isNull(1)) {
+              _tmpCode = null;
+            } else {
+              _tmpCode = _cursor.getString(1);
+            }
+            _item.code = _tmpCode;
+            final String _tmpNameDefault;
+            if (_cursor.isNull(2)) {
+              _tmpNameDefault = null;
+            } else {
+              _tmpNameDefault = _cursor.getString(2);
+            }
+            _item.nameDefault = _tmpNameDefault;
+            final String _tmpNameLang1;
+            if (_cursor.isNull(3)) {
+              _tmpNameLang1 = null;
+            } else {
+              _tmpNameLang1 = _cursor.getString(3);
+            }
+            _item.nameLang1 = _tmpNameLang1;
+            final String _tmpNameLang2;
+            if (_cursor.isNull(4)) {
+              _tmpNameLang2 = null;
+            } else {
+              _tmpNameLang2 = _cursor.getString(4);
+            }
+            _item.nameLang2 = _tmpNameLang2;
+            final String _tmpNameLang3;
+            if (_cursor.isNull(5)) {
+              _tmpNameLang3 = null;
+            } else {
+              _tmpNameLang3 = _cursor.getString(5);
+            }
+            _item.nameLang3 = _tmpNameLang3;
+            final String _tmpNameLang4;
+            if (_cursor.isNull(6)) {
+              _tmpNameLang4 = null;
+            } else {
+              _tmpNameLang4 = _cursor.getString(6);
+            }
+            _item.nameLang4 = _tmpNameLang4;
+            final String _tmpNameLang5;
+            if (_cursor.isNull(7)) {
+              _tmpNameLang5 = null;
+            } else {
+              _tmpNameLang5 = _cursor.getString(7);
+            }
+            _item.nameLang5 = _tmpNameLang5;
+            final String _tmpNameLang6;
+            if (_cursor.isNull(8)) {
+              _tmpNameLang6 = null;
+            } else {
+              _tmpNameLang6 = _cursor.getString(8);
+            }
+            _item.nameLang6 = _tmpNameLang6;
+            final String _tmpNameLang7;
+            if (_cursor.isNull(9)) {
+              _tmpNameLang7 = null;
+            } else {
+              _tmpNameLang7 = _cursor.getString(9);
+            }
+            _item.nameLang7 = _tmpNameLang7;
+            final String _tmpTime;
+            if (_cursor.isNull(10)) {
+              _tmpTime = null;
+            } else {
+              _tmpTime = _cursor.getString(10);
+            }
+            _item.time = _tmpTime;
+            final Integer _tmpDayOffset;
+            if (_cursor.isNull(11)) {
+              _tmpDayOffset = null;
+            } else {
+              _tmpDayOffset = _cursor.getInt(11);
+            }
+            _item.dayOffset = _tmpDayOffset;
+            final Integer _tmpDelayMinutes;
+            if (_cursor.isNull(12)) {
+              _tmpDelayMinutes = null;
+            } else {
+              _tmpDelayMinutes = _cursor.getInt(12);
+            }
+            _item.delayMinutes = _tmpDelayMinutes;
+            final String _tmpDistance;
+            if (_cursor.isNull(13)) {
+              _tmpDistance = null;
+            } else {
+              _tmpDistance = _cursor.getString(13);
+            }
+            _item.distance = _tmpDistance;
+            final String _tmpSourceText;
+            if (_cursor.isNull(14)) {
+              _tmpSourceText = null;
+            } else {
+              _tmpSourceText = _cursor.getString(14);
+            }
+            _item.sourceText = _tmpSourceText;
+            final String _tmpSourceId;
+            if (_cursor.isNull(15)) {
+              _tmpSourceId = null;
+            } else {
+              _tmpSourceId = _cursor.getString(15);
+            }
+            _item.sourceId = _tmpSourceId;
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        query.P();
+      }
+    });
+  }
+
+  @Override
+  public k_2<List<Train>> findCharges(final String stationCode, final int limit) {
+    final String _sql = "SELECT T.* FROM train_table T INNER JOIN route_table R1 ON T._id = R1.trainId INNER JOIN station_table S1 ON R1.stationId = S1._id WHERE S1.stationCode = ? LIMIT ? ";
+    final w_2 query = w_2.a(_sql, 2);
+    int _argIndex = 1;
+    if (stationCode == null) {
+      query.C(_argIndex);
+    } else {
+      query.p(_argIndex, stationCode);
+    }
+    _argIndex = 2;
+    query.X(_argIndex, limit);
+    return x_2.a(new Callable<List<Train>>() {
+      @Override
+      public List<Train> call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, query, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
+          final int _cursorIndexOfTrainNo = b_2.a(_cursor, "trainNO");
+          final int _cursorIndexOfTrainName = b_2.a(_cursor, "trainName");
+          final int _cursorIndexOfTnameHi = b_2.a(_cursor, "tname_hi");
+          final int _cursorIndexOfTnameKn = b_2.a(_cursor, "tname_kn");
+          final int _cursorIndexOfTnameTa = b_2.a(_cursor, "tname_ta");
+          final int _cursorIndexOfTnameBn = b_2.a(_cursor, "tname_bn");
+          final int _cursorIndexOfTnameMr = b_2.a(_cursor, "tname_mr");
+          final int _cursorIndexOfTnameMl = b_2.a(_cursor, "tname_ml");
+          final int _cursorIndexOfTnameTe = b_2.a(_cursor, "tname_te");
+          final int _cursorIndexOfTrtype = b_2.a(_cursor, "trtype");
+          final int _cursorIndexOfTrclasses = b_2.a(_cursor, "trclasses");
+          final int _cursorIndexOfSun = b_2.a(_cursor, "sun");
+          final int _cursorIndexOfMon = b_2.a(_cursor, "mon");
+          final int _cursorIndexOfTue = b_2.a(_cursor, "tue");
+          final int _cursorIndexOfWed = b_2.a(_cursor, "wed");
+          final int _cursorIndexOfThu = b_2.a(_cursor, "thu");
+          final int _cursorIndexOfFri = b_2.a(_cursor, "fri");
+          final int _cursorIndexOfSat = b_2.a(_cursor, "sat");
+          final int _cursorIndexOfCoaches = b_2.a(_cursor, "coaches");
+          final int _cursorIndexOfReversals = b_2.a(_cursor, "reversals");
+          final ArrayList<Train> _result = new ArrayList<Train>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Train _item;
+            _item = new Train();
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _tmpId;
+            final String _tmpTrainNo;
+            if (_cursor.isNull(_cursorIndexOfTrainNo)) {
+              _tmpTrainNo = null;
+            } else {
+              _tmpTrainNo = _cursor.getString(_cursorIndexOfTrainNo);
+            }
+            _item.trainNo = _tmpTrainNo;
+            final String _tmpTrainName;
+            if (_cursor.isNull(_cursorIndexOfTrainName)) {
+              _tmpTrainName = null;
+            } else {
+              _tmpTrainName = _cursor.getString(_cursorIndexOfTrainName);
+            }
+            _item.trainName = _tmpTrainName;
+            final String _tmpTnameHi;
+            if (_cursor.isNull(_cursorIndexOfTnameHi)) {
+              _tmpTnameHi = null;
+            } else {
+              _tmpTnameHi = _cursor.getString(_cursorIndexOfTnameHi);
+            }
+            _item.tnameHi = _tmpTnameHi;
+            final String _tmpTnameKn;
+            if (_cursor.isNull(_cursorIndexOfTnameKn)) {
+              _tmpTnameKn = null;
+            } else {
+              _tmpTnameKn = _cursor.getString(_cursorIndexOfTnameKn);
+            }
+            _item.tnameKn = _tmpTnameKn;
+            final String _tmpTnameTa;
+            if (_cursor.isNull(_cursorIndexOfTnameTa)) {
+              _tmpTnameTa = null;
+            } else {
+              _tmpTnameTa = _cursor.getString(_cursorIndexOfTnameTa);
+            }
+            _item.tnameTa = _tmpTnameTa;
+            final String _tmpTnameBn;
+            if (_cursor.isNull(_cursorIndexOfTnameBn)) {
+              _tmpTnameBn = null;
+            } else {
+              _tmpTnameBn = _cursor.getString(_cursorIndexOfTnameBn);
+            }
+            _item.tnameBn = _tmpTnameBn;
+            final String _tmpTnameMr;
+            if (_cursor.isNull(_cursorIndexOfTnameMr)) {
+              _tmpTnameMr = null;
+            } else {
+              _tmpTnameMr = _cursor.getString(_cursorIndexOfTnameMr);
+            }
+            _item.tnameMr = _tmpTnameMr;
+            final String _tmpTnameMl;
+            if (_cursor.isNull(_cursorIndexOfTnameMl)) {
+              _tmpTnameMl = null;
+            } else {
+              _tmpTnameMl = _cursor.getString(_cursorIndexOfTnameMl);
+            }
+            _item.tnameMl = _tmpTnameMl;
+            final String _tmpTnameTe;
+            if (_cursor.isNull(_cursorIndexOfTnameTe)) {
+              _tmpTnameTe = null;
+            } else {
+              _tmpTnameTe = _cursor.getString(_cursorIndexOfTnameTe);
+            }
+            _item.tnameTe = _tmpTnameTe;
+            final Integer _tmpTrtype;
+            if (_cursor.isNull(_cursorIndexOfTrtype)) {
+              _tmpTrtype = null;
+            } else {
+              _tmpTrtype = _cursor.getInt(_cursorIndexOfTrtype);
+            }
+            _item.trtype = _tmpTrtype;
+            final String _tmpTrclasses;
+            if (_cursor.isNull(_cursorIndexOfTrclasses)) {
+              _tmpTrclasses = null;
+            } else {
+              _tmpTrclasses = _cursor.getString(_cursorIndexOfTrclasses);
+            }
+            _item.trclasses = _tmpTrclasses;
+            final Boolean _tmpSun;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfSun)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfSun);
+            }
+            if (_tmp == null) {
+              _tmpSun = null;
+            } else {
+              _tmpSun = _tmp != 0;
+            }
+            _item.sun = _tmpSun;
+            final Boolean _tmpMon;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfMon)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfMon);
+            }
+            if (_tmp_1 == null) {
+              _tmpMon = null;
+            } else {
+              _tmpMon = _tmp_1 != 0;
+            }
+            _item.mon = _tmpMon;
+            final Boolean _tmpTue;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfTue)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfTue);
+            }
+            if (_tmp_2 == null) {
+              _tmpTue = null;
+            } else {
+              _tmpTue = _tmp_2 != 0;
+            }
+            _item.tue = _tmpTue;
+            final Boolean _tmpWed;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfWed)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfWed);
+            }
+            if (_tmp_3 == null) {
+              _tmpWed = null;
+            } else {
+              _tmpWed = _tmp_3 != 0;
+            }
+            _item.wed = _tmpWed;
+            final Boolean _tmpThu;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfThu)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfThu);
+            }
+            if (_tmp_4 == null) {
+              _tmpThu = null;
+            } else {
+              _tmpThu = _tmp_4 != 0;
+            }
+            _item.thu = _tmpThu;
+            final Boolean _tmpFri;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfFri)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfFri);
+            }
+            if (_tmp_5 == null) {
+              _tmpFri = null;
+            } else {
+              _tmpFri = _tmp_5 != 0;
+            }
+            _item.fri = _tmpFri;
+            final Boolean _tmpSat;
+            final Integer _tmp_6;
+            if (_cursor.isNull(_cursorIndexOfSat)) {
+              _tmp_6 = null;
+            } else {
+              _tmp_6 = _cursor.getInt(_cursorIndexOfSat);
+            }
+            if (_tmp_6 == null) {
+              _tmpSat = null;
+            } else {
+              _tmpSat = _tmp_6 != 0;
+            }
+            _item.sat = _tmpSat;
+            final String _tmpCoaches;
+            if (_cursor.isNull(_cursorIndexOfCoaches)) {
+              _tmpCoaches = null;
+            } else {
+              _tmpCoaches = _cursor.getString(_cursorIndexOfCoaches);
+            }
+            _item.coaches = _tmpCoaches;
+            final String _tmpReversals;
+            if (_cursor.isNull(_cursorIndexOfReversals)) {
+              _tmpReversals = null;
+            } else {
+              _tmpReversals = _cursor.getString(_cursorIndexOfReversals);
+            }
+            _item.reversals = _tmpReversals;
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        query.P();
+      }
+    });
+  }
+
+  @Override
+  public k_2<TrainClassInfo> findFare(final String trainNo) {
+    final String _sql = "SELECT tr.trclasses,ty.final_type, ty.UNRESERVED FROM train_table tr, trtypes_table ty where tr.trainNo = ?  and tr.trtype=ty._id";
+    final w_2 query = w_2.a(_sql, 1);
+    int _argIndex = 1;
+    if (trainNo == null) {
+      query.C(_argIndex);
+    } else {
+      query.p(_argIndex, trainNo);
+    }
+    return x_2.a(new Callable<TrainClassInfo>() {
+      @Override
+      public TrainClassInfo call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, query, false, null);
+        try {
+          final TrainClassInfo _result;
+          if(_cursor.moveToFirst()) {
+            _result = new TrainClassInfo();
+            final String _tmpTrClasses;
+            if (_cursor.isNull(0)) {
+              _tmpTrClasses = null;
+            } else {
+              _tmpTrClasses = _cursor.getString(0);
+            }
+            _result.trClasses = _tmpTrClasses;
+            final String _tmpFinalType;
+            if (_cursor.isNull(1)) {
+              _tmpFinalType = null;
+            } else {
+              _tmpFinalType = _cursor.getString(1);
+            }
+            _result.finalType = _tmpFinalType;
+            final String _tmpUnreserved;
+            if (_cursor.isNull(2)) {
+              _tmpUnreserved = null;
+            } else {
+              _tmpUnreserved = _cursor.getString(2);
+            }
+            _result.unreserved = _tmpUnreserved;
+          } else {
+            _result = null;
+          }
+          if (_result == null) {
+            throw new m_2("Query returned empty result set: " + query.t);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        query.P();
+      }
+    });
+  }
+
+  @Override
+  public k_2<List<Train>> findChargesBetween(final String fromCode, final String toCode,
+      final int limit) {
+    final String _sql = "SELECT T.* FROM train_table T INNER JOIN route_table R1 ON T._id = R1.trainId INNER JOIN route_table R2 ON R2.trainId = R1.trainId INNER JOIN station_table S1 ON R1.stationId = S1._id INNER JOIN station_table S2 ON R2.stationId = S2._id WHERE S1.stationCode = ? AND S2.stationCode = ? AND R2._id > R1._id LIMIT ? ";
+    final w_2 query = w_2.a(_sql, 3);
+    int _argIndex = 1;
+    if (fromCode == null) {
+      query.C(_argIndex);
+    } else {
+      query.p(_argIndex, fromCode);
+    }
+    _argIndex = 2;
+    if (toCode == null) {
+      query.C(_argIndex);
+    } else {
+      query.p(_argIndex, toCode);
+    }
+    _argIndex = 3;
+    query.X(_argIndex, limit);
+    return x_2.a(new Callable<List<Train>>() {
+      @Override
+      public List<Train> call() throws Exception {
+        final Cursor _cursor = c_2.b(__db, query, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
+          final int _cursorIndexOfTrainNo = b_2.a(_cursor, "trainNO");
+          final int _cursorIndexOfTrainName = b_2.a(_cursor, "trainName");
+          final int _cursorIndexOfTnameHi = b_2.a(_cursor, "tname_hi");
+          final int _cursorIndexOfTnameKn = b_2.a(_cursor, "tname_kn");
+          final int _cursorIndexOfTnameTa = b_2.a(_cursor, "tname_ta");
+          final int _cursorIndexOfTnameBn = b_2.a(_cursor, "tname_bn");
+          final int _cursorIndexOfTnameMr = b_2.a(_cursor, "tname_mr");
+          final int _cursorIndexOfTnameMl = b_2.a(_cursor, "tname_ml");
+          final int _cursorIndexOfTnameTe = b_2.a(_cursor, "tname_te");
+          final int _cursorIndexOfTrtype = b_2.a(_cursor, "trtype");
+          final int _cursorIndexOfTrclasses = b_2.a(_cursor, "trclasses");
+          final int _cursorIndexOfSun = b_2.a(_cursor, "sun");
+          final int _cursorIndexOfMon = b_2.a(_cursor, "mon");
+          final int _cursorIndexOfTue = b_2.a(_cursor, "tue");
+          final int _cursorIndexOfWed = b_2.a(_cursor, "wed");
+          final int _cursorIndexOfThu = b_2.a(_cursor, "thu");
+          final int _cursorIndexOfFri = b_2.a(_cursor, "fri");
+          final int _cursorIndexOfSat = b_2.a(_cursor, "sat");
+          final int _cursorIndexOfCoaches = b_2.a(_cursor, "coaches");
+          final int _cursorIndexOfReversals = b_2.a(_cursor, "reversals");
+          final ArrayList<Train> _result = new ArrayList<Train>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Train _item;
+            _item = new Train();
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _tmpId;
+            final String _tmpTrainNo;
+            if (_cursor.isNull(_cursorIndexOfTrainNo)) {
+              _tmpTrainNo = null;
+            } else {
+              _tmpTrainNo = _cursor.getString(_cursorIndexOfTrainNo);
+            }
+            _item.trainNo = _tmpTrainNo;
+            final String _tmpTrainName;
+            if (_cursor.isNull(_cursorIndexOfTrainName)) {
+              _tmpTrainName = null;
+            } else {
+              _tmpTrainName = _cursor.getString(_cursorIndexOfTrainName);
+            }
+            _item.trainName = _tmpTrainName;
+            final String _tmpTnameHi;
+            if (_cursor.isNull(_cursorIndexOfTnameHi)) {
+              _tmpTnameHi = null;
+            } else {
+              _tmpTnameHi = _cursor.getString(_cursorIndexOfTnameHi);
+            }
+            _item.tnameHi = _tmpTnameHi;
+            final String _tmpTnameKn;
+            if (_cursor.isNull(_cursorIndexOfTnameKn)) {
+              _tmpTnameKn = null;
+            } else {
+              _tmpTnameKn = _cursor.getString(_cursorIndexOfTnameKn);
+            }
+            _item.tnameKn = _tmpTnameKn;
+            final String _tmpTnameTa;
+            if (_cursor.isNull(_cursorIndexOfTnameTa)) {
+              _tmpTnameTa = null;
+            } else {
+              _tmpTnameTa = _cursor.getString(_cursorIndexOfTnameTa);
+            }
+            _item.tnameTa = _tmpTnameTa;
+            final String _tmpTnameBn;
+            if (_cursor.isNull(_cursorIndexOfTnameBn)) {
+              _tmpTnameBn = null;
+            } else {
+              _tmpTnameBn = _cursor.getString(_cursorIndexOfTnameBn);
+            }
+            _item.tnameBn = _tmpTnameBn;
+            final String _tmpTnameMr;
+            if (_cursor.isNull(_cursorIndexOfTnameMr)) {
+              _tmpTnameMr = null;
+            } else {
+              _tmpTnameMr = _cursor.getString(_cursorIndexOfTnameMr);
+            }
+            _item.tnameMr = _tmpTnameMr;
+            final String _tmpTnameMl;
+            if (_cursor.isNull(_cursorIndexOfTnameMl)) {
+              _tmpTnameMl = null;
+            } else {
+              _tmpTnameMl = _cursor.getString(_cursorIndexOfTnameMl);
+            }
+            _item.tnameMl = _tmpTnameMl;
+            final String _tmpTnameTe;
+            if (_cursor.isNull(_cursorIndexOfTnameTe)) {
+              _tmpTnameTe = null;
+            } else {
+              _tmpTnameTe = _cursor.getString(_cursorIndexOfTnameTe);
+            }
+            _item.tnameTe = _tmpTnameTe;
+            final Integer _tmpTrtype;
+            if (_cursor.isNull(_cursorIndexOfTrtype)) {
+              _tmpTrtype = null;
+            } else {
+              _tmpTrtype = _cursor.getInt(_cursorIndexOfTrtype);
+            }
+            _item.trtype = _tmpTrtype;
+            final String _tmpTrclasses;
+            if (_cursor.isNull(_cursorIndexOfTrclasses)) {
+              _tmpTrclasses = null;
+            } else {
+              _tmpTrclasses = _cursor.getString(_cursorIndexOfTrclasses);
+            }
+            _item.trclasses = _tmpTrclasses;
+            final Boolean _tmpSun;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfSun)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfSun);
+            }
+            if (_tmp == null) {
+              _tmpSun = null;
+            } else {
+              _tmpSun = _tmp != 0;
+            }
+            _item.sun = _tmpSun;
+            final Boolean _tmpMon;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfMon)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfMon);
+            }
+            if (_tmp_1 == null) {
+              _tmpMon = null;
+            } else {
+              _tmpMon = _tmp_1 != 0;
+            }
+            _item.mon = _tmpMon;
+            final Boolean _tmpTue;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfTue)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfTue);
+            }
+            if (_tmp_2 == null) {
+              _tmpTue = null;
+            } else {
+              _tmpTue = _tmp_2 != 0;
+            }
+            _item.tue = _tmpTue;
+            final Boolean _tmpWed;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfWed)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfWed);
+            }
+            if (_tmp_3 == null) {
+              _tmpWed = null;
+            } else {
+              _tmpWed = _tmp_3 != 0;
+            }
+            _item.wed = _tmpWed;
+            final Boolean _tmpThu;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfThu)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfThu);
+            }
+            if (_tmp_4 == null) {
+              _tmpThu = null;
+            } else {
+              _tmpThu = _tmp_4 != 0;
+            }
+            _item.thu = _tmpThu;
+            final Boolean _tmpFri;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfFri)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfFri);
+            }
+            if (_tmp_5 == null) {
+              _tmpFri = null;
+            } else {
+              _tmpFri = _tmp_5 != 0;
+            }
+            _item.fri = _tmpFri;
+            final Boolean _tmpSat;
+            final Integer _tmp_6;
+            if (_cursor.isNull(_cursorIndexOfSat)) {
+              _tmp_6 = null;
+            } else {
+              _tmp_6 = _cursor.getInt(_cursorIndexOfSat);
+            }
+            if (_tmp_6 == null) {
+              _tmpSat = null;
+            } else {
+              _tmpSat = _tmp_6 != 0;
+            }
+            _item.sat = _tmpSat;
+            final String _tmpCoaches;
+            if (_cursor.isNull(_cursorIndexOfCoaches)) {
+              _tmpCoaches = null;
+            } else {
+              _tmpCoaches = _cursor.getString(_cursorIndexOfCoaches);
+            }
+            _item.coaches = _tmpCoaches;
+            final String _tmpReversals;
+            if (_cursor.isNull(_cursorIndexOfReversals)) {
+              _tmpReversals = null;
+            } else {
+              _tmpReversals = _cursor.getString(_cursorIndexOfReversals);
+            }
+            _item.reversals = _tmpReversals;
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        query.P();
+      }
+    });
+  }
+}

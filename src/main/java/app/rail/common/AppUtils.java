@@ -1,0 +1,93 @@
+package app.rail.common;
+
+import lib.RouteNode;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.util.TypedValue;
+
+import androidx.core.content.FileProvider;
+
+import com.ralnodex.railapps.view.TrainLiveStatus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.model.Station;
+
+public class AppUtils {
+    public static final int[] classOrder = {7, 9, 8, 3, 1, 0, 4, 5, 6, 2};
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics());
+    }
+
+    public static void openLiveStatus(Context context, String tname,
+                                      String tno, RouteNode route, String startDate) {
+        Intent intent = new Intent(context, TrainLiveStatus.class);
+        intent.putExtra("tname", tname);
+        intent.putExtra("trainNo", tno);
+        intent.putExtra("sourcestn", ((Station) route.source).getName());
+        intent.putExtra("srcCode", ((Station) route.source).code);
+        intent.putExtra("dstCode", ((Station) route.destination).code);
+        intent.putExtra("deststn", ((Station) route.destination).getName());
+        intent.putExtra("start_date", startDate);
+        context.startActivity(intent);
+    }
+
+    public static String getVersionCode(Context context) {
+        try {
+            PackageInfo info = context.getApplicationContext().getPackageManager().getPackageInfo(
+                    context.getApplicationContext().getPackageName(), 0);
+            return info.versionCode + "";
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return "0";
+        }
+    }
+
+
+    public static void shareBitmap(Bitmap bitmap, Context context) {
+        File path = new File(context.getFilesDir() + "/DirName");
+        String picPath = path.getAbsolutePath();
+        if (!path.exists()) {
+            path.mkdirs();
+        }
+        File file = new File(path.getAbsolutePath() + "/someimage.png");
+        if (file.exists()) {
+            file.delete();
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 70, out);
+            out.flush();
+            out.close();
+            shareFile(file, context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void shareFile(File file, Context context) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        Uri myuri = FileProvider.a(context, context.getPackageName() + ".fileprovider").b(file);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, myuri);
+        shareIntent.addFlags(1);
+        shareIntent.addFlags(2);
+        shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, myuri);
+        try {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+            context.startActivity(Intent.createChooser(shareIntent, "Send mail..."));
+        } catch (Exception ex) {
+            ex.getMessage();
+        }
+    }
+}

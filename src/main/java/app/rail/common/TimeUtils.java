@@ -1,0 +1,194 @@
+package app.rail.common;
+
+import android.content.Context;
+
+import com.rail.time.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.model.Train;
+import app.route.DateOption;
+import app.route.JourneyTimeline;
+
+public class TimeUtils {
+    public static SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm", Locale.UK);
+    public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss", Locale.UK);
+    public static SimpleDateFormat amPmTimeFormat = new SimpleDateFormat("hh:mmaa", Locale.UK);
+
+    public static SimpleDateFormat dayDateFormat = new SimpleDateFormat("E(dd-MMM)", Locale.UK);
+
+    public static final Date zeroDate = new Date(0, 0, 1);
+    public static SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.UK);
+
+    public static Calendar parseAmPmTime(String time) {
+        Calendar cal = Calendar.getInstance();
+        try {
+            Date date = amPmTimeFormat.parse(time);
+            Calendar cal2 = Calendar.getInstance();
+            if (date != null) {
+                cal2.setTimeInMillis(date.getTime());
+            }
+            cal.set(Calendar.HOUR_OF_DAY, cal2.get(Calendar.HOUR_OF_DAY));
+            cal.set(Calendar.MINUTE, cal2.get(Calendar.MINUTE));
+
+            return cal;
+        } catch (ParseException e) {
+            return cal;
+        }
+    }
+
+
+    public static Calendar parseHourMinute(String time) {
+        Calendar cal = Calendar.getInstance();
+        try {
+            Date date = hourMinuteFormat.parse(time);
+            Calendar cal2 = Calendar.getInstance();
+            if (date != null) {
+                cal2.setTimeInMillis(date.getTime());
+            }
+            cal.set(Calendar.HOUR_OF_DAY, cal2.get(Calendar.HOUR_OF_DAY));
+            cal.set(Calendar.MINUTE, cal2.get(Calendar.MINUTE));
+
+            return cal;
+        } catch (ParseException e) {
+            return cal;
+        }
+    }
+
+    public static int ordinalToCode(DateOption dateOption) {
+        switch (dateOption.ordinal()) {
+            case 0:
+            case 4:
+                return 0;
+            case 1:
+                return 3;
+            case 2:
+                return 2;
+            case 3:
+                return 1;
+        }
+        return -1;
+    }
+
+    public static String toRelativeMinutes(String time, Context context) {
+        try {
+            Date date = dateTimeFormat.parse(time);
+            Calendar cal2 = Calendar.getInstance();
+            Calendar cal = Calendar.getInstance();
+            if (date != null) {
+                cal.setTimeInMillis(date.getTime());
+            }
+
+            double ratio = (cal2.getTimeInMillis() - cal.getTimeInMillis()) / (1000.0 * 60);
+
+            // If less than 60 minutes, we display it as "x minutes"
+            if (Math.abs(ratio) < 60) {
+                time = String.format(Locale.UK, "%.0f", ratio) +
+                        context.getString(R.string.minutes_back);
+            }
+        } catch (ParseException e) {
+        }
+        return time;
+    }
+
+   public static String getStationLabel(Context context, String label, int pos,
+                                        JourneyTimeline journeyTimeline,
+                                        int runningStatus) {
+        if (journeyTimeline.getItemType(pos) == 5) {
+            return "";
+        } else {
+            if (pos == 1 && runningStatus == 1) {
+                return context.getResources().getString(R.string.start);
+            } else if (pos == 1 && runningStatus == 3) {
+                return "";
+            } else if (pos == journeyTimeline.getItemCount() - 1 &&
+                    runningStatus == 2) {
+                return context.getResources().getString(R.string.end);
+            } else if (pos == journeyTimeline.getItemCount() - 1 &&
+                    runningStatus == 4) {
+                return "";
+            } else {
+                if (label.length() > 5 && label.matches("(.*)PM")) {
+                    SimpleDateFormat FORMAT = new SimpleDateFormat("hh:mmaa", Locale.UK);
+                    SimpleDateFormat FORMAT2 = new SimpleDateFormat("HH:mm", Locale.UK);
+
+                    try {
+                        Date d = FORMAT.parse(label);
+                        if (d != null) {
+                            return FORMAT2.format(d.getTime());
+                        }
+                        return label.substring(0, 5);
+                    } catch (ParseException ex) {
+                        return label.substring(0, 5);
+                    }
+                } else {
+                    return label.substring(0, 5);
+                }
+            }
+        }
+    }
+
+
+
+    public static String formatDate(Calendar cal) {
+        return hourMinuteFormat.format(cal.getTime());
+    }
+
+    public static int toMinuteOfDay(String time) {
+        try {
+            Date date = hourMinuteFormat.parse(time);
+            Calendar cal2 = Calendar.getInstance();
+            if (date != null) {
+                cal2.setTimeInMillis(date.getTime());
+            }
+            int hour = cal2.get(Calendar.HOUR);
+            int min = cal2.get(Calendar.MINUTE);
+
+            return hour * 60 + min;
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    // Format as yyyyMMdd after subtracting a certain number of days
+    public static String shiftDate(Date home, int delta) {
+        Calendar cal = Calendar.getInstance();
+
+        if (!home.equals(TimeUtils.zeroDate)) {
+            cal.setTimeInMillis(home.getTime());
+        }
+        cal.add(Calendar.DAY_OF_MONTH, -delta);
+
+        Date t = new Date();
+        t.setTime(cal.getTimeInMillis());
+        return compactDateFormat.format(t);
+    }
+
+    public static boolean isRunningOnDay(Train timeline, int dow, int today) {
+        if (timeline == null || today < 1 || today > 7 || dow > 6) {
+            return false;
+        }
+        int newDay = (today + 6 - dow) % 7 + 1;
+        switch (newDay) {
+            case 1:
+                return timeline.monday;
+            case 2:
+                return timeline.tuesday;
+            case 3:
+                return timeline.wednesday;
+            case 4:
+                return timeline.thursday;
+            case 5:
+                return timeline.friday;
+            case 6:
+                return timeline.saturday;
+            case 7:
+                return timeline.sunday;
+        }
+        return false;
+    }
+}

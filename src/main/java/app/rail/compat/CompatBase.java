@@ -1,0 +1,4 @@
+package app.rail.compat;
+
+public class CompatBase extends support.BaseComponent {
+}

@@ -1,0 +1,5 @@
+package app.rail.compat;
+
+public class CompatView extends widgetbase.BaseView {
+
+}

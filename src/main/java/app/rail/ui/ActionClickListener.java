@@ -1,0 +1,61 @@
+package app.rail.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.ralnodex.railapps.view.NewsSearchActivity;
+
+import java.util.Objects;
+
+/**
+ * Dispatches the cancel, clear-search and voice-input actions.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                DateFilterDialogFragment fragment = (DateFilterDialogFragment) this.target;
+                int defaultCode = DateFilterDialogFragment.defaultCode;
+                Dialog dialog = fragment.y0;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+            case 1:
+                ((NewsSearchActivity) this.target).searchField.getText().clear();
+                return;
+            default: {
+                SpeechFragment fragment = (SpeechFragment) this.target;
+                int defaultState = SpeechFragment.defaultState;
+                Objects.requireNonNull(fragment);
+                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                if (fragment.M == null) {
+                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
+                }
+                androidx.fragment.app.c0_2 fragmentManager = fragment.C();
+                if (fragmentManager.w != null) {
+                    androidx.fragment.app.c0_2.k_2 launchRecord =
+                            new androidx.fragment.app.c0_2.k_2(fragment.y, 0);
+                    fragmentManager.z.addLast(launchRecord);
+                    fragmentManager.w.p(intent, null);
+                    return;
+                }
+                Objects.requireNonNull(fragmentManager.q);
+                throw new IllegalStateException(
+                        "Starting activity with a requestCode requires a FragmentActivity host");
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.rail.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.rail.time.R;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+/** Forwards a {@link DatePickerDialog} result to the owning {@link DateFilterDialogFragment}. */
+public final class DateSetHandler implements DatePickerDialog.OnDateSetListener {
+    public final DateFilterDialogFragment host;
+    public final int day;
+
+    public DateSetHandler(DateFilterDialogFragment host, int day) {
+        this.host = host;
+        this.day = day;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        DateFilterDialogFragment host = this.host;
+        int day = this.day;
+        int defaultCode = DateFilterDialogFragment.defaultCode;
+        Objects.requireNonNull(host);
+        String label;
+        Date date;
+        if (dayOfMonth == day + 1
+                || (day == 30 && dayOfMonth == 1)
+                || (day == 31 && dayOfMonth == 1)) {
+            label = host.H().getString(R.string.tomorrow);
+            date = new Date((year - 1900), month, dayOfMonth);
+        } else {
+            String[] months = {"Jan", "Feb", "March", "April", "May", "June",
+                    "July", "Aug", "Sept", "Oct", "Nov", "Dec"};
+            label = dayOfMonth + " " + months[month];
+
+            Date today = new Date(Calendar.getInstance().getTimeInMillis());
+            if (today.getYear() != year - 1900) {
+                label += " " + (year % 100);
+            }
+            date = new Date((year - 1900), month, dayOfMonth);
+        }
+        host.deliverDate(label, date);
+        host.B0(false, false);
+    }
+}

@@ -1,0 +1,39 @@
+package app.rail.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.rail.time.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class DateTextListener
+        implements DatePickerDialog.OnDateSetListener {
+    public final int day;
+    public final RouteFragment owner;
+    public String label;
+
+    public DateTextListener(RouteFragment owner, int day) {
+        this.owner = owner;
+        this.day = day;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        if (dayOfMonth == this.day || (this.day == 30 && dayOfMonth == 1) || (this.day == 31 && dayOfMonth == 1)) {
+            this.label = this.owner.H().getString(R.string.tomorrow);
+        } else {
+            SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+            Calendar c = Calendar.getInstance();
+            c.set(Calendar.YEAR, year);
+            c.set(Calendar.MONTH, monthOfYear);
+            c.set(Calendar.DAY_OF_MONTH, dayOfMonth - 1);
+            this.label = sdf.format(c.getTime());
+        }
+        this.owner.weekday = this.label;
+        this.owner.day = dayOfMonth;
+        this.owner.month = monthOfYear;
+        this.owner.showJourneyDate(this.label, dayOfMonth, monthOfYear);
+    }
+}

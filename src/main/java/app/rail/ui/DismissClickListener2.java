@@ -1,0 +1,21 @@
+package app.rail.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final ThemeDialogFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int code = ThemeDialogFragment.DIALOG_CODE;
+        Dialog dialog = ((androidx.fragment.app.m_2) this.fragment).y0;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public DismissClickListener2(ThemeDialogFragment themeDialogFragment) {
+        fragment = themeDialogFragment;
+    }
+}

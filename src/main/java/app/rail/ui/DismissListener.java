@@ -1,0 +1,23 @@
+package app.rail.ui;
+
+import android.content.DialogInterface;
+
+import com.ralnodex.railapps.view.TrainListActivity;
+
+/**
+ * Stateless, so the shared DISMISS_LISTENER can serve any dialog. dismiss() does not trigger the
+ * cancel listener.
+ */
+public final class DismissListener implements DialogInterface.OnClickListener {
+
+    public static final DismissListener DISMISS_LISTENER = new DismissListener();
+
+    public DismissListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int defaultIndex = TrainListActivity.defaultIndex;
+        dialog.dismiss();
+    }
+}

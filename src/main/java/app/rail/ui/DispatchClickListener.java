@@ -1,0 +1,72 @@
+package app.rail.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.detail.ItemDetailFragment;
+import app.route.SeatRackContent;
+import com.ralnodex.railapps.view.NewsSearchActivity;
+import com.ralnodex.railapps.view.SeatRackActivity;
+import com.rail.time.R;
+
+import java.util.ArrayList;
+
+/** Click listener that runs one of several click actions, chosen by {@code kind}. */
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DispatchClickListener(Object self, int kind) {
+        this.kind = kind;
+        this.target = self;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+        case 0: {
+            DialogFragment fragment = (DateDialogFragment) target;
+            Dialog dialog = fragment.y0;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            return;
+        }
+        case 1: {
+            NewsSearchActivity activity = (NewsSearchActivity) target;
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            activity.searchNews(activity.searchBox.getText().toString());
+            return;
+        }
+        default: {
+            SeatRackActivity.BogieAdapter adapter = (SeatRackActivity.BogieAdapter) target;
+            SeatRackContent.Item tag = (SeatRackContent.Item) view.getTag();
+            Bundle bundle = new Bundle();
+            bundle.putString("item_id", tag.id);
+            bundle.putParcelable("reversals", SeatRackActivity.reversals);
+            int index = 1;
+            try {
+                index = Integer.parseInt(tag.id);
+            } catch (NumberFormatException e) {
+            }
+            Fragment fragment = new ItemDetailFragment(SeatRackActivity.rackData.lookup(
+                    ((SeatRackContent.Item) ((ArrayList) SeatRackContent.ITEMS).get(index)).content));
+            fragment.s0(bundle);
+            androidx.fragment.app.c0_2 fragmentManager = adapter.activity.G();
+            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+            transaction.h(R.id.item_detail_container, fragment, tag.id);
+            transaction.d();
+            return;
+        }
+        }
+    }
+}

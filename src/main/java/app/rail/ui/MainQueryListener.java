@@ -1,0 +1,22 @@
+package app.rail.ui;
+
+import android.content.DialogInterface;
+
+import com.ralnodex.railapps.view.MainActivity;
+
+public final class MainQueryListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public MainQueryListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainActivity activity = this.activity;
+        int code = MainActivity.ZERO_CODE;
+
+        //cancel all notifications
+        activity.cancelNotifications();
+    }
+}

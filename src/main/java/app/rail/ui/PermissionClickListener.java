@@ -1,0 +1,47 @@
+package app.rail.ui;
+
+import android.content.DialogInterface;
+
+import com.ralnodex.railapps.view.TrainLiveStation;
+import com.ralnodex.railapps.view.TrainLiveStatus;
+
+import compat.PermissionHelper;
+
+import base.HostActivityBase;
+
+import java.util.Objects;
+
+/** Requests storage permissions for the host activity. */
+public final class PermissionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PermissionClickListener(HostActivityBase activity, int i) {
+        this.kind = i;
+        this.target = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0: {
+                TrainLiveStation activity = (TrainLiveStation) this.target;
+                int defaultPassingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
+                Objects.requireNonNull(activity);
+                PermissionHelper.requestPermissions(activity,
+                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                                     "android.permission.READ_EXTERNAL_STORAGE"}, 10);
+                return;
+            }
+            default: {
+                TrainLiveStatus activity = (TrainLiveStatus) this.target;
+                int defaultFlag = TrainLiveStatus.DEFAULT_FLAG;
+                Objects.requireNonNull(activity);
+                PermissionHelper.requestPermissions(activity,
+                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                                     "android.permission.READ_EXTERNAL_STORAGE"}, 10);
+                return;
+            }
+        }
+    }
+}

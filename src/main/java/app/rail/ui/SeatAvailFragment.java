@@ -1,0 +1,325 @@
+package app.rail.ui;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextWatcher;
+import android.text.style.BackgroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.model.Station;
+import app.rail.common.AdHelper;
+import app.rail.common.ThemeUtils;
+import app.train.CodeNameSpinnerAdapter;
+import app.train.CodeNameSpinnerArrayAdapter;
+import app.train.StationAdapter;
+import com.ralnodex.railapps.view.mAutocompleteTV;
+import com.rail.time.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class SeatAvailFragment extends Fragment 
+		implements AdapterView.OnItemSelectedListener, View.OnClickListener {
+
+	public String sourceStationCode,destStationCode,weekday;
+	public int day,month;
+	public q7.a_2 resultCache;
+	public StationAdapter stationAdapter;
+	public CodeNameSpinnerAdapter classAdapter;
+	public CodeNameSpinnerArrayAdapter quotaAdapter;
+	public mAutocompleteTV fromStation, toStation;
+	public Button fromClearButton,toClearButton;
+	public TextView dateText,dayText,monthText,tomorrowText;
+	public Station srcStation,destStation;
+	public final FromStationWatcher fromWatcher = new FromStationWatcher();
+	public final ToStationWatcher toWatcher = new ToStationWatcher();
+
+	public final void onSuggestionSelected(mAutocompleteTV autoCTV,AdapterView<?> adapterView, int position, long id) {
+		final Station station = (Station) adapterView.getItemAtPosition(position);
+		final String selected = new StringBuilder(" ").append(station.code).append("  ").append(station.getName()).toString();
+		final SpannableString ss = new SpannableString(selected);
+		ss.setSpan(new BackgroundColorSpan(Color.rgb(164, 212, 174)), 0,station.code.length() + 2,
+				   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		autoCTV.setText(ss, TextView.BufferType.SPANNABLE);
+		if(ThemeUtils.isDarkTheme()){autoCTV.setTextColor(H().getColor(R.color.white));}
+		else autoCTV.setTextColor(H().getColor(R.color.black));
+		InputMethodManager imm = null;
+		if(t()!=null)
+			imm = (InputMethodManager) t()
+					.getSystemService(Activity.INPUT_METHOD_SERVICE);
+		if (imm != null)
+			imm.hideSoftInputFromWindow(autoCTV.getWindowToken(), 0);
+		if (id == 700) {
+			if (sourceStationCode == null)
+				sourceStationCode = autoCTV.getText().toString();
+			srcStation = station;
+		}
+		if (id == 300) {
+			if (destStationCode == null)
+				destStationCode = autoCTV.getText().toString();
+			destStation = station;
+		}
+	}
+	public final void setStationText(mAutocompleteTV fromStation,Station station){
+		final String selected = new StringBuilder(" ").append(station.code).append("  ").append(station.getName()).toString();
+		final SpannableString ss = new SpannableString(selected);
+		if(station.code == null)
+			return;
+		ss.setSpan(new BackgroundColorSpan(Color.rgb(164, 212, 174)), 0,station.code.length()+2,
+				   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		fromStation.setText(ss, TextView.BufferType.SPANNABLE);
+		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(H().getColor(R.color.white));}
+		else fromStation.setTextColor(H().getColor(R.color.black));
+	}
+	public final void applyStationSelection( mAutocompleteTV fromStation,Station station,int someID) {
+		if (station == null) {
+			return;
+		}
+		if (someID == 100) {
+			this.fromStation.removeTextChangedListener(fromWatcher);
+		}
+		if (someID == 200) {
+			this.toStation.removeTextChangedListener(toWatcher);
+		}
+		fromStation.getText().clear();
+		String selected = " " + station.code + "  " + station.getName();
+		SpannableString ss = new SpannableString(selected);
+		ss.setSpan(new BackgroundColorSpan(Color.rgb(164, 212, 174)), 0,station.code.length() + 2,
+				   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		fromStation.setText(ss, TextView.BufferType.SPANNABLE);
+		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(H().getColor(R.color.white));}
+		else fromStation.setTextColor(H().getColor(R.color.black));
+		if (someID == 100) {
+			this.fromStation.addTextChangedListener(fromWatcher);
+		}
+		if (someID == 200) {
+			this.toStation.addTextChangedListener(toWatcher);
+		}
+	}
+	public final void showJourneyDate(String weekday,int day,int month){
+		final String[] month1 = new String[] { "Jan", "Feb", "March", "April", "May", "June", "July", "Aug", "Sept", "Oct", "Nov","Dec" };
+		final String mon = month1[month];
+		final String d = "" + day;
+		dateText.setText(d);
+		dayText.setText(mon);
+		monthText.setText(weekday);
+		tomorrowText.setText(weekday);
+	}	
+
+	@Override
+	public void Q(Bundle savedState) {
+		super.Q(savedState);
+		if (savedState != null) {
+			sourceStationCode = savedState.getString("sourcestn");
+			destStationCode = savedState.getString("Destnstn");
+			srcStation = savedState.getParcelable("srcobj");
+			destStation = savedState.getParcelable("destobj");
+			day = savedState.getInt("Day");
+			month = savedState.getInt("Month");
+			weekday = savedState.getString("weekday");
+			fromStation.setText(sourceStationCode);
+			toStation.setText(destStationCode);
+			showJourneyDate(weekday,day,month);
+		}
+	}
+
+	@Override
+	public void T(Bundle savedInstanceState) {
+		resultCache = new q7.a_2(); 
+		AdHelper.initialize(t());
+		super.T(savedInstanceState);
+		List<Station> station = new ArrayList<Station>();
+		stationAdapter = new StationAdapter(q(),R.layout.custom_dropdown, station,resultCache);
+		final String[] quotaName = {"SL Sleeper", "3A AC 3-Tier", "2A AC 2-Tier",
+				"1A First Class AC", "CC AC Chair Car", "EC Executive Chair Car",
+				"2S Second Sitting", "3E Third AC Economy", "FC First Class" };
+				final String[] classArray = { "GN General Quota ", "TQ Tatkal","PT Premium Tatkal", "SS Lower Berth", "LD Ladies",
+				"HP Physically Handicapped", "DP Duty Pass","DF Defence Quota" };
+				classAdapter = new CodeNameSpinnerAdapter(t(),quotaName);
+				quotaAdapter = new CodeNameSpinnerArrayAdapter(t(),classArray);
+	}
+
+	@Override
+	public View U(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		resultCache = new q7.a_2(); 
+		View rootView = inflater.inflate(R.layout.fragment_seatsavail, container, false);
+		return rootView;
+	}
+	@Override
+	public void V() {
+		super.V();
+		resultCache.e();
+	}
+
+	@Override
+	public void Z() {
+		super.Z();
+	}
+	@Override
+	public void onClick(View arg0) {
+		if (arg0.getId() == (R.id.avail_autocomplete_from_clear)) {
+			fromStation.getText().clear();
+		}
+		if (arg0.getId() == (R.id.avail_autocomplete_to_clear)) {
+			toStation.getText().clear();
+		}
+	}
+	@Override
+	public void onNothingSelected(AdapterView<?> arg0) {
+	}
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+	}	
+	@Override
+	public void a0(Bundle savedState) {
+		savedState.putString("sourcestn", sourceStationCode);
+		savedState.putString("Destnstn", destStationCode);
+		savedState.putParcelable("srcobj", srcStation);
+		savedState.putParcelable("destobj", destStation);
+		savedState.putInt("Day", day);
+		savedState.putInt("Month", month);
+		savedState.putString("weekday", weekday);
+	}
+
+	@Override
+	public void b0() {
+		super.b0();
+		final SharedPreferences sett = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+		p6.h_2 jb6 = new p6.h_2();
+		try {
+			String json  = sett.getString("srckey", "");
+			srcStation = jb6.b(json, Station.class);
+			sourceStationCode = json;
+			json  = sett.getString("destkey", "");
+			destStation = jb6.b(json, Station.class);
+			destStationCode = json;
+			if(srcStation != null && destStation != null){
+				setStationText(fromStation,srcStation);
+				setStationText(toStation,destStation);
+			}
+		} catch (NumberFormatException nfe) {
+		} catch (p6.u_2 jpe) {
+		}
+	}
+
+	@Override
+	public void c0() {
+		final SharedPreferences sett = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+		final SharedPreferences.Editor ed = sett.edit();
+		final p6.h_2 jc2 = new p6.h_2();
+		String serializedObject = jc2.f(srcStation);
+		ed.putString("srckey", serializedObject);
+		serializedObject = jc2.f(destStation);
+		ed.putString("destkey", serializedObject);
+		ed.apply();
+		super.c0();
+	}
+	@Override
+	public void d0(View rootView,Bundle savedInstanceState) {
+		fromStation = (mAutocompleteTV) rootView.findViewById(R.id.avail_autocomplete_from);
+		fromClearButton = (Button) rootView.findViewById(R.id.avail_autocomplete_from_clear);
+		toStation = (mAutocompleteTV) rootView.findViewById(R.id.avail_autocomplete_to);
+		toClearButton = (Button) rootView.findViewById(R.id.avail_autocomplete_to_clear);
+		ImageView swapStations = (ImageView) rootView.findViewById(R.id.swapIcon);
+		FrameLayout findAvailLayout = (FrameLayout)rootView.findViewById(R.id.findSeatsFL);
+		RelativeLayout dateLayout = (RelativeLayout) rootView.findViewById(R.id.seat_search_date_row);
+		dateText = (TextView) rootView.findViewById(R.id.journeyDateText);
+		dayText = (TextView) rootView.findViewById(R.id.journeyDayText);
+		monthText = (TextView) rootView.findViewById(R.id.journeyMonthText);
+		tomorrowText = (TextView) rootView.findViewById(R.id.tomorrowText);
+		Spinner classSpinner = (Spinner) rootView.findViewById(R.id.class_spinner);
+		Spinner quotaSpinner = (Spinner) rootView.findViewById(R.id.quota_spinner);
+		classSpinner.setAdapter(classAdapter);
+		quotaSpinner.setAdapter(quotaAdapter);
+		classSpinner.setOnItemSelectedListener(this);
+		quotaSpinner.setOnItemSelectedListener(this);
+		final Calendar cal = Calendar.getInstance();
+		// Journey date defaults to tomorrow.
+		cal.add(Calendar.DATE, 1);
+		int year = cal.get(Calendar.YEAR);
+		month = cal.get(Calendar.MONTH);
+		day = cal.get(Calendar.DATE);
+		weekday = H().getString(R.string.tomorrow);
+		DatePickerDialog datePicker = new DatePickerDialog(k0(),new JourneyDateSetListener(this),year,month, day);
+		showJourneyDate(weekday, day, month);
+		datePicker.hide();
+		fromStation.setAdapter(stationAdapter);
+		toStation.setAdapter(stationAdapter);
+		fromStation.setOnItemClickListener(new StationItemClickListener(this));
+		toStation.setOnItemClickListener(new TrainItemClickListener(this));
+		fromStation.addTextChangedListener(fromWatcher);
+		toStation.addTextChangedListener(toWatcher);
+		dateLayout.setOnClickListener(new TabOrDialogClickListener(this, 1));
+		findAvailLayout.setOnClickListener(new SearchClickListener(this, 1));
+		swapStations.setOnClickListener(new SwapClickListener(this, swapStations));
+		fromClearButton.setOnClickListener(this);
+		toClearButton.setOnClickListener(this);
+		LinearLayout ad = (LinearLayout) rootView.findViewById(R.id.ad);
+		AdHelper.addBannerWhenReady(t(), ad, "ca-app-pub-0000000000000000/0000000000", t2.f_2.m);
+		super.d0(rootView, savedInstanceState);
+	}
+
+    public class FromStationWatcher implements TextWatcher {
+
+        public void afterTextChanged(Editable s) {
+        	// nothing to do.
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
+            if (count != 0 && s.length() != 0) {
+            	fromClearButton.setVisibility(View.VISIBLE);
+            } else {
+                sourceStationCode = null;
+                fromClearButton.setVisibility(View.GONE);
+            }
+        }
+
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
+        }
+    }
+
+    public class ToStationWatcher implements TextWatcher {
+
+        public void afterTextChanged(Editable s) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
+
+            if (count != 0 && s.length() != 0) {
+            	toClearButton.setVisibility(View.VISIBLE);
+            } else {
+                destStationCode = null;
+                toClearButton.setVisibility(View.GONE);
+            }
+        }
+
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
+        }
+    }
+}

@@ -1,0 +1,552 @@
+package app.rail.ui;
+
+import app.rail.common.AdHelper;
+import app.rail.common.RecentSearch;
+import app.rail.common.ThemeUtils;
+import app.train.RouteListAdapter;
+import app.train.StationAdapter;
+import app.train.StationAutoCompleteAdapter;
+
+import cache.ResultCache;
+import json.JsonConverter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextWatcher;
+import android.text.style.BackgroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.ralnodex.railapps.view.TrainListActivity;
+import com.ralnodex.railapps.view.TrainLiveStation;
+import com.ralnodex.railapps.view.TrainLiveStatus;
+import com.ralnodex.railapps.view.mAutocompleteTV;
+import com.rail.time.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class SpotSearchFragment extends androidx.fragment.app.o_2 implements View.OnClickListener {
+    public StationAdapter stationAdapter;
+    public StationAutoCompleteAdapter trainNameAdapter;
+    public mAutocompleteTV sourceField;
+    public mAutocompleteTV destField;
+    public mAutocompleteTV trainField;
+    public mAutocompleteTV liveStationField;
+
+    public Button sourceClearButton;
+    public Button destClearButton;
+    public Button trainClearButton;
+    public Button liveStationClearButton;
+    public model.Station sourceChoice;
+    public model.Station destChoice;
+    public model.Train trainChoice;
+    public model.Station liveStationChoice;
+    public JsonConverter jsonHelper;
+    public ResultCache spotViewModel;
+    public SharedPreferences prefs;
+    public RouteListAdapter trainAdapter; //recent searches recyclerview
+    public RecyclerView trainRecycler;
+    public final SourceWatcher sourceWatcher = new SourceWatcher();
+    public final DestinationWatcher destWatcher = new DestinationWatcher();
+    public final TrainWatcher trainWatcher = new TrainWatcher();
+    public final LiveStationWatcher liveStationWatcher = new LiveStationWatcher();
+    @Override
+    public void T(Bundle savedInstanceState) {
+        spotViewModel = new ResultCache();
+        AdHelper.initialize(t());
+        prefs = PreferenceManager.getDefaultSharedPreferences(k0());
+        super.T(savedInstanceState);
+        ArrayList<model.Station> mySampleList = new ArrayList<>();
+        stationAdapter = new StationAdapter(q(),
+                        R.layout.custom_dropdown,
+                        mySampleList, spotViewModel);
+        trainNameAdapter = new StationAutoCompleteAdapter(q(),
+                    R.layout.dropdown_train_name_no,
+                    mySampleList, spotViewModel);
+    }
+
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.W = true;
+        if (savedInstanceState != null) {
+            sourceChoice = savedInstanceState.getParcelable("srcobj");
+            destChoice = savedInstanceState.getParcelable("destobj");
+            liveStationChoice = savedInstanceState.getParcelable("livestnsrcobj");
+
+            trainChoice = savedInstanceState.getParcelable("trainobj");
+        }
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        spotViewModel = new ResultCache();
+        return inflater.inflate(
+                R.layout.fragment_spot, container, false);
+    }
+    @Override
+    public void d0(View view, Bundle savedInstanceState) {
+        sourceField = (mAutocompleteTV) view.findViewById(R.id.spot_autocompleteFrom);
+        sourceClearButton = (Button) view.findViewById(R.id.clear_text__button_from);
+        destClearButton = (Button) view.findViewById(R.id.clear_text__button_to);
+        trainClearButton = (Button) view.findViewById(R.id.autocompleteTrain_clear);
+        liveStationClearButton = (Button) view.findViewById(R.id.autocompleteLiveStation_clear);
+        ImageView imageView = (ImageView) view.findViewById(R.id.swapIcon);
+        destField = (mAutocompleteTV) view.findViewById(R.id.spot_autocomplete_to);
+        trainField = (mAutocompleteTV) view.findViewById(R.id.autocompleteTrain);
+        liveStationField = (mAutocompleteTV) view.findViewById(R.id.autocompleteLiveStation);
+        ImageView liveStationSearchBtn = (ImageView) view.findViewById(R.id.live_station_search_btn);
+        FrameLayout trainSearch = (FrameLayout) view.findViewById(R.id.findTrainsFl);
+        FrameLayout spotSearch = (FrameLayout) view.findViewById(R.id.spotSearchFl);
+        trainRecycler = view.findViewById(R.id.train_scroll);
+        sourceField.setAdapter(stationAdapter);
+        destField.setAdapter(stationAdapter);
+        liveStationField.setAdapter(stationAdapter);
+        trainField.setAdapter(trainNameAdapter);
+
+        imageView.setOnClickListener(new SwapAnimClickListener(this,imageView));
+
+        sourceField.setOnItemClickListener(new RouteItemClickListener(this, 0));
+        destField.setOnItemClickListener(new StationItemClickListener2(this, 0));
+        trainField.setOnItemClickListener(new AutocompleteItemClickListener(this));
+        liveStationField.setOnItemClickListener(new SearchItemClickListener(this));
+
+        trainSearch.setOnClickListener(this);
+        spotSearch.setOnClickListener(this);
+        sourceClearButton.setOnClickListener(this);
+        destClearButton.setOnClickListener(this);
+        trainClearButton.setOnClickListener(this);
+        liveStationClearButton.setOnClickListener(this);
+
+        liveStationSearchBtn.setOnClickListener(this);
+
+        sourceField.addTextChangedListener(sourceWatcher);
+        destField.addTextChangedListener(destWatcher);
+        trainField.addTextChangedListener(trainWatcher);
+        liveStationField.addTextChangedListener(liveStationWatcher);
+
+        jsonHelper = new JsonConverter();
+
+        LinearLayout adLayout = view.findViewById(R.id.ad);
+        AdHelper.addBannerWhenReady(t(), adLayout, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", t2.f_2.j);
+    }
+    @Override
+    public void V() {
+        spotViewModel.clear();
+        super.W = true;
+    }
+
+    @Override
+    public void Z() {
+        super.W = true;
+        prefs = PreferenceManager.getDefaultSharedPreferences(k0());
+        ArrayList<RecentSearch> recentSearchArray = new ArrayList<>();
+        String item1 = prefs.getString("item1","");
+        String item2 = prefs.getString("item2","");
+        String item3 = prefs.getString("item3","");
+
+        try {
+            if (!Objects.equals(item1, "")) {
+                RecentSearch recentItem1 = jsonHelper.fromJson(item1, RecentSearch.class);
+                if (recentItem1 != null && recentItem1.route != null) {
+                    recentSearchArray.add(recentItem1);
+                }
+            }
+            if (!Objects.equals(item2, "")) {
+                RecentSearch recentItem2 = jsonHelper.fromJson(item2, RecentSearch.class);
+                if (recentItem2 != null && recentItem2.route != null) {
+                    recentSearchArray.add(recentItem2);
+                }
+            }
+            if (!Objects.equals(item3, "")) {
+                RecentSearch recentItem3 = jsonHelper.fromJson(item3, RecentSearch.class);
+                if (recentItem3 != null && recentItem3.route != null) {
+                    recentSearchArray.add(recentItem3);
+                }
+            }
+
+            if (recentSearchArray.size() > 0) {
+                if (recentSearchArray.get(0).route != null) {
+                    Objects.requireNonNull((model.Station) (recentSearchArray.get(0).route.first));
+                } else {
+                    recentSearchArray.clear();
+                }
+                showTrainList(recentSearchArray);
+            }
+        } catch (NumberFormatException | p6.u_2 | ClassCastException ne) {
+            recentSearchArray.clear();
+            showTrainList(recentSearchArray);
+        }
+    }
+
+    @Override
+    public void a0(Bundle savedInstanceState) {
+        savedInstanceState.putParcelable("srcobj", sourceChoice);
+        savedInstanceState.putParcelable("destobj", destChoice);
+        savedInstanceState.putParcelable("trainobj", trainChoice);
+        savedInstanceState.putParcelable("livestnsrcobj", liveStationChoice);
+    }
+
+    @Override
+    public void b0() {
+        super.W = true;
+
+        SharedPreferences settings = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        JsonConverter g = new JsonConverter();
+
+        String fromStation = settings.getString("srckey", null);
+        String liveStationSrc = settings.getString("livestnsrckey", null);
+        String trainName = settings.getString("trainkey", null);
+        String toStation = settings.getString("destkey", null);
+        try {
+            sourceChoice = g.fromJson(fromStation, model.Station.class);
+            liveStationChoice = g.fromJson(liveStationSrc, model.Station.class);
+            trainChoice = g.fromJson(trainName, model.Train.class);
+
+            if (trainChoice != null) {
+                //format like: number  name
+                showTrainSuggestion(trainField, trainChoice);
+            }
+            destChoice = g.fromJson(toStation, model.Station.class);
+
+            if (sourceChoice != null && destChoice != null) {
+                showStationSuggestion(sourceField, sourceChoice);
+                showStationSuggestion(destField, destChoice);
+            }
+            if (liveStationChoice != null) {
+                showStationSuggestion(liveStationField, liveStationChoice);
+            }
+        } catch (NumberFormatException | p6.u_2 ne) {
+            return;
+        }
+    }
+
+    @Override
+    public void c0() {
+        //save the selected stations
+        SharedPreferences settings = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
+
+        JsonConverter g = new JsonConverter();
+
+        String jsonSrc, jsonDest, jsonLiveStnSrc, jsonTrain;
+        jsonSrc = g.toJson(sourceChoice);
+        jsonDest = g.toJson(destChoice);
+        jsonLiveStnSrc = g.toJson(liveStationChoice);
+        jsonTrain = g.toJson(trainChoice);
+
+        editor.putString("srckey", jsonSrc);
+        editor.putString("destkey", jsonDest);
+        editor.putString("livestnsrckey", jsonLiveStnSrc);
+        editor.putString("trainkey", jsonTrain);
+        editor.apply();
+
+        super.W = true;
+    }
+
+    public final void setStationText(mAutocompleteTV textField, model.Station stationName, int val) {
+        if (stationName == null) return;
+        String str;
+        if (val == 100)
+            sourceField.removeTextChangedListener(sourceWatcher);
+        else
+            destField.removeTextChangedListener(destWatcher);
+
+        textField.getText().clear();
+        str = " "+ stationName.code + "  " + stationName.getName();
+        SpannableString ss1 = new SpannableString(str);
+
+        if (stationName.code == null) {
+            return;
+        }
+
+        ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+                            m0(), R.attr.myIconColor
+                )), 0,
+                stationName.code.length() + 2, 33);
+
+        textField.setText(ss1, TextView.BufferType.SPANNABLE);
+        if(ThemeUtils.isDarkTheme()){
+            textField.setTextColor(H().getColor(
+                    R.color.white));
+        }
+        else{
+            textField.setTextColor(H().getColor(
+                    R.color.black));
+        }
+        if (val == 100)
+            sourceField.addTextChangedListener(sourceWatcher);
+        else
+            destField.addTextChangedListener(destWatcher);
+    }
+
+    //hide keyboard when an item selected in the list
+    public final void hideKeyboard(mAutocompleteTV textField) {
+        InputMethodManager imm = null;
+        if (t() != null)
+            imm = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        if (imm != null)
+            imm.hideSoftInputFromWindow(textField.getWindowToken(), 0);
+    }
+
+    public final void showTrainList(ArrayList<RecentSearch> recentSearchData) {
+        //specify an adapter
+        trainAdapter = new RouteListAdapter(recentSearchData, this);
+        LinearLayoutManager manager = new LinearLayoutManager(t()); //show in a column
+        trainRecycler.setLayoutManager(manager);
+        trainRecycler.setItemAnimator(new DefaultItemAnimator()); //for animation
+        trainRecycler.setAdapter(trainAdapter);
+    }
+
+    public final void showStationSuggestion(mAutocompleteTV textField, model.Station station) {
+        String AutocompleteText  = " " +  station.code + "  " + station.getName();
+        SpannableString ss1 = new SpannableString(AutocompleteText);
+        if (station.code != null) {
+            ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+                            m0(), R.attr.myIconColor
+                    )), 0,
+                    station.code.length() + 2, 33);
+        }
+        textField.setText(ss1, TextView.BufferType.SPANNABLE);
+        if(ThemeUtils.isDarkTheme()){
+            textField.setTextColor(H().getColor(
+                    R.color.white));
+        }
+        else{
+            textField.setTextColor(H().getColor(
+                    R.color.black));
+        }
+    }
+
+    public final void openLiveStation() {
+        Intent intent = new Intent(q(), TrainLiveStation.class);
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("liveStnObject", liveStationChoice);
+        intent.putExtras(bundle);
+        A0(intent);
+
+    }
+
+    public final void showTrainSuggestion(mAutocompleteTV textField, model.Train train) {
+        String autocompleteText  = " " +  train.number + "  " + train.getName();
+        SpannableString ss1 = new SpannableString(autocompleteText);
+        ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+                        m0(), R.attr.myIconColor
+                )), 0,
+                train.number.length() + 2, 33);
+        textField.setText(ss1, TextView.BufferType.SPANNABLE);
+
+        if(ThemeUtils.isDarkTheme()){
+            textField.setTextColor(H().getColor(
+                    R.color.white));
+        }
+        else{
+            textField.setTextColor(H().getColor(
+                    R.color.black));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.findTrainsFl) {
+            if (sourceChoice == null && destChoice == null) {
+                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_source_dest_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.c;
+                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
+                snackbar.j();
+            }
+            else if (sourceChoice != null && destChoice == null) {
+                //for live station
+                liveStationChoice = sourceChoice;
+                openLiveStation();
+
+            } else if (sourceChoice != null) {
+                Intent intent = new Intent(q(), TrainListActivity.class);
+
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("Stationsrcobj", sourceChoice);
+                bundle.putParcelable("Stationdestobj", destChoice);
+                intent.putExtras(bundle);
+                A0(intent);
+
+            } else {
+                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_source_dest_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.c;
+                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
+                snackbar.j();
+            }
+        }
+        if (v.getId() == R.id.live_station_search_btn) {
+
+            if (liveStationChoice != null) {
+                openLiveStation();
+            } else {
+                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_stn_name_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.c;
+                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
+                snackbar.j();
+            }
+        }
+        if (v.getId() == R.id.spotSearchFl) {
+            if (trainChoice != null) {
+                Intent intent = new Intent(q(), TrainLiveStatus.class);
+
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("Trainobj", trainChoice);
+                intent.putExtras(bundle);
+                A0(intent);
+            } else {
+                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_train_name_no_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.c;
+                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
+                snackbar.j();
+            }
+        }
+        if (v.getId() == R.id.clear_text__button_from) {
+            clearField(sourceField);
+        }
+        if (v.getId() == R.id.clear_text__button_to) {
+            clearField(destField);
+        }
+        if (v.getId() == R.id.autocompleteTrain_clear) {
+            clearField(trainField);
+        }
+        if (v.getId() == R.id.autocompleteLiveStation_clear) {
+            clearField(liveStationField);
+        }
+    }
+
+    public final void clearField(mAutocompleteTV textField) {
+        textField.getText().clear();
+    }
+
+    public class SourceWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (count == 0 || s.length() == 0) {
+                sourceChoice = null;
+                sourceClearButton.setVisibility(View.GONE);
+            }
+            else
+                sourceClearButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+    public class DestinationWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (count == 0 || s.length() == 0) {
+                destChoice = null;
+                destClearButton.setVisibility(View.GONE);
+            }
+            else
+                destClearButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+    public class TrainWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (count == 0 || s.length() == 0) {
+                trainChoice = null;
+                trainClearButton.setVisibility(View.GONE);
+            }
+            else
+                trainClearButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+    public class LiveStationWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (count == 0 || s.length() == 0) {
+                liveStationChoice = null;
+                liveStationClearButton.setVisibility(View.GONE);
+            }
+            else
+                liveStationClearButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+
+    public final void onSuggestionPicked(mAutocompleteTV mAutocompleteTV, AdapterView<?> parent, int position, long id) {
+        model.Station clickedStation = (model.Station)  parent.getItemAtPosition(position);
+        String AutocompleteText  = " " +  clickedStation.code + "  " + clickedStation.getName();
+        SpannableString str = new SpannableString(AutocompleteText);
+        str.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+                        m0(), R.attr.myIconColor
+                )), 0,
+                clickedStation.code.length() + 2, 33);
+        mAutocompleteTV.setText(str, TextView.BufferType.SPANNABLE);
+
+        if(ThemeUtils.isDarkTheme()){
+            mAutocompleteTV.setTextColor(H().getColor(
+                    R.color.white));
+        } else {
+            mAutocompleteTV.setTextColor(H().getColor(
+                    R.color.black));
+        }
+
+        hideKeyboard(mAutocompleteTV); //hide keyboard after choice made
+
+        if (id == 100) {
+            liveStationChoice = clickedStation;
+        }
+
+        if (id == 700) {
+            sourceChoice = clickedStation;
+        }
+        if (id == 300) {
+            destChoice = clickedStation;
+        }
+    }
+}

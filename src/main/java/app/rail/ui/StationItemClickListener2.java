@@ -1,0 +1,29 @@
+package app.rail.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ralnodex.railapps.view.TrainLiveStation;
+
+public final class StationItemClickListener2 implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public StationItemClickListener2(Object target, int kind) {
+        this.kind=kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int i, long id) {
+        switch (this.kind) {
+            case 0:
+                SpotSearchFragment fragment = (SpotSearchFragment)this.target;
+                fragment.onSuggestionPicked(fragment.destField, parent, i, 300L);
+                break;
+            default:
+                TrainLiveStation station = (TrainLiveStation)this.target;
+                station.onStationSelected(station.toStationView, parent, i);
+        }
+    }
+}

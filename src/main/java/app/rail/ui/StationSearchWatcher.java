@@ -1,0 +1,34 @@
+package app.rail.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.ralnodex.railapps.view.TrainLiveStation;
+
+public class StationSearchWatcher implements TextWatcher {
+    public final TrainLiveStation station;
+
+    public StationSearchWatcher(TrainLiveStation station) {
+        this.station=station;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (count == 0 || s.length() == 0) {
+            station.toClearButton.setVisibility(View.INVISIBLE);
+        } else {
+            station.toClearButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

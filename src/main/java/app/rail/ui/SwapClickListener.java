@@ -1,0 +1,39 @@
+package app.rail.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.rail.time.R;
+
+import model.Station;
+
+/** Swaps the from and to stations. */
+public final class SwapClickListener implements View.OnClickListener {
+    public final RouteFragment owner;
+    public final ImageView swapImage;
+
+    public SwapClickListener(RouteFragment owner, ImageView swapImage) {
+        this.owner = owner;
+        this.swapImage = swapImage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RouteFragment owner = this.owner;
+        ImageView swapImage = this.swapImage;
+        if (owner.sourceStationCode != null && owner.destStationCode != null) {
+            swapImage.startAnimation(AnimationUtils.loadAnimation(owner.q(), R.anim.swapanim));
+
+            if (owner.srcStation != null && owner.destStation != null) {
+                Station cds = owner.srcStation;
+                owner.srcStation = owner.destStation;
+                owner.destStation = cds;
+                owner.applyStationSelection(owner.fromStation, owner.srcStation, 100);
+                owner.applyStationSelection(owner.toStation, owner.destStation, 200);
+                owner.sourceStationCode = " " + owner.srcStation.code + " " + owner.srcStation.getName();
+                owner.destStationCode = " " + owner.destStation.code  + " " + owner.destStation.getName();
+            }
+        }
+    }
+}

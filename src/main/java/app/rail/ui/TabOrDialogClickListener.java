@@ -1,0 +1,77 @@
+package app.rail.ui;
+
+import android.app.DatePickerDialog;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.route.StationStopFilter;
+import app.route.TrainStopFilter;
+
+import com.ralnodex.railapps.view.LiveStationFilterFragment;
+import com.ralnodex.railapps.view.TrainLiveStation;
+import com.rail.time.R;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+public final class TabOrDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public TabOrDialogClickListener(Fragment target, int kind) {
+        this.kind=kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                LiveStationFilterFragment fragment = (LiveStationFilterFragment)this.target;
+                int flag = LiveStationFilterFragment.DEFAULT_FLAG;
+                Drawable selected = fragment.H().getDrawable(R.drawable.right_rounded_unselected);
+                selected.mutate().setColorFilter(fragment.H().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
+                view.setBackground(selected);
+                fragment.rightTab.setTextColor(fragment.H().getColor(R.color.white));
+                Drawable left = fragment.H().getDrawable(R.drawable.left_rounded_selected);
+                left.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+                fragment.leftTab.setBackground(left);
+                fragment.leftTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
+                fragment.middleTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
+                Drawable middle = fragment.H().getDrawable(R.drawable.box_unselected);
+                middle.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+                fragment.middleTab.setBackground(middle);
+                if (fragment.passingMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
+                    if (fragment.stationFilter != null) {
+                        StationStopFilter stationFilter = fragment.stationFilter;
+                        stationFilter.filterSecond();
+                        fragment.adapter.setFilter(fragment.passingMode, fragment.stationFilter, (TrainStopFilter)null);
+                        fragment.adapter.a.b();
+                    }
+                } else if (fragment.passingFilter != null) {
+                    TrainStopFilter passingFilter = fragment.passingFilter;
+                    passingFilter.filterSecond();
+                    fragment.adapter.setFilter(fragment.passingMode, (StationStopFilter)null, fragment.passingFilter);
+                    fragment.adapter.a.b();
+                }
+                break;
+            }
+            default: {
+                RouteFragment route = (RouteFragment)this.target;
+                int code = RouteFragment.DEFAULT_CODE;
+                Objects.requireNonNull(route);
+                Calendar calendar = Calendar.getInstance();
+                int year = calendar.get(1);
+                int month = calendar.get(2);
+                int day = calendar.get(5) + 1;
+                DatePickerDialog dialog = new DatePickerDialog(route.k0(), new DateTextListener(route, day), year, month, day);
+                dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
+                dialog.show();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.rail.ui;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.route.StationStopFilter;
+import app.route.TrainStopFilter;
+
+import com.ralnodex.railapps.view.LiveStationFilterFragment;
+import com.ralnodex.railapps.view.TrainLiveStation;
+import com.ralnodex.railapps.view.TrainLiveStatus;
+import com.rail.time.R;
+
+import model.Train;
+
+import java.util.Objects;
+
+public final class TabOrSearchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public TabOrSearchClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+        case 0: {
+            LiveStationFilterFragment fragment = (LiveStationFilterFragment) this.target;
+            int flag = LiveStationFilterFragment.DEFAULT_FLAG;
+            Drawable selected = fragment.H().getDrawable(R.drawable.box_unselected);
+            selected.mutate().setColorFilter(fragment.H().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
+            v.setBackground(selected);
+            fragment.middleTab.setTextColor(fragment.H().getColor(R.color.white));
+            Drawable left = fragment.H().getDrawable(R.drawable.left_rounded_selected);
+            left.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+            fragment.leftTab.setBackground(left);
+            fragment.leftTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
+            fragment.rightTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
+            Drawable right = fragment.H().getDrawable(R.drawable.right_rounded_unselected);
+            right.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+            fragment.rightTab.setBackground(right);
+            if (fragment.passingMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
+                if (fragment.stationFilter != null) {
+                    StationStopFilter stationFilter = fragment.stationFilter;
+                    stationFilter.filterFirst();
+                    fragment.adapter.setFilter(fragment.passingMode, fragment.stationFilter, (TrainStopFilter) null);
+                    fragment.adapter.a.b();
+                }
+            } else if (fragment.passingFilter != null) {
+                    TrainStopFilter passingFilter = fragment.passingFilter;
+                    passingFilter.filterFirst();
+                    fragment.adapter.setFilter(fragment.passingMode, (StationStopFilter) null, fragment.passingFilter);
+                    fragment.adapter.a.b();
+                }
+            break;
+        }
+            default: {
+                TrainLiveStatus activity = (TrainLiveStatus) this.target;
+                int flag = TrainLiveStatus.DEFAULT_FLAG;
+                if (activity.isNetworkAvailable()) {
+                    Train train = activity.trainObj;
+                    if (train != null) {
+                        activity.fetchLiveTrain(train.number, activity.dateFilter.selectedDate);
+                    } else {
+                        String number = activity.trainNumber;
+                        Objects.requireNonNull(number);
+                        activity.fetchLiveTrain(number, activity.dateFilter.selectedDate);
+                    }
+                } else {
+                    activity.showError(1);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.rail.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/** Forwards a click on the to-station list to the route fragment. */
+public final class TrainItemClickListener implements AdapterView.OnItemClickListener {
+    public final RouteFragment owner;
+
+    public TrainItemClickListener(RouteFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        RouteFragment owner = this.owner;
+        owner.onStationItemClick(owner.toStation, parent, position, 300L);
+    }
+}

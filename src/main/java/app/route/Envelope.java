@@ -1,0 +1,7 @@
+package app.route;
+
+import payload.Payload;
+
+public class Envelope {
+    public Payload body;
+}

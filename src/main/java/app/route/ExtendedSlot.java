@@ -1,0 +1,6 @@
+package app.route;
+
+public class ExtendedSlot
+extends StopEntry {
+    public StopEntry base;
+}

@@ -1,0 +1,246 @@
+package app.route;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.rail.common.TimeUtils;
+import filter.FilterMode;
+import model.Route;
+import model.Station;
+import model.Train;
+
+public class ScheduleFilter
+implements Parcelable {
+    public static final Parcelable.Creator<ScheduleFilter> CREATOR = new Parcelable.Creator<ScheduleFilter>(){
+
+        @Override
+        public ScheduleFilter createFromParcel(Parcel parcel) {
+            return new ScheduleFilter(parcel);
+        }
+
+        @Override
+        public ScheduleFilter[] newArray(int size) {
+            return new ScheduleFilter[size];
+        }
+    };
+    public Station endRange;
+    public List<FilterEntry> items;
+    public int mode;
+    public int minutesBefore;
+    public int hoursAfter;
+    public final List<Train> sessions;
+    public final List<Route> notes;
+    public final List<FilterEntry> selected = new ArrayList<FilterEntry>();
+    public Station startRange;
+
+    private ScheduleFilter(Parcel parcel) {
+        this.sessions = parcel.createTypedArrayList(Train.CREATOR);
+        this.notes = parcel.createTypedArrayList(Route.CREATOR);
+        this.mode = 3;
+    }
+
+    public ScheduleFilter(List<Train> sessions, List<Route> notes, Station station) {
+        this.sessions = sessions;
+        this.notes = notes;
+        this.startRange = station;
+    }
+
+    public final boolean matches(Train train, int dayOfWeek) {
+        FilterEntry filterEntry = new FilterEntry();
+        filterEntry.dayOfWeek = dayOfWeek;
+        filterEntry.item = train;
+        if (this.startRange != null) {
+            for (StopEntry stop : train.stops) {
+                if (!stop.code.contentEquals(this.startRange.code)) continue;
+                filterEntry.start = TimeUtils.parseHourMinute(stop.time);
+                TimeUtils.parseHourMinute(stop.formatTime());
+                filterEntry.rangeDay = stop.dayOffset;
+            }
+        }
+        Calendar departure = Calendar.getInstance();
+        departure.setTimeInMillis(filterEntry.start.getTimeInMillis());
+        Calendar now = Calendar.getInstance();
+        Calendar windowStart = Calendar.getInstance();
+        windowStart.add(12, - this.minutesBefore);
+        Calendar windowEnd = Calendar.getInstance();
+        windowEnd.add(10, this.hoursAfter);
+        if (!(now.get(5) <= windowStart.get(5) && now.get(2) <= windowStart.get(2) && now.get(1) <= windowStart.get(1))) {
+            // the time window starts on the previous day
+            Calendar previousDay = Calendar.getInstance();
+            previousDay.setTimeInMillis(departure.getTimeInMillis());
+            previousDay.add(5, - 1);
+            if (previousDay.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, previousDay.get(7)) || departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, departure.get(7))) {
+                filterEntry.included = true;
+            } else {
+                filterEntry.included = false;
+            }
+        } else if (now.get(5) >= windowEnd.get(5) && now.get(2) >= windowEnd.get(2) && now.get(1) >= windowEnd.get(1)) {
+            // the time window lies within today
+            if (departure.after(windowStart) && departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, departure.get(7))) {
+                filterEntry.included = true;
+            } else {
+                filterEntry.included = false;
+            }
+        } else {
+            // the time window ends on the next day
+            Calendar nextDay = Calendar.getInstance();
+            nextDay.setTimeInMillis(departure.getTimeInMillis());
+            nextDay.add(5, 1);
+            if (nextDay.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, nextDay.get(7)) || departure.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, departure.get(7))) {
+                filterEntry.included = true;
+            } else {
+                filterEntry.included = false;
+            }
+        }
+        List<StopEntry> list = train.stops;
+        if (list != null && list.size() > 0) {
+            filterEntry.startName = list.get((int) 0).getLocalizedName();
+            filterEntry.endName = list.get(list.size() - 1).getLocalizedName();
+        }
+        filterEntry.cutoff = null;
+        filterEntry.end = null;
+        filterEntry.weight = 0;
+        this.items.add(filterEntry);
+        if (filterEntry.included) {
+            this.selected.add(filterEntry);
+            return true;
+        }
+        return false;
+    }
+
+    public FilterEntry getSelected(int position) {
+        if (this.selected.size() > position) {
+            return this.selected.get(position);
+        }
+        return null;
+    }
+
+    public void applyRange(Station station) {
+        this.endRange = station;
+        if (this.mode == 0) {
+            this.mode = 3;
+        }
+        switch (FilterMode.indexOf(this.mode)) {
+            case 0: {
+                this.filterPrimary();
+                break;
+            }
+            case 1: {
+                this.filterSecondary();
+                break;
+            }
+            case 2: {
+                this.filterCombined();
+                break;
+            }
+        }
+    }
+
+    public void filterCombined() {
+        this.selected.clear();
+        FilterEntry pending = null;
+        int count = 0;
+        for (FilterEntry entry : this.items) {
+            if (entry.dayOfWeek == 3) {
+                pending = entry;
+            } else if ((entry.dayOfWeek == 2 || entry.dayOfWeek == 1) && entry.included && this.matchesRange(entry)) {
+                this.selected.add(entry);
+                ++count;
+            }
+            // interleave the last seen type-3 entry once the counter reaches 4 modulo 7
+            if (count % 7 != 4 || pending == null) continue;
+            this.selected.add(pending);
+            pending = null;
+            count = 5;
+        }
+        this.mode = 3;
+    }
+
+    public void filterPrimary() {
+        this.selected.clear();
+        FilterEntry pending = null;
+        int count = 0;
+        for (FilterEntry entry : this.items) {
+            if (entry.dayOfWeek == 3) {
+                pending = entry;
+            } else if (entry.dayOfWeek == 1 && entry.included && this.matchesRange(entry)) {
+                this.selected.add(entry);
+                ++count;
+            }
+            if (count % 7 != 4 || pending == null) continue;
+            this.selected.add(pending);
+            pending = null;
+            count = 5;
+        }
+        this.mode = 1;
+    }
+
+    public void filterSecondary() {
+        this.selected.clear();
+        FilterEntry pending = null;
+        int count = 0;
+        for (FilterEntry entry : this.items) {
+            if (entry.dayOfWeek == 3) {
+                pending = entry;
+            } else if (entry.dayOfWeek == 2 && entry.included && this.matchesRange(entry)) {
+                this.selected.add(entry);
+                ++count;
+            }
+            if (count % 7 != 4 || pending == null) continue;
+            this.selected.add(pending);
+            pending = null;
+            count = 5;
+        }
+        this.mode = 2;
+    }
+
+    public final boolean matchesRange(FilterEntry filterEntry) {
+        if (this.endRange == null || this.startRange == null) {
+            return true;
+        }
+        List<StopEntry> list = filterEntry.item.stops;
+        if (list == null) {
+            return false;
+        }
+        boolean seenStart = false;
+        for (StopEntry stopEntry : list) {
+            if (this.startRange.code.contentEquals(stopEntry.code)) {
+                seenStart = true;
+                continue;
+            }
+            if (!this.endRange.code.contentEquals(stopEntry.code)) continue;
+            return seenStart;
+        }
+        return false;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeTypedList(this.sessions);
+        parcel.writeTypedList(this.notes);
+    }
+
+    public static class FilterEntry {
+        public int dayOfWeek;
+        public Calendar start;
+        public Calendar end;
+        public Calendar cutoff;
+        public int extra;
+        public Train item;
+        public int weight;
+        public String startName;
+        public String endName;
+        public int rangeDay;
+        public boolean included;
+    }
+
+}

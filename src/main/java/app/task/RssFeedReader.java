@@ -1,0 +1,99 @@
+package app.task;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+import app.route.RssFeed;
+import app.route.RssItem;
+import common.Holder;
+
+public class RssFeedReader {
+
+        public final URL url;
+
+        public RssFeedReader(String feedUrl) {
+                try {
+                        this.url = new URL(feedUrl);
+                } catch (MalformedURLException e) {
+                        throw new RuntimeException(e);
+                }
+        }
+
+        public final RssFeed fetchFeed() throws IOException, XmlPullParserException {
+
+                if (url == null) {
+                        return null;
+                }
+
+                HttpURLConnection connection = (HttpURLConnection) (url.openConnection());
+                connection.setReadTimeout(10000);
+                connection.setConnectTimeout(15000);
+                connection.setRequestMethod("GET");
+                connection.setDoInput(true);
+                connection.connect();
+
+                InputStream inputStream = connection.getInputStream();
+                RssFeed rssFeed = new RssFeed();
+                RssItem currentItem = null;
+                rssFeed.itemsHolder = new Holder();
+                rssFeed.itemsHolder.value = new ArrayList<RssItem>();
+                List<RssItem> feedItems = (List<RssItem>) rssFeed.itemsHolder.value;
+
+                XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+                factory.setNamespaceAware(true);
+                XmlPullParser xpp = factory.newPullParser();
+                xpp.setInput(inputStream, null);
+
+                int eventType = xpp.getEventType();
+                String text = "";
+
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+
+                        String name = xpp.getName();
+
+                        switch (eventType) {
+
+                                case XmlPullParser.START_TAG:
+                                        if (name.equalsIgnoreCase("item")) {
+                                                currentItem = new RssItem();
+                                        }
+                                        break;
+
+                                case XmlPullParser.TEXT:
+                                        text = xpp.getText();
+                                        break;
+
+                                case XmlPullParser.END_TAG:
+                                        if (currentItem != null) {
+                                                if (name.equalsIgnoreCase("item")) {
+                                                        feedItems.add(currentItem);
+                                                        currentItem = null;
+
+                                                } else if (name.equalsIgnoreCase("link")) {
+                                                        currentItem.link = text;
+                                                } else if (name.equalsIgnoreCase("title")) {
+                                                        currentItem.title = text;
+                                                }
+                                        }
+                                        break;
+                                default:
+                                        break;
+                        }
+                        eventType = xpp.next();
+                }
+
+                inputStream.close();
+
+                return rssFeed;
+        }
+
+}

@@ -1,0 +1,288 @@
+package app.task;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
+import c1.h_2;
+
+import app.rail.common.AppUtils;
+import app.rail.ui.PermissionOrDismissListener;
+import app.rail.ui.SettingsFragment;
+import app.route.RssFeed;
+
+import com.ralnodex.railapps.network.dbapi.DbApiService;
+import com.ralnodex.railapps.services.MyFirebaseMessagingService;
+import com.ralnodex.railapps.view.MainActivity;
+import com.ralnodex.railapps.view.TrainListActivity;
+import com.ralnodex.railapps.view.TrainLiveStation;
+import com.ralnodex.railapps.view.TrainLiveStatus;
+
+import j2.m_2;
+import j2.s_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import r4.f_2;
+
+import s7.c_2;
+import s7.d_2;
+
+import model.DbInfo;
+import model.Train;
+
+import z5.e_2;
+
+public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
+
+    public TaskWrapper(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Selects which of the merged callbacks this instance runs.
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public Object a(Object request1) throws IOException {
+        switch (kind) {
+            case 0: {
+                i2.c_2 _this = (i2.c_2) target;
+                i2.c_2.a_2 request = (i2.c_2.a_2) request1;
+                Objects.requireNonNull(_this);
+
+                h_2.h("CctTransportBackend", "Making request to: %s", request.a);
+                HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                connection.setConnectTimeout(30000);
+                connection.setReadTimeout(_this.g_3);
+                connection.setDoOutput(true);
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
+                connection.setRequestProperty("Content-Encoding", "gzip");
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setRequestProperty("Accept-Encoding", "gzip");
+
+                String secretKey = request.c;
+                if (secretKey != null) {
+                    connection.setRequestProperty("X-Goog-Api-Key", secretKey);
+                }
+
+                try (OutputStream outputStream = connection.getOutputStream();
+                     OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
+                    e_2 encoderBuilder = ((z5.d_2) _this.a).a;
+                    z5.f_2 encoderContext = new z5.f_2(writer, encoderBuilder.a, encoderBuilder.b,
+                            encoderBuilder.c, encoderBuilder.d);
+                    encoderContext.f(request.b, false);
+                    encoderContext.h();
+                    encoderContext.b.flush();
+                } catch (ConnectException | UnknownHostException e) {
+                    h_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                    return new i2.c_2.b_2(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
+                } catch (x5.c_2 | IOException e) {
+                    h_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                    return new i2.c_2.b_2(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
+                }
+
+                int responseCode = connection.getResponseCode();
+                h_2.q("CctTransportBackend", "Status Code: " + responseCode);
+                h_2.q("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                h_2.q(
+                        "CctTransportBackend",
+                        "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+
+                if (responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                        || responseCode == HttpURLConnection.HTTP_MOVED_TEMP
+                        || responseCode == 307) {
+                    String redirect = connection.getHeaderField("Location");
+                    return new i2.c_2.b_2(responseCode, new URL(redirect), 0L);
+                }
+
+                if (responseCode != 200) {
+                    return new i2.c_2.b_2(responseCode, null, 0L);
+                }
+
+                InputStream inputStream = connection.getInputStream();
+                try {
+                    inputStream =
+                            "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                    ? new GZIPInputStream(inputStream)
+                                    : inputStream;
+                    long nextRequestWaitMillis = ((m_2) s_2.a(new BufferedReader(new InputStreamReader(inputStream)))).a;
+                    return new i2.c_2.b_2(responseCode, null, nextRequestWaitMillis);
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                }
+            }
+            case 1: {
+                MyFirebaseMessagingService command = (MyFirebaseMessagingService) target;
+                List<DbInfo> dbInfoList = (List<DbInfo>) request1;
+                return dbInfoList != null && dbInfoList.size() > 0 ? command.dbApiService.checkIfDbUpdateAvailble(AppUtils.getVersionCode(command), dbInfoList.get(0).version.toString(), "YOUR_API_PASSWORD", "RAILTIME") : null;
+            }
+            case 2: {
+                MainActivity _this = (MainActivity) target;
+                DbApiService apiService = _this.apiService;
+                o7.c_2 result;
+                List<DbInfo> dbInfoList = (List<DbInfo>) request1;
+                if (dbInfoList != null && dbInfoList.size() > 0) {
+                    SharedPreferences pref = (_this.prefs = PreferenceManager.getDefaultSharedPreferences(_this));
+                    SharedPreferences.Editor prefEditor = pref.edit();
+
+                    prefEditor.putString("dbdate", dbInfoList.get(0).date);
+                    prefEditor.putString("dbVer", dbInfoList.get(0).version.toString());
+                    prefEditor.apply();
+
+                    _this.viewModel.getClass();
+
+                    result = apiService.checkIfDbUpdateAvailble(AppUtils.getVersionCode(_this), dbInfoList.get(
+                            0).version.toString(), "YOUR_API_PASSWORD", "RAILTIME").e(h8.a_2.a).b(
+                            p7.a_2.a());
+                } else {
+                    result = null;
+                }
+                return result;
+            }
+            default: {
+                TrainLiveStation _this = (TrainLiveStation) target;
+                int passingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
+                List trains = (List) request1;
+                Objects.requireNonNull(_this);
+                if (trains == null) {
+                    return y7.d_2.t;
+                } else {
+                    Collections.sort(trains);
+                    return new y7.h_2<>(trains);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(Object request) {
+        switch (kind) {
+            case 3: {
+                SharedPreferences prefs = (SharedPreferences) target;
+                int limit = MainActivity.ZERO_CODE;
+                SharedPreferences.Editor prefEditor = prefs.edit();
+                prefEditor.putString("hldyregistered", "REGISTERED");
+                prefEditor.apply();
+                break;
+            }
+            default: {
+                SettingsFragment fragment = (SettingsFragment) target;
+                int limit = SettingsFragment.DEFAULT_REQUEST;
+                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.m0());
+                SharedPreferences.Editor prefEditor = pref.edit();
+                prefEditor.putString("hldyregistered", "NOTREGISTERED");
+                prefEditor.apply();
+            }
+        }
+    }
+
+    @Override
+    public void c(Object trains) {
+        switch (kind) {
+            case 1: {
+                TrainLiveStation _this = (TrainLiveStation) target;
+                int passingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
+                _this.showTrainList();
+                break;
+            }
+            default: {
+                TrainLiveStatus _this = (TrainLiveStatus) target;
+                Train foundTrain = (Train) trains;
+                if (_this.trainObj == null && foundTrain != null) {
+                    _this.trainObj = foundTrain;
+                }
+            }
+        }
+    }
+
+    public void d(o7.d_2 observer) {
+        RssFeedReader _this = (RssFeedReader) target;
+        Objects.requireNonNull(_this);
+        t7.b_2 disposed = t7.b_2.DISPOSED;
+
+        try {
+            RssFeed data = _this.fetchFeed();
+            if (data != null) {
+                y7.c_2.a_2 emitter = (y7.c_2.a_2) observer;
+
+                if (emitter.get() != disposed) {
+                    q7.b_2 andSet = (q7.b_2) emitter.getAndSet(disposed);
+                    if (andSet != disposed) {
+                        try {
+                            emitter.t.b(data);
+                        } finally {
+                            if (andSet != null) {
+                                andSet.e();
+                            }
+                        }
+                    }
+                }
+            } else {
+                y7.c_2.a_2 emitter = (y7.c_2.a_2) observer;
+
+                if (emitter.get() != disposed) {
+                    q7.b_2 andSet = (q7.b_2) emitter.getAndSet(disposed);
+                    if (andSet != disposed) {
+                        try {
+                            emitter.t.d();
+                        } finally {
+                            if (andSet != null) {
+                                andSet.e();
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            ((y7.c_2.a_2) observer).a(e);
+        }
+
+    }
+
+    @Override
+    public void run() {
+
+        TrainListActivity _this = (TrainListActivity) target;
+
+        if (_this.trainSearch.results.size() == 0) {
+            _this.trainAdapter.a.b();
+
+            if (_this.trainAdapter.getItemCount() == 0) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(_this.trainAdapter.context);
+                String title = _this.trainAdapter.context.getResources().getString(
+                        com.rail.time.R.string.no_train_available);
+                builder.a.d = title;
+                title = _this.trainAdapter.context.getResources().getString(com.rail.time.R.string.no_direct_train);
+                builder.a.f = title;
+                builder.b(_this.trainAdapter.context.getResources().getString(
+                                com.rail.time.R.string.ok_),
+                        new PermissionOrDismissListener(_this.trainAdapter, 1));
+                AlertDialog dialog = builder.a();
+                dialog.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.ralnodex.railapps.network.dbapi;
+
+import android.content.Context;
+
+import retrofit2.Retrofit;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import calladapter.CallAdapterFactory;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class DbApiClient {
+
+    static private final String BASE_URL = "http://dbinfo.example/";
+    static private Retrofit retrofit = null;
+    static private OkHttpClient okHttpClient;
+
+    public static Retrofit getClient(Context context) {
+
+        if (okHttpClient == null) {
+            initOkHttp(context);
+        }
+
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(okHttpClient)
+                    .addCallAdapterFactory(CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+
+    private static void initOkHttp(Context context) {
+
+        final int REQUEST_TIMEOUT = 60;
+
+        OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(REQUEST_TIMEOUT, TimeUnit.SECONDS);
+
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        httpClient.addInterceptor(interceptor);
+
+        httpClient.addInterceptor((Interceptor.Chain chain) -> {
+            Request original = chain.request();
+
+            Request request = original.newBuilder().addHeader("Accept", "application/json")
+                    .addHeader("Content-Type", "application/json").build();
+
+            return chain.proceed(request);
+        });
+
+        okHttpClient = httpClient.build();
+    }
+
+
+}

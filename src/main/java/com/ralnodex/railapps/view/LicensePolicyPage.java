@@ -1,0 +1,44 @@
+package com.ralnodex.railapps.view;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import app.rail.common.ThemeUtils;
+
+import com.rail.time.R;
+
+import compat.AppBar;
+import compat.HostActivityBase;
+
+import java.util.Objects;
+
+public class LicensePolicyPage extends HostActivityBase {
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ThemeUtils.applyTheme(this, true);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.license_page_activity);
+        AppBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+
+        WebView mWebview;
+
+        mWebview  = (WebView) findViewById(R.id.webViewLicense);
+        WebSettings webSettings = mWebview.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+
+        mWebview.loadUrl("http://www.policy-host.example/privacypolicy/railtime/privacypolicy.htm");
+    }
+}

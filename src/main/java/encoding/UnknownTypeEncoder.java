@@ -1,0 +1,15 @@
+package encoding;
+
+import encoders.EncodingException;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+public final class UnknownTypeEncoder
+implements ObjectEncoder {
+    public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
+
+    @Override
+    public void encode(Object object, ObjectEncoderContext context) {
+        throw new EncodingException("Couldn't find encoder for type " + object.getClass().getCanonicalName());
+    }
+}

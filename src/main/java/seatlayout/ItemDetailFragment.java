@@ -1,0 +1,59 @@
+package seatlayout;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.route.Schedule;
+import app.train.SeatLayoutAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Shows the seat layouts of one CoachLayout in a tabbed pager; layout is fixed at construction.
+ */
+public class ItemDetailFragment extends Fragment {
+    /**
+     * The item this fragment is presenting.
+     */
+    public Schedule.Item stop;
+    public Schedule reversals;
+    public final CoachLayout layout;
+    public ItemDetailFragment(@NonNull final CoachLayout lyt) {
+        layout = lyt;
+    }
+
+    @Override
+    public void T(@Nullable final Bundle savedInstanceState) {
+        super.T(savedInstanceState);
+
+        // When z is null, stop and reversals stay null.
+        if (this.z != null) {
+            reversals = this.z.getParcelable("reversals");
+            stop = Schedule.ITEMS.get(this.z.getString("item_id"));
+        }
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        final View view = inflater.inflate(com.rail.time.R.layout.item_detail, container, false);
+
+        // A null stop returns the bare view with no adapter or tabs; a null reversals is passed on
+        // unchanged.
+        if (stop != null) {
+            final ViewPager viewPager = view.findViewById(com.rail.time.R.id.viewPager);
+            viewPager.setAdapter(new SeatLayoutAdapter(this.k0().G(),layout, reversals));
+            final TabLayout sw = view.findViewById(com.rail.time.R.id.tabLayoutid );
+            sw.setupWithViewPager(viewPager);
+        }
+
+        return view;
+    }
+}

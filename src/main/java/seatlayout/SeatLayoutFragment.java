@@ -1,0 +1,65 @@
+package seatlayout;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import app.route.Schedule;
+import app.route.StringPair;
+
+import com.rail.time.R;
+
+public class SeatLayoutFragment extends Fragment {
+    public final CoachLayout layout;
+    public final int index;
+    public final Schedule reversals;
+
+    public SeatLayoutFragment(@NonNull CoachLayout layoutId, int index, Schedule reversals) {
+        this.layout = layoutId;
+        this.index = index;
+        this.reversals = reversals;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView;
+
+        // An index at or past layoutCount shows seatlyt_slr rather than an unused -1 slot.
+        if (layout.layoutCount > index) {
+            rootView = inflater.inflate(layout.layoutIds[index],null, false);
+        } else {
+            rootView = inflater.inflate(R.layout.seatlyt_slr,null, false);
+        }
+
+        // Only categories 9 and 10 show reversals, and only if the inflated layout has
+        // rake_reversals.
+        if (layout.category == 9 || layout.category == 10){
+			String str;
+			TextView rr = rootView.findViewById(R.id.rake_reversals);
+			if (rr != null &&reversals != null) {
+				if (reversals.location != null && !reversals.location.isEmpty()) {
+					// Items are compared against the part before the first "-"; "-" alone splits
+					// to an empty array, which leaves the text empty.
+					String [] src = reversals.location.split("-");
+					StringBuilder builder = new StringBuilder();
+					for (StringPair p : this.reversals.items) {
+						if (src.length > 0 && p.first.contentEquals(src[0])) {
+							builder.append(p.first + " - " + p.second);
+						}
+					}
+					str = builder.toString();
+				} else {
+					str = "No reversals";
+				}
+				rr.setText(str);
+			}
+		}
+
+        return rootView;
+    }
+}

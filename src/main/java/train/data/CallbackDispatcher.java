@@ -1,0 +1,282 @@
+package train.data;
+
+import android.content.IntentFilter;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+
+import app.rail.ui.SettingsFragment;
+import app.rail.ui.ThemeDialogFragment;
+import app.rail.ui.TrainFareLoader;
+import app.rail.ui.TrainListLoader;
+
+import app.route.ClassFare;
+import app.route.StopEntry;
+
+import app.train.StationAdapter;
+
+import callback.ItemCallback;
+import callback.ViewCallback;
+
+import com.ralnodex.railapps.view.MainActivity;
+import com.ralnodex.railapps.view.TrainListActivity;
+import com.ralnodex.railapps.view.TrainLiveStation;
+
+import events.DownloadObservable;
+
+import functions.Combiner;
+import functions.Mapper;
+import functions.Sink;
+
+import java.util.List;
+import java.util.Objects;
+
+import model.FareEntry;
+import model.Station;
+import model.Train;
+import model.TrainClassInfo;
+
+import operators.CallbackTask;
+import operators.FlatMapTask;
+import operators.ValueTask;
+
+import reactive.SingleSource;
+import reactive.TaskScheduler;
+
+import receiver.DownloadCompleteReceiver;
+
+import schedulers.BackgroundSchedulers;
+
+import uithread.MainThreadSchedulers;
+
+import util.RouteNode;
+
+import viewmodel.TrainListViewModel;
+
+public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPreferenceClickListener, Mapper {
+    public final int type;
+    public final Object target;
+
+    public CallbackDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void c(Object obj) {
+        switch (this.type) {
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.target;
+                Long l = (Long) obj;
+                int i = MainActivity.ZERO_CODE;
+                Objects.requireNonNull(mainActivity);
+                if (l != null) {
+                    if (l.longValue() != 54321) {
+                        DownloadObservable.INSTANCE.addObserver(mainActivity);
+                        IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+                        if (mainActivity.receiver == null) {
+                            mainActivity.receiver = new DownloadCompleteReceiver(l, mainActivity.pendingValue);
+                        }
+                        mainActivity.registerReceiver(mainActivity.receiver, intentFilter);
+                    } else {
+                        Toast.makeText(mainActivity.getApplicationContext(), "You have latest DB.", Toast.LENGTH_LONG).show();
+                    }
+                }
+                
+                return;
+            default:
+                StationAdapter.Loader holder = (StationAdapter.Loader) this.target;
+                List list = (List) obj;
+                StationAdapter adapter = holder.this$0;
+                adapter.stations = list;
+                return;
+        }
+
+    }
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        SettingsFragment settingsFragment = (SettingsFragment) this.target;
+        int i = SettingsFragment.DEFAULT_REQUEST;
+        Objects.requireNonNull(settingsFragment);
+        new ThemeDialogFragment().D0(settingsFragment.s(), "Theme");
+
+        return true;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        switch (this.type) {
+            case 3:
+                TrainListActivity trainListActivity = (TrainListActivity) this.target;
+                Train train = (Train) obj;
+                int i = TrainListActivity.defaultIndex;
+                Objects.requireNonNull(trainListActivity);
+                List<StopEntry> list = train.stops;
+                RouteNode route = train.route;
+                Station station = (Station) route.first;
+                Station station2 = (Station) route.second;
+                String fromDistance = "";
+                String toDistance = fromDistance;
+
+                for (final StopEntry stopEntry : list) {
+                    if (stopEntry.code.equals(station.code)) {
+                        fromDistance = stopEntry.distance;
+                    } else if (stopEntry.code.equals(station2.code)) {
+                        toDistance = stopEntry.distance;
+                    }
+                }
+                float distance = 0.0f;
+                float distance2 = 0.0f;
+                try {
+                    distance = Float.parseFloat(fromDistance);
+                    distance2 = Float.parseFloat(toDistance);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+                Float f = distance2 - distance;
+                TrainListViewModel viewModel = trainListActivity.viewModel;
+                String number = train.number;
+                SingleSource<TrainClassInfo> classInfo = viewModel.repository.fetchApi.findClassInfo(number);
+                TaskScheduler scheduler = BackgroundSchedulers.BACKGROUND;
+                SingleSource trainClassInfoObservable = classInfo.runOn(scheduler).deliverOn(MainThreadSchedulers.main());
+                TrainListLoader trainListLoader = new TrainListLoader(trainListActivity);
+                FlatMapTask combinedObservable = new FlatMapTask<>(trainClassInfoObservable, trainListLoader);
+                TrainFareLoader function2 = new TrainFareLoader(trainListActivity, f, train);
+                return new CallbackTask<>(new CallbackTask<>(new FlatMapTask<>(combinedObservable, function2).runOn(scheduler).deliverOn(MainThreadSchedulers.main()), new ViewCallback(trainListActivity, 2)), new ItemCallback(train, 7));
+            case 4:
+                ClassFare fare;
+                String classType = (String) this.target;
+                FareEntry fareEntry = (FareEntry) obj;
+                int i2 = TrainListActivity.defaultIndex;
+                if (classType.equals("type1_GN")) {
+                    fare = new ClassFare(fareEntry.type1_GN, classType);
+                } else {
+                    if (classType.equals("type1_FC")) {
+                        fare = new ClassFare(fareEntry.type1_FC, classType);
+                    } else {
+                        if (classType.equals("type2_2S")) {
+                            fare = new ClassFare(fareEntry.type2_2S, classType);
+                        } else {
+                            if (classType.equals("type2_SL")) {
+                                fare = new ClassFare(fareEntry.type2_SL, classType);
+                            } else {
+                                if (classType.equals("type2_FC")) {
+                                    fare = new ClassFare(fareEntry.type2_FC, classType);
+                                } else {
+                                    if (classType.equals("type3_2S")) {
+                                        fare = new ClassFare(fareEntry.type3_2S, classType);
+                                    } else {
+                                        if (classType.equals("type3_SL")) {
+                                            fare = new ClassFare(fareEntry.type3_SL, classType);
+                                        } else {
+                                            if (classType.equals("type3_FC")) {
+                                                fare = new ClassFare(fareEntry.type3_FC, classType);
+                                            } else {
+                                                if (classType.equals("type3_CC")) {
+                                                    fare = new ClassFare(fareEntry.type3_CC, classType);
+                                                } else {
+                                                    if (classType.equals("type3_3A")) {
+                                                        fare = new ClassFare(fareEntry.type3_3A, classType);
+                                                    } else {
+                                                        if (classType.equals("type3_2A_Lean")) {
+                                                            fare = new ClassFare(fareEntry.type3_2A_Lean, classType);
+                                                        } else {
+                                                            if (classType.equals("type3_2A_Peak")) {
+                                                                fare = new ClassFare(fareEntry.type3_2A_Peak, classType);
+                                                            } else {
+                                                                if (classType.equals("type3_3E")) {
+                                                                    fare = new ClassFare(fareEntry.type3_3E, classType);
+                                                                } else {
+                                                                    if (classType.equals("type3_1A_Lean")) {
+                                                                        fare = new ClassFare(fareEntry.type3_1A_Lean, classType);
+                                                                    } else {
+                                                                        if (classType.equals("type3_1A_Peak")) {
+                                                                            fare = new ClassFare(fareEntry.type3_1A_Peak, classType);
+                                                                        } else {
+                                                                            if (classType.equals("type5_CC")) {
+                                                                                fare = new ClassFare(fareEntry.type5_CC, classType);
+                                                                            } else {
+                                                                                if (classType.equals("type5_3A")) {
+                                                                                    fare = new ClassFare(fareEntry.type5_3A, classType);
+                                                                                } else {
+                                                                                    if (classType.equals("type6_3A")) {
+                                                                                        fare = new ClassFare(fareEntry.type6_3A, classType);
+                                                                                    } else {
+                                                                                        if (classType.equals("type6_2A")) {
+                                                                                            fare = new ClassFare(fareEntry.type6_2A, classType);
+                                                                                        } else {
+                                                                                            if (classType.equals("type6_1A")) {
+                                                                                                fare = new ClassFare(fareEntry.type6_1A, classType);
+                                                                                            } else {
+                                                                                                if (classType.equals("type7_CC")) {
+                                                                                                    fare = new ClassFare(fareEntry.type7_CC, classType);
+                                                                                                } else {
+                                                                                                    if (classType.equals("type7_1A")) {
+                                                                                                        fare = new ClassFare(fareEntry.type7_1A, classType);
+                                                                                                    } else {
+                                                                                                        if (classType.equals("type8_2S")) {
+                                                                                                            fare = new ClassFare(fareEntry.type8_2S, classType);
+                                                                                                        } else {
+                                                                                                            if (classType.equals("type8_CC")) {
+                                                                                                                fare = new ClassFare(fareEntry.type8_CC, classType);
+                                                                                                            } else {
+                                                                                                                if (classType.equals("type9_non_youth")) {
+                                                                                                                    fare = new ClassFare(fareEntry.type9_non_youth, classType);
+                                                                                                                } else {
+                                                                                                                    if (classType.equals("type9_youth")) {
+                                                                                                                        fare = new ClassFare(fareEntry.type9_youth, classType);
+                                                                                                                    } else {
+                                                                                                                        if (classType.equals("type7_Ex")) {
+                                                                                                                            fare = new ClassFare(fareEntry.type3_3E, classType);
+                                                                                                                        } else {
+                                                                                                                            fare = classType.equals("type7_EA") ? new ClassFare(fareEntry.type3_FC, classType) : new ClassFare(9999, "Unknown");
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return fare;
+            default:
+                TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
+                List<Station> list2 = (List<Station>) obj;
+                trainLiveStation.passingStations = list2;
+                Objects.requireNonNull(list2, "item is null");
+                return new ValueTask<>(list2);
+        }
+
+    }
+
+    @Override
+    public Object d(Object obj, Object obj2) {
+        TrainRepository trainRepository = (TrainRepository) this.target;
+        List<Station> list = (List) obj;
+        List<Station> list2 = (List) obj2;
+        Objects.requireNonNull(trainRepository);
+        for (final Station station : list2) {
+            trainRepository.addIfAbsent(list, station);
+        }
+        return list;
+    }
+}
