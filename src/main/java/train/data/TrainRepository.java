@@ -5,7 +5,6 @@ import android.content.Context;
 import app.fare.dao.DbInfoDao;
 import app.fare.dao.FareChargeDao;
 import app.fare.dao.FareDao;
-import app.fare.dao.ScheduleDao;
 import app.fare.dao.TrainDao;
 import app.fare.dao.TrainFareDao;
 import app.fare.dao.TrainTypeDao;
@@ -14,25 +13,25 @@ import app.route.StopEntry;
 
 import com.ralnodex.railapps.model.db.TrainDatabase;
 
-import db.DatabaseProvider;
+import database.DatabaseHolder;
 
 import java.util.List;
 
 import model.Station;
 import model.Train;
 
-import reactive.SingleSource;
+import io.reactivex.Single;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TrainRepository {
 
     public static TrainRepository instance;
     public TrainDatabase database;
     public TrainDao trainDao;
-    public ScheduleDao scheduleDao;
+    public app.fare.dao.TrainRepository scheduleDao;
     public TrainFareDao fetchApi;
     public TrainTypeDao stopDao;
     public FareDao routeDao;
@@ -44,7 +43,7 @@ public class TrainRepository {
             return instance;
         }
         instance = new TrainRepository();
-        instance.database = DatabaseProvider.get(context).database;
+        instance.database = DatabaseHolder.getInstance(context).database;
         instance.trainDao = instance.database.historyDao();
         instance.scheduleDao = instance.database.trainDao();
         instance.fetchApi = instance.database.fareDao();
@@ -55,8 +54,8 @@ public class TrainRepository {
         return instance;
     }
 
-    public SingleSource<List<StopEntry>> fetchSchedule(Train train) {
-        return fetchApi.findStations(train.number).runOn(BackgroundSchedulers.BACKGROUND).deliverOn(MainThreadSchedulers.main());
+    public Single<List<StopEntry>> fetchSchedule(Train train) {
+        return fetchApi.findStations(train.trainNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Adds the station unless one with the same code is already present

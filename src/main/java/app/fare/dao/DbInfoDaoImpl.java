@@ -49,14 +49,14 @@ public final class DbInfoDaoImpl implements DbInfoDao {
             } else {
               _tmpDbdate = _cursor.getString(_cursorIndexOfDbdate);
             }
-            _item.dbdate = _tmpDbdate;
+            _item.date = _tmpDbdate;
             final Integer _tmpDbver;
             if (_cursor.isNull(_cursorIndexOfDbver)) {
               _tmpDbver = null;
             } else {
               _tmpDbver = _cursor.getInt(_cursorIndexOfDbver);
             }
-            _item.dbver = _tmpDbver;
+            _item.version = _tmpDbver;
             _result.add(_item);
           }
           return _result;

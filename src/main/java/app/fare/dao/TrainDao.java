@@ -5,7 +5,7 @@ import model.Train;
 import java.util.List;
 
 public interface TrainDao {
-    o7.k_2<Train> getTrainByNumber(String str);
+    io.reactivex.Single<Train> getTrainByNumber(String str);
 
-    o7.c_2<List<Train>> searchTrains(String str, int i);
+    io.reactivex.Maybe<List<Train>> searchTrains(String str, int i);
 }

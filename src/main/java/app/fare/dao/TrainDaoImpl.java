@@ -2,20 +2,20 @@ package app.fare.dao;
 
 import android.database.Cursor;
 
-import e1.m_2;
-import e1.u_2;
-import e1.w_2;
-import e1.x_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import g1.b_2;
-import g1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.route.StopEntry;
 
 import model.Train;
 import model.TrainClassInfo;
 
-import o7.k_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,26 +23,26 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TrainDaoImpl implements TrainFareDao{
-  public final u_2 __db;
+  public final RoomDatabase __db;
 
-  public TrainDaoImpl(final u_2 __db) {
+  public TrainDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
-  public k_2<List<StopEntry>> findStations(final String stationCode) {
+  public Single<List<StopEntry>> findStations(final String stationCode) {
     final String _sql = "SELECT R._id, S.stationCode, S.stationName,S.sname_hi,S.sname_kn,S.sname_ta,S.sname_bn,S.sname_mr,S.sname_ml,S.sname_te,R.arrival, R.datePlus,  R.halt,  R.dist ,R.platform, R.nextintrmd FROM route_table R INNER JOIN train_table T ON T._id = R.trainId INNER JOIN station_table S ON S._id = R.stationId WHERE t.trainNO = ? ORDER BY R._id ASC ";
-    final w_2 query = w_2.a(_sql, 1);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (stationCode == null) {
-      query.C(_argIndex);
+      query.bindNull(_argIndex);
     } else {
-      query.p(_argIndex, stationCode);
+      query.bindString(_argIndex, stationCode);
     }
-    return x_2.a(new Callable<List<StopEntry>>() {
+    return RxRoom.createSingle(new Callable<List<StopEntry>>() {
       @Override
       public List<StopEntry> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
           final ArrayList<StopEntry> _result = new ArrayList<StopEntry>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -166,49 +166,49 @@ public final class TrainDaoImpl implements TrainFareDao{
 
       @Override
       public void finalize() {
-        query.P();
+        query.release();
       }
     });
   }
 
   @Override
-  public k_2<List<Train>> findCharges(final String stationCode, final int limit) {
+  public Single<List<Train>> findCharges(final String stationCode, final int limit) {
     final String _sql = "SELECT T.* FROM train_table T INNER JOIN route_table R1 ON T._id = R1.trainId INNER JOIN station_table S1 ON R1.stationId = S1._id WHERE S1.stationCode = ? LIMIT ? ";
-    final w_2 query = w_2.a(_sql, 2);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (stationCode == null) {
-      query.C(_argIndex);
+      query.bindNull(_argIndex);
     } else {
-      query.p(_argIndex, stationCode);
+      query.bindString(_argIndex, stationCode);
     }
     _argIndex = 2;
-    query.X(_argIndex, limit);
-    return x_2.a(new Callable<List<Train>>() {
+    query.bindLong(_argIndex, limit);
+    return RxRoom.createSingle(new Callable<List<Train>>() {
       @Override
       public List<Train> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-          final int _cursorIndexOfTrainNo = b_2.a(_cursor, "trainNO");
-          final int _cursorIndexOfTrainName = b_2.a(_cursor, "trainName");
-          final int _cursorIndexOfTnameHi = b_2.a(_cursor, "tname_hi");
-          final int _cursorIndexOfTnameKn = b_2.a(_cursor, "tname_kn");
-          final int _cursorIndexOfTnameTa = b_2.a(_cursor, "tname_ta");
-          final int _cursorIndexOfTnameBn = b_2.a(_cursor, "tname_bn");
-          final int _cursorIndexOfTnameMr = b_2.a(_cursor, "tname_mr");
-          final int _cursorIndexOfTnameMl = b_2.a(_cursor, "tname_ml");
-          final int _cursorIndexOfTnameTe = b_2.a(_cursor, "tname_te");
-          final int _cursorIndexOfTrtype = b_2.a(_cursor, "trtype");
-          final int _cursorIndexOfTrclasses = b_2.a(_cursor, "trclasses");
-          final int _cursorIndexOfSun = b_2.a(_cursor, "sun");
-          final int _cursorIndexOfMon = b_2.a(_cursor, "mon");
-          final int _cursorIndexOfTue = b_2.a(_cursor, "tue");
-          final int _cursorIndexOfWed = b_2.a(_cursor, "wed");
-          final int _cursorIndexOfThu = b_2.a(_cursor, "thu");
-          final int _cursorIndexOfFri = b_2.a(_cursor, "fri");
-          final int _cursorIndexOfSat = b_2.a(_cursor, "sat");
-          final int _cursorIndexOfCoaches = b_2.a(_cursor, "coaches");
-          final int _cursorIndexOfReversals = b_2.a(_cursor, "reversals");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfTrainNo = CursorUtil.getColumnIndexOrThrow(_cursor, "trainNO");
+          final int _cursorIndexOfTrainName = CursorUtil.getColumnIndexOrThrow(_cursor, "trainName");
+          final int _cursorIndexOfTnameHi = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_hi");
+          final int _cursorIndexOfTnameKn = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_kn");
+          final int _cursorIndexOfTnameTa = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_ta");
+          final int _cursorIndexOfTnameBn = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_bn");
+          final int _cursorIndexOfTnameMr = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_mr");
+          final int _cursorIndexOfTnameMl = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_ml");
+          final int _cursorIndexOfTnameTe = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_te");
+          final int _cursorIndexOfTrtype = CursorUtil.getColumnIndexOrThrow(_cursor, "trtype");
+          final int _cursorIndexOfTrclasses = CursorUtil.getColumnIndexOrThrow(_cursor, "trclasses");
+          final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+          final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+          final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+          final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+          final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+          final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+          final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+          final int _cursorIndexOfCoaches = CursorUtil.getColumnIndexOrThrow(_cursor, "coaches");
+          final int _cursorIndexOfReversals = CursorUtil.getColumnIndexOrThrow(_cursor, "reversals");
           final ArrayList<Train> _result = new ArrayList<Train>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Train _item;
@@ -408,25 +408,25 @@ public final class TrainDaoImpl implements TrainFareDao{
 
       @Override
       public void finalize() {
-        query.P();
+        query.release();
       }
     });
   }
 
   @Override
-  public k_2<TrainClassInfo> findFare(final String trainNo) {
+  public Single<TrainClassInfo> findFare(final String trainNo) {
     final String _sql = "SELECT tr.trclasses,ty.final_type, ty.UNRESERVED FROM train_table tr, trtypes_table ty where tr.trainNo = ?  and tr.trtype=ty._id";
-    final w_2 query = w_2.a(_sql, 1);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (trainNo == null) {
-      query.C(_argIndex);
+      query.bindNull(_argIndex);
     } else {
-      query.p(_argIndex, trainNo);
+      query.bindString(_argIndex, trainNo);
     }
-    return x_2.a(new Callable<TrainClassInfo>() {
+    return RxRoom.createSingle(new Callable<TrainClassInfo>() {
       @Override
       public TrainClassInfo call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
           final TrainClassInfo _result;
           if(_cursor.moveToFirst()) {
@@ -437,26 +437,26 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpTrClasses = _cursor.getString(0);
             }
-            _result.trClasses = _tmpTrClasses;
+            _result.classes = _tmpTrClasses;
             final String _tmpFinalType;
             if (_cursor.isNull(1)) {
               _tmpFinalType = null;
             } else {
               _tmpFinalType = _cursor.getString(1);
             }
-            _result.finalType = _tmpFinalType;
+            _result.type = _tmpFinalType;
             final String _tmpUnreserved;
             if (_cursor.isNull(2)) {
               _tmpUnreserved = null;
             } else {
               _tmpUnreserved = _cursor.getString(2);
             }
-            _result.unreserved = _tmpUnreserved;
+            _result.flag = _tmpUnreserved;
           } else {
             _result = null;
           }
           if (_result == null) {
-            throw new m_2("Query returned empty result set: " + query.t);
+            throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
           }
           return _result;
         } finally {
@@ -466,56 +466,56 @@ public final class TrainDaoImpl implements TrainFareDao{
 
       @Override
       public void finalize() {
-        query.P();
+        query.release();
       }
     });
   }
 
   @Override
-  public k_2<List<Train>> findChargesBetween(final String fromCode, final String toCode,
+  public Single<List<Train>> findChargesBetween(final String fromCode, final String toCode,
       final int limit) {
     final String _sql = "SELECT T.* FROM train_table T INNER JOIN route_table R1 ON T._id = R1.trainId INNER JOIN route_table R2 ON R2.trainId = R1.trainId INNER JOIN station_table S1 ON R1.stationId = S1._id INNER JOIN station_table S2 ON R2.stationId = S2._id WHERE S1.stationCode = ? AND S2.stationCode = ? AND R2._id > R1._id LIMIT ? ";
-    final w_2 query = w_2.a(_sql, 3);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (fromCode == null) {
-      query.C(_argIndex);
+      query.bindNull(_argIndex);
     } else {
-      query.p(_argIndex, fromCode);
+      query.bindString(_argIndex, fromCode);
     }
     _argIndex = 2;
     if (toCode == null) {
-      query.C(_argIndex);
+      query.bindNull(_argIndex);
     } else {
-      query.p(_argIndex, toCode);
+      query.bindString(_argIndex, toCode);
     }
     _argIndex = 3;
-    query.X(_argIndex, limit);
-    return x_2.a(new Callable<List<Train>>() {
+    query.bindLong(_argIndex, limit);
+    return RxRoom.createSingle(new Callable<List<Train>>() {
       @Override
       public List<Train> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "_id");
-          final int _cursorIndexOfTrainNo = b_2.a(_cursor, "trainNO");
-          final int _cursorIndexOfTrainName = b_2.a(_cursor, "trainName");
-          final int _cursorIndexOfTnameHi = b_2.a(_cursor, "tname_hi");
-          final int _cursorIndexOfTnameKn = b_2.a(_cursor, "tname_kn");
-          final int _cursorIndexOfTnameTa = b_2.a(_cursor, "tname_ta");
-          final int _cursorIndexOfTnameBn = b_2.a(_cursor, "tname_bn");
-          final int _cursorIndexOfTnameMr = b_2.a(_cursor, "tname_mr");
-          final int _cursorIndexOfTnameMl = b_2.a(_cursor, "tname_ml");
-          final int _cursorIndexOfTnameTe = b_2.a(_cursor, "tname_te");
-          final int _cursorIndexOfTrtype = b_2.a(_cursor, "trtype");
-          final int _cursorIndexOfTrclasses = b_2.a(_cursor, "trclasses");
-          final int _cursorIndexOfSun = b_2.a(_cursor, "sun");
-          final int _cursorIndexOfMon = b_2.a(_cursor, "mon");
-          final int _cursorIndexOfTue = b_2.a(_cursor, "tue");
-          final int _cursorIndexOfWed = b_2.a(_cursor, "wed");
-          final int _cursorIndexOfThu = b_2.a(_cursor, "thu");
-          final int _cursorIndexOfFri = b_2.a(_cursor, "fri");
-          final int _cursorIndexOfSat = b_2.a(_cursor, "sat");
-          final int _cursorIndexOfCoaches = b_2.a(_cursor, "coaches");
-          final int _cursorIndexOfReversals = b_2.a(_cursor, "reversals");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfTrainNo = CursorUtil.getColumnIndexOrThrow(_cursor, "trainNO");
+          final int _cursorIndexOfTrainName = CursorUtil.getColumnIndexOrThrow(_cursor, "trainName");
+          final int _cursorIndexOfTnameHi = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_hi");
+          final int _cursorIndexOfTnameKn = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_kn");
+          final int _cursorIndexOfTnameTa = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_ta");
+          final int _cursorIndexOfTnameBn = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_bn");
+          final int _cursorIndexOfTnameMr = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_mr");
+          final int _cursorIndexOfTnameMl = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_ml");
+          final int _cursorIndexOfTnameTe = CursorUtil.getColumnIndexOrThrow(_cursor, "tname_te");
+          final int _cursorIndexOfTrtype = CursorUtil.getColumnIndexOrThrow(_cursor, "trtype");
+          final int _cursorIndexOfTrclasses = CursorUtil.getColumnIndexOrThrow(_cursor, "trclasses");
+          final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+          final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+          final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+          final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+          final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+          final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+          final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+          final int _cursorIndexOfCoaches = CursorUtil.getColumnIndexOrThrow(_cursor, "coaches");
+          final int _cursorIndexOfReversals = CursorUtil.getColumnIndexOrThrow(_cursor, "reversals");
           final ArrayList<Train> _result = new ArrayList<Train>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Train _item;
@@ -715,7 +715,7 @@ public final class TrainDaoImpl implements TrainFareDao{
 
       @Override
       public void finalize() {
-        query.P();
+        query.release();
       }
     });
   }

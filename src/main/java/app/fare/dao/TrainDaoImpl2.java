@@ -2,9 +2,11 @@ package app.fare.dao;
 
 import android.database.Cursor;
 
-import e1.u_2;
-import e1.w_2;
-import e1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import model.Train;
 
@@ -13,58 +15,58 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class TrainDaoImpl2 implements TrainDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public TrainDaoImpl2(u_2 roomDatabase) {
+    public TrainDaoImpl2(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
     }
 
     @Override
-    public o7.c_2<List<Train>> searchTrains(String str, int i) {
-        final w_2 query = w_2.a("SELECT * FROM train_table WHERE trainNO LIKE ? OR trainName LIKE ? LIMIT ?", 3);
+    public io.reactivex.Maybe<List<Train>> searchTrains(String str, int i) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM train_table WHERE trainNO LIKE ? OR trainName LIKE ? LIMIT ?", 3);
         if (str == null) {
-            query.C(1);
+            query.bindNull(1);
         } else {
-            query.p(1, str);
+            query.bindString(1, str);
         }
         if (str == null) {
-            query.C(2);
+            query.bindNull(2);
         } else {
-            query.p(2, str);
+            query.bindString(2, str);
         }
-        query.X(3, i);
+        query.bindLong(3, i);
         Callable<List<Train>> callable = new Callable<List<Train>>() {
             // Hands the pooled query back once the callable is collected.
             @Override
             public void finalize() {
-                query.P();
+                query.release();
             }
 
             @Override
             public List<Train> call() throws Exception {
-                Cursor cursor = g1.c_2.b(TrainDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(TrainDaoImpl2.this.__db, query, false, null);
                 try {
-                    int idIndex = g1.b_2.a(cursor, "_id");
-                    int trainNoIndex = g1.b_2.a(cursor, "trainNO");
-                    int trainNameIndex = g1.b_2.a(cursor, "trainName");
-                    int tnameHiIndex = g1.b_2.a(cursor, "tname_hi");
-                    int tnameKnIndex = g1.b_2.a(cursor, "tname_kn");
-                    int tnameTaIndex = g1.b_2.a(cursor, "tname_ta");
-                    int tnameBnIndex = g1.b_2.a(cursor, "tname_bn");
-                    int tnameMrIndex = g1.b_2.a(cursor, "tname_mr");
-                    int tnameMlIndex = g1.b_2.a(cursor, "tname_ml");
-                    int tnameTeIndex = g1.b_2.a(cursor, "tname_te");
-                    int trTypeIndex = g1.b_2.a(cursor, "trtype");
-                    int trClassesIndex = g1.b_2.a(cursor, "trclasses");
-                    int sunIndex = g1.b_2.a(cursor, "sun");
-                    int monIndex = g1.b_2.a(cursor, "mon");
-                    int tueIndex = g1.b_2.a(cursor, "tue");
-                    int wedIndex = g1.b_2.a(cursor, "wed");
-                    int thuIndex = g1.b_2.a(cursor, "thu");
-                    int friIndex = g1.b_2.a(cursor, "fri");
-                    int satIndex = g1.b_2.a(cursor, "sat");
-                    int coachesIndex = g1.b_2.a(cursor, "coaches");
-                    int reversalsIndex = g1.b_2.a(cursor, "reversals");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int trainNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainNO");
+                    int trainNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainName");
+                    int tnameHiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_hi");
+                    int tnameKnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_kn");
+                    int tnameTaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_ta");
+                    int tnameBnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_bn");
+                    int tnameMrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_mr");
+                    int tnameMlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_ml");
+                    int tnameTeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_te");
+                    int trTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trtype");
+                    int trClassesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trclasses");
+                    int sunIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sun");
+                    int monIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mon");
+                    int tueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tue");
+                    int wedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wed");
+                    int thuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thu");
+                    int friIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fri");
+                    int satIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sat");
+                    int coachesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coaches");
+                    int reversalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reversals");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Train train = new Train();
@@ -78,8 +80,8 @@ public final class TrainDaoImpl2 implements TrainDao {
                         train.tnameMr = cursor.isNull(tnameMrIndex) ? null : cursor.getString(tnameMrIndex);
                         train.tnameMl = cursor.isNull(tnameMlIndex) ? null : cursor.getString(tnameMlIndex);
                         train.tnameTe = cursor.isNull(tnameTeIndex) ? null : cursor.getString(tnameTeIndex);
-                        train.trType = cursor.isNull(trTypeIndex) ? null : Integer.valueOf(cursor.getInt(trTypeIndex));
-                        train.trClasses = cursor.isNull(trClassesIndex) ? null : cursor.getString(trClassesIndex);
+                        train.trtype = cursor.isNull(trTypeIndex) ? null : Integer.valueOf(cursor.getInt(trTypeIndex));
+                        train.trclasses = cursor.isNull(trClassesIndex) ? null : cursor.getString(trClassesIndex);
                         // Weekday columns are stored as integers; non-zero means the train runs that day.
                         Integer sunValue = cursor.isNull(sunIndex) ? null : Integer.valueOf(cursor.getInt(sunIndex));
                         train.sun = sunValue == null ? null : Boolean.valueOf(sunValue.intValue() != 0);
@@ -105,49 +107,49 @@ public final class TrainDaoImpl2 implements TrainDao {
                 }
             }
         };
-        return new y7.f_2<>(callable);
+        return io.reactivex.Maybe.fromCallable(callable);
     }
 
     @Override
-    public o7.k_2<Train> getTrainByNumber(String str) {
-        final w_2 query = w_2.a("SELECT * FROM train_table WHERE trainNO = ?", 1);
+    public io.reactivex.Single<Train> getTrainByNumber(String str) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM train_table WHERE trainNO = ?", 1);
         if (str == null) {
-            query.C(1);
+            query.bindNull(1);
         } else {
-            query.p(1, str);
+            query.bindString(1, str);
         }
-        return x_2.a(new Callable<Train>() {
+        return RxRoom.createSingle(new Callable<Train>() {
             @Override
             public void finalize() {
-                query.P();
+                query.release();
             }
 
             @Override
             public Train call() throws Exception {
                 Train train;
-                Cursor cursor = g1.c_2.b(TrainDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(TrainDaoImpl2.this.__db, query, false, null);
                 try {
-                    int idIndex = g1.b_2.a(cursor, "_id");
-                    int trainNoIndex = g1.b_2.a(cursor, "trainNO");
-                    int trainNameIndex = g1.b_2.a(cursor, "trainName");
-                    int tnameHiIndex = g1.b_2.a(cursor, "tname_hi");
-                    int tnameKnIndex = g1.b_2.a(cursor, "tname_kn");
-                    int tnameTaIndex = g1.b_2.a(cursor, "tname_ta");
-                    int tnameBnIndex = g1.b_2.a(cursor, "tname_bn");
-                    int tnameMrIndex = g1.b_2.a(cursor, "tname_mr");
-                    int tnameMlIndex = g1.b_2.a(cursor, "tname_ml");
-                    int tnameTeIndex = g1.b_2.a(cursor, "tname_te");
-                    int trTypeIndex = g1.b_2.a(cursor, "trtype");
-                    int trClassesIndex = g1.b_2.a(cursor, "trclasses");
-                    int sunIndex = g1.b_2.a(cursor, "sun");
-                    int monIndex = g1.b_2.a(cursor, "mon");
-                    int tueIndex = g1.b_2.a(cursor, "tue");
-                    int wedIndex = g1.b_2.a(cursor, "wed");
-                    int thuIndex = g1.b_2.a(cursor, "thu");
-                    int friIndex = g1.b_2.a(cursor, "fri");
-                    int satIndex = g1.b_2.a(cursor, "sat");
-                    int coachesIndex = g1.b_2.a(cursor, "coaches");
-                    int reversalsIndex = g1.b_2.a(cursor, "reversals");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int trainNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainNO");
+                    int trainNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainName");
+                    int tnameHiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_hi");
+                    int tnameKnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_kn");
+                    int tnameTaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_ta");
+                    int tnameBnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_bn");
+                    int tnameMrIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_mr");
+                    int tnameMlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_ml");
+                    int tnameTeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tname_te");
+                    int trTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trtype");
+                    int trClassesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trclasses");
+                    int sunIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sun");
+                    int monIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mon");
+                    int tueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tue");
+                    int wedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wed");
+                    int thuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thu");
+                    int friIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fri");
+                    int satIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sat");
+                    int coachesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coaches");
+                    int reversalsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reversals");
                     if (cursor.moveToFirst()) {
                         train = new Train();
                         train.id = cursor.getInt(idIndex);
@@ -160,8 +162,8 @@ public final class TrainDaoImpl2 implements TrainDao {
                         train.tnameMr = cursor.isNull(tnameMrIndex) ? null : cursor.getString(tnameMrIndex);
                         train.tnameMl = cursor.isNull(tnameMlIndex) ? null : cursor.getString(tnameMlIndex);
                         train.tnameTe = cursor.isNull(tnameTeIndex) ? null : cursor.getString(tnameTeIndex);
-                        train.trType = cursor.isNull(trTypeIndex) ? null : Integer.valueOf(cursor.getInt(trTypeIndex));
-                        train.trClasses = cursor.isNull(trClassesIndex) ? null : cursor.getString(trClassesIndex);
+                        train.trtype = cursor.isNull(trTypeIndex) ? null : Integer.valueOf(cursor.getInt(trTypeIndex));
+                        train.trclasses = cursor.isNull(trClassesIndex) ? null : cursor.getString(trClassesIndex);
                         Integer sunValue = cursor.isNull(sunIndex) ? null : Integer.valueOf(cursor.getInt(sunIndex));
                         train.sun = sunValue == null ? null : Boolean.valueOf(sunValue.intValue() != 0);
                         Integer monValue = cursor.isNull(monIndex) ? null : Integer.valueOf(cursor.getInt(monIndex));
@@ -184,7 +186,7 @@ public final class TrainDaoImpl2 implements TrainDao {
                     if (train != null) {
                         return train;
                     }
-                    throw new e1.m_2("Query returned empty result set: " + query.t);
+                    throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + query.getSql());
                 } finally {
                     cursor.close();
                 }

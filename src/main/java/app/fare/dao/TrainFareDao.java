@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.route.StopEntry;
 import io.reactivex.Single;
-import train.data.Train;
-import train.data.TrainClassInfo;
+import model.Train;
+import model.TrainClassInfo;
 
 public interface TrainFareDao {
 

@@ -2,14 +2,14 @@ package app.fare.dao;
 
 import model.Station;
 
-import o7.c_2;
-import o7.k_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface TrainRepository {
-  k_2<List<Station>> getTrainsForStations(List<String> from, int day);
+  Single<List<Station>> getTrainsForStations(List<String> from, int day);
 
-  c_2<List<Station>> getTrainsFromStation(String stationCode, int day);
-  c_2<List<Station>> getTrainsToStation(String stationCode, int day);
+  Maybe<List<Station>> getTrainsFromStation(String stationCode, int day);
+  Maybe<List<Station>> getTrainsToStation(String stationCode, int day);
 }

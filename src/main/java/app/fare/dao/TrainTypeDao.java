@@ -5,5 +5,5 @@ import model.Route;
 import java.util.List;
 
 public interface TrainTypeDao {
-    o7.k_2<List<Route>> getAllTrainTypes();
+    io.reactivex.Single<List<Route>> getAllTrainTypes();
 }

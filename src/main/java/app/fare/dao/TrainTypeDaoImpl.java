@@ -2,9 +2,11 @@ package app.fare.dao;
 
 import android.database.Cursor;
 
-import e1.u_2;
-import e1.w_2;
-import e1.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import model.Route;
 
@@ -14,9 +16,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TrainTypeDaoImpl implements TrainTypeDao {
-    public final u_2 __db;
+    public final RoomDatabase __db;
 
-    public TrainTypeDaoImpl(u_2 roomDatabase) {
+    public TrainTypeDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
@@ -24,23 +26,23 @@ public final class TrainTypeDaoImpl implements TrainTypeDao {
     }
 
     @Override
-    public o7.k_2<List<Route>> getAllTrainTypes() {
-        final w_2 query = w_2.a("SELECT * FROM trtypes_table", 0);
-        return x_2.a(new Callable<List<Route>>() {
+    public io.reactivex.Single<List<Route>> getAllTrainTypes() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM trtypes_table", 0);
+        return RxRoom.createSingle(new Callable<List<Route>>() {
             // Hands the pooled query back once the callable is collected.
             @Override
             public void finalize() {
-                query.P();
+                query.release();
             }
 
             @Override
             public List<Route> call() throws Exception {
-                Cursor cursor = g1.c_2.b(TrainTypeDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(TrainTypeDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = g1.b_2.a(cursor, "_id");
-                    int trTypeIndex = g1.b_2.a(cursor, "trtype");
-                    int finalTypeIndex = g1.b_2.a(cursor, "final_type");
-                    int unreservedIndex = g1.b_2.a(cursor, "UNRESERVED");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int trTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trtype");
+                    int finalTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "final_type");
+                    int unreservedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UNRESERVED");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Route route = new Route();

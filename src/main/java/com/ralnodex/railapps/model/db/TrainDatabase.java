@@ -14,7 +14,7 @@ public abstract class TrainDatabase extends RoomDatabase {
 
     public abstract TrainRepository trainDao();
 
-    public abstract FareDao fareDao();
+    public abstract FareDao scheduleDao();
 
     public abstract FareChargeDao routeDao();
 
@@ -24,6 +24,6 @@ public abstract class TrainDatabase extends RoomDatabase {
 
     public abstract TrainTypeDao favoriteDao();
 
-    public abstract TrainFareDao trainFareDao();
+    public abstract TrainFareDao fareDao();
 
 }

@@ -291,6 +291,30 @@ public final class TrainDatabase_Impl extends TrainDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `db_information`");
+      _db.execSQL("DELETE FROM `fare_charges_table`");
+      _db.execSQL("DELETE FROM `fares_table`");
+      _db.execSQL("DELETE FROM `route_table`");
+      _db.execSQL("DELETE FROM `station_table`");
+      _db.execSQL("DELETE FROM `train_table`");
+      _db.execSQL("DELETE FROM `trtypes_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);

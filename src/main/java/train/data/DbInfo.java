@@ -1,0 +1,7 @@
+package train.data;
+
+/** The db_information row: the timetable database's date and version. */
+public class DbInfo {
+    public String date;
+    public Integer version;
+}
