@@ -1,9 +1,47 @@
 package model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** A row of trtypes_table: a train type and the fare type its classes are charged at. */
-public class Route {
+public class Route implements Parcelable {
     public int id;
     public String trType;
     public String finalType;
     public String unreserved;
+
+    public Route() {
+    }
+
+    protected Route(Parcel in) {
+        id = in.readInt();
+        trType = in.readString();
+        finalType = in.readString();
+        unreserved = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(trType);
+        dest.writeString(finalType);
+        dest.writeString(unreserved);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Route> CREATOR = new Creator<Route>() {
+        @Override
+        public Route createFromParcel(Parcel in) {
+            return new Route(in);
+        }
+
+        @Override
+        public Route[] newArray(int size) {
+            return new Route[size];
+        }
+    };
 }

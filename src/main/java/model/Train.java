@@ -1,7 +1,19 @@
 package model;
 
-/** A row of train_table. */
-public class Train {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.route.StopEntry;
+import config.LocaleHolder;
+import lib.RouteNode;
+
+import java.util.List;
+
+/**
+ * A row of train_table; in a search result also its stops, the journey searched (route), its time
+ * at the station searched (stationTime), its row in the list and its classes with their fares.
+ */
+public class Train implements Parcelable, Comparable<Train> {
     public int id;
     public String trainNo;
     public String trainName;
@@ -23,4 +35,110 @@ public class Train {
     public Boolean sat;
     public String coaches;
     public String reversals;
+
+    public List<StopEntry> stops;
+    public RouteNode route;
+    public String stationTime;
+    public int rowIndex;
+    public String[][] travelClassCodes;
+    public Float[] travelClassFares;
+
+    public Train() {
+    }
+
+    /** The name in the app's language (2..8: the tname_* columns), else trainName. */
+    public String getName() {
+        String[] names = {tnameHi, tnameKn, tnameTa, tnameBn, tnameMr, tnameMl, tnameTe};
+        int index = LocaleHolder.languageIndex() - 2;
+        String localized = index >= 0 && index < names.length ? names[index] : null;
+        return localized == null || localized.isEmpty() ? trainName : localized;
+    }
+
+    public String getTrainName() {
+        return getName();
+    }
+
+    /** Trains at a station are listed by their time there. */
+    @Override
+    public int compareTo(Train other) {
+        String mine = stationTime == null ? "" : stationTime;
+        return mine.compareTo(other.stationTime == null ? "" : other.stationTime);
+    }
+
+    protected Train(Parcel in) {
+        id = in.readInt();
+        trainNo = in.readString();
+        trainName = in.readString();
+        tnameHi = in.readString();
+        tnameKn = in.readString();
+        tnameTa = in.readString();
+        tnameBn = in.readString();
+        tnameMr = in.readString();
+        tnameMl = in.readString();
+        tnameTe = in.readString();
+        trtype = (Integer) in.readValue(Integer.class.getClassLoader());
+        trclasses = in.readString();
+        sun = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        mon = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        tue = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        wed = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        thu = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        fri = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        sat = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        coaches = in.readString();
+        reversals = in.readString();
+        stationTime = in.readString();
+        rowIndex = in.readInt();
+        Station from = in.readParcelable(Station.class.getClassLoader());
+        Station to = in.readParcelable(Station.class.getClassLoader());
+        if (from != null || to != null) {
+            route = new RouteNode(from, to);
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(trainNo);
+        dest.writeString(trainName);
+        dest.writeString(tnameHi);
+        dest.writeString(tnameKn);
+        dest.writeString(tnameTa);
+        dest.writeString(tnameBn);
+        dest.writeString(tnameMr);
+        dest.writeString(tnameMl);
+        dest.writeString(tnameTe);
+        dest.writeValue(trtype);
+        dest.writeString(trclasses);
+        dest.writeValue(sun);
+        dest.writeValue(mon);
+        dest.writeValue(tue);
+        dest.writeValue(wed);
+        dest.writeValue(thu);
+        dest.writeValue(fri);
+        dest.writeValue(sat);
+        dest.writeString(coaches);
+        dest.writeString(reversals);
+        dest.writeString(stationTime);
+        dest.writeInt(rowIndex);
+        dest.writeParcelable(route == null ? null : route.from, flags);
+        dest.writeParcelable(route == null ? null : route.to, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Train> CREATOR = new Creator<Train>() {
+        @Override
+        public Train createFromParcel(Parcel in) {
+            return new Train(in);
+        }
+
+        @Override
+        public Train[] newArray(int size) {
+            return new Train[size];
+        }
+    };
 }
