@@ -5,11 +5,11 @@ import com.ralnodex.railapps.network.dbapi.model.DbServerResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import async.ApiCall;
+import io.reactivex.Maybe;
 
 public interface DbApiService {
     @GET("getDatabaseInfo.ws")
-    ApiCall<DbServerResponse> checkIfDbUpdateAvailble(
+    Maybe<DbServerResponse> checkIfDbUpdateAvailble(
             @Query("localappver") String appVersion,
             @Query("localdbver") String dbCurrentVersion,
             @Query("pbapisign") String sign,

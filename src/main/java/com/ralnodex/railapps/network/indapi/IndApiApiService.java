@@ -6,15 +6,15 @@ import com.ralnodex.railapps.network.indapi.model.IndApiLiveTrain;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import async.ApiCall;
+import io.reactivex.Maybe;
 
 public interface IndApiApiService {
 
     @GET("v2/livetrainstatus/apikey/{apikey}/trainnumber/{trainnumber}/date/{date}/")
-    ApiCall<IndApiLiveTrain> getLiveTrain(@Path("apikey") String apiKey, @Path("trainnumber") String trainNumber, @Path("date") String yyyymmdd);
+    Maybe<IndApiLiveTrain> getLiveTrain(@Path("apikey") String apiKey, @Path("trainnumber") String trainNumber, @Path("date") String yyyymmdd);
 
     @GET("v2/LiveStation/apikey/{apikey}/StationCode/{stationcode}/hours/{hours}/")
-    ApiCall<IndApiLiveStationResponse> getLiveStation(@Path("apikey") String apiKey, @Path("stationcode") String stationCode, @Path("hours") String hours);
+    Maybe<IndApiLiveStationResponse> getLiveStation(@Path("apikey") String apiKey, @Path("stationcode") String stationCode, @Path("hours") String hours);
 
 
 }

@@ -2,13 +2,13 @@ package com.ralnodex.railapps.network.railappsapi;
 
 import android.content.Context;
 
-import i9.a0_2;
+import retrofit2.Retrofit;
 
-import j9.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import m7.f_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,22 +19,22 @@ public class RailAppsApiClient {
     private static final int REQUEST_TIMEOUT = 60;
     private static OkHttpClient okHttpClient;
     private static final String BASE_URL = "https://trainstatus-api.example/";
-    private static a0_2 retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static a0_2 getClient(Context context) {
+    public static Retrofit getClient(Context context) {
 
         if (okHttpClient == null)
             initOkHttp(context);
 
         if (retrofit == null) {
-            a0_2.b_2 builder = new a0_2.b_2();
-            builder.a(BASE_URL);
-            builder.c(okHttpClient);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(System.getProperty("railtime.railappsapi.url", BASE_URL));
+            builder.client(okHttpClient);
             // call adapter factory
-            builder.e.add(f_2.b());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             // converter factory
-            builder.d.add(a_2.c());
-            retrofit = builder.b();
+            builder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = builder.build();
         }
         return retrofit;
     }

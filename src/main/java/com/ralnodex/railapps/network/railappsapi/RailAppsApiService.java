@@ -2,19 +2,19 @@ package com.ralnodex.railapps.network.railappsapi;
 
 import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainLocation;
 
-import k9.f_2;
-import k9.s_2;
-import k9.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
-import o7.c_2;
+import io.reactivex.Maybe;
 
 public interface RailAppsApiService {
 
-    @f_2("trainlocation/1/{trainnumber}/{date}/{timestamp}")
-    c_2<RAppsTrainLocation> getLiveTrain(@s_2("trainnumber") String trainno,
-                                         @s_2("date") String date,
-                                         @s_2("timestamp") String timestamp,
-                                         @t_2("key") String apikey);
+    @GET("trainlocation/1/{trainnumber}/{date}/{timestamp}")
+    Maybe<RAppsTrainLocation> getLiveTrain(@Path("trainnumber") String trainno,
+                                         @Path("date") String date,
+                                         @Path("timestamp") String timestamp,
+                                         @Query("key") String apikey);
 
 
 }

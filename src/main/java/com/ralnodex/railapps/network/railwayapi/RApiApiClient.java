@@ -2,14 +2,14 @@ package com.ralnodex.railapps.network.railwayapi;
 
 import android.content.Context;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
 
-import restrx.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import restjson.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -18,22 +18,22 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RApiApiClient {
-    private static RestClient retrofit;
+    private static Retrofit retrofit;
     private static final String BASE_URL = "https://api.railwayapi.com/v2/live/";
     private static OkHttpClient okHttpClient;
     private static int REQUEST_TIMEOUT = 60;
 
-    public static RestClient getClient(Context context) {
+    public static Retrofit getClient(Context context) {
         if (okHttpClient == null)
             initOkHttp(context);
         if (retrofit == null) {
-            RestClient.Builder retrofitBuilder = new RestClient.Builder();
-            retrofitBuilder.baseUrl(BASE_URL);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(System.getProperty("railtime.railwayapi.url", BASE_URL));
             retrofitBuilder.client(okHttpClient);
-            JsonConverterFactory gsonConverterFactory = JsonConverterFactory.create();
-            retrofitBuilder.converterFactories.add(gsonConverterFactory);
-            RxCallAdapterFactory rxJava2CallAdapterFactory = RxCallAdapterFactory.create();
-            retrofitBuilder.callAdapterFactories.add(rxJava2CallAdapterFactory);
+            GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create();
+            retrofitBuilder.addConverterFactory(gsonConverterFactory);
+            RxJava2CallAdapterFactory rxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(rxJava2CallAdapterFactory);
             retrofit = retrofitBuilder.build();
         }
         return retrofit;

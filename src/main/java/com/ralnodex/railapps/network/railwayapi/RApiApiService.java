@@ -2,16 +2,16 @@ package com.ralnodex.railapps.network.railwayapi;
 
 import com.ralnodex.railapps.network.railwayapi.model.RApiLiveTrain;
 
-import resthttp.Get;
-import resthttp.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Interface for Retrofit to call RApi
  */
 public interface RApiApiService {
-    @Get("train/{train}/station/{station}/date/{date}/apikey/{apikey}/")
-    RxObservable<RApiLiveTrain> getLiveTrain (@Path("train") String trainNo, @Path("station") String stnCode,
+    @GET("train/{train}/station/{station}/date/{date}/apikey/{apikey}/")
+    Observable<RApiLiveTrain> getLiveTrain (@Path("train") String trainNo, @Path("station") String stnCode,
                                      @Path("date") String date, @Path("apikey") String apiKey);
 }

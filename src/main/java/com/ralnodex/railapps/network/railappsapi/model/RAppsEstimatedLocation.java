@@ -1,9 +1,9 @@
 package com.ralnodex.railapps.network.railappsapi.model;
 
-import q6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RAppsEstimatedLocation {
-    @b_2("CurrentStation")
+    @SerializedName("CurrentStation")
     private RAppsEstdLocnCurrentStn currentStation;
 
     public RAppsEstdLocnCurrentStn getCurrentStation() {

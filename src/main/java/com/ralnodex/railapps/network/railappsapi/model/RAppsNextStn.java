@@ -1,15 +1,15 @@
 package com.ralnodex.railapps.network.railappsapi.model;
 
-import q6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RAppsNextStn {
-    @b_2("Day")
+    @SerializedName("Day")
     private String day;
-    @b_2("ScheduleArrival")
+    @SerializedName("ScheduleArrival")
     private String scheduleArrival;
-    @b_2("StationCode")
+    @SerializedName("StationCode")
     private String stationCode;
-    @b_2("StationName")
+    @SerializedName("StationName")
     private String stationName;
 
     public String getDay() {

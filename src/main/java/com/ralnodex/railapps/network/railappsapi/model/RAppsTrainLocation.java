@@ -2,26 +2,26 @@ package com.ralnodex.railapps.network.railappsapi.model;
 
 import java.util.List;
 
-import q6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RAppsTrainLocation {
-    @b_2("ResponseCode")
+    @SerializedName("ResponseCode")
     private String responseCode;
-    @b_2("Message")
+    @SerializedName("Message")
     private String message;
-    @b_2("LastUpdatedTime")
+    @SerializedName("LastUpdatedTime")
     private String lastUpdatedTime;
-    @b_2("CurrentStation")
+    @SerializedName("CurrentStation")
     private RAppsCurrentStn currentStation;
-    @b_2("NextStation")
+    @SerializedName("NextStation")
     private RAppsNextStn nextStation;
-    @b_2("EstimatedLocation")
+    @SerializedName("EstimatedLocation")
     private RAppsEstimatedLocation estimatedLocation;
-    @b_2("TrainNumber")
+    @SerializedName("TrainNumber")
     private String trainNumber;
-    @b_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
-    @b_2("TrainRoute")
+    @SerializedName("TrainRoute")
     private List<RAppsTrainRoute> trainRoute = null;
 
     public String getResponseCode() {

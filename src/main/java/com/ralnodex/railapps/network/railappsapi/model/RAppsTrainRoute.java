@@ -1,27 +1,27 @@
 package com.ralnodex.railapps.network.railappsapi.model;
 
-import q6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RAppsTrainRoute {
-    @b_2("Day")
+    @SerializedName("Day")
     private String day;
-    @b_2("ScheduleArrival")
+    @SerializedName("ScheduleArrival")
     private String scheduleArrival;
-    @b_2("ScheduleDeparture")
+    @SerializedName("ScheduleDeparture")
     private String scheduleDeparture;
-    @b_2("ActualArrival")
+    @SerializedName("ActualArrival")
     private String actualArrival;
-    @b_2("ActualDeparture")
+    @SerializedName("ActualDeparture")
     private String actualDeparture;
-    @b_2("DelayInArrival")
+    @SerializedName("DelayInArrival")
     private String delayInArrival;
-    @b_2("DelayInDeparture")
+    @SerializedName("DelayInDeparture")
     private String delayInDeparture;
-    @b_2("StationCode")
+    @SerializedName("StationCode")
     private String stationCode;
-    @b_2("StationName")
+    @SerializedName("StationName")
     private String stationName;
-    @b_2("SerialNo")
+    @SerializedName("SerialNo")
     private String serialNo;
 
     public String getDay() {

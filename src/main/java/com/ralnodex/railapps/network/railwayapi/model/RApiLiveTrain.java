@@ -2,19 +2,19 @@ package com.ralnodex.railapps.network.railwayapi.model;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class RApiLiveTrain {
 
-    @JsonName("debit")
+    @SerializedName("debit")
     private Integer debit;
-    @JsonName("position")
+    @SerializedName("position")
     private String position;
-    @JsonName("response_code")
+    @SerializedName("response_code")
     private Integer responseCode;
-    @JsonName("train")
+    @SerializedName("train")
     private RApiTrain train;
-    @JsonName("route")
+    @SerializedName("route")
     private List<RApiRoute> route = null;
 
     public Integer getDebit() {

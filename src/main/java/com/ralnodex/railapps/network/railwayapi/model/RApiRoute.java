@@ -1,34 +1,34 @@
 package com.ralnodex.railapps.network.railwayapi.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class RApiRoute {
 
-    @JsonName("actarr")
+    @SerializedName("actarr")
     private String actarr;
-    @JsonName("actarr_date")
+    @SerializedName("actarr_date")
     private String actarrDate;
-    @JsonName("actdep")
+    @SerializedName("actdep")
     private String actdep;
-    @JsonName("day")
+    @SerializedName("day")
     private Integer day;
-    @JsonName("distance")
+    @SerializedName("distance")
     private Integer distance;
-    @JsonName("has_arrived")
+    @SerializedName("has_arrived")
     private Boolean hasArrived;
-    @JsonName("has_departed")
+    @SerializedName("has_departed")
     private Boolean hasDeparted;
-    @JsonName("latemin")
+    @SerializedName("latemin")
     private Integer latemin;
-    @JsonName("no")
+    @SerializedName("no")
     private Integer no;
-    @JsonName("scharr")
+    @SerializedName("scharr")
     private String scharr;
-    @JsonName("scharr_date")
+    @SerializedName("scharr_date")
     private String scharrDate;
-    @JsonName("schdep")
+    @SerializedName("schdep")
     private String schdep;
-    @JsonName("station")
+    @SerializedName("station")
     private RApiStation station;
 
     public String getActarr() {
