@@ -7,13 +7,13 @@ import androidx.preference.PreferenceManager;
 
 import java.util.Objects;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public class SearchHistory {
 
     public static boolean isInHistory(RecentSearch item, Context context) {
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         Objects.requireNonNull(context);
         SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(context);
         String item1 = prefManager.getString("item1", "");
@@ -48,7 +48,7 @@ public class SearchHistory {
     }
 
     public static void saveToHistory(RecentSearch item, Context context) {
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         Objects.requireNonNull(context);
         SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor prefsEditor = prefManager.edit();
@@ -62,11 +62,14 @@ public class SearchHistory {
         } else {
             Objects.requireNonNull(item2);
             if (item2.equals("")) {
-                prefsEditor.putString("item2", converter.toJson(item));
+                prefsEditor.putString("item1", converter.toJson(item));
+                prefsEditor.putString("item2", item1);
             } else {
                 Objects.requireNonNull(item3);
                 if (item3.equals("")) {
-                    prefsEditor.putString("item3", converter.toJson(item));
+                    prefsEditor.putString("item1", converter.toJson(item));
+                    prefsEditor.putString("item2", item1);
+                    prefsEditor.putString("item3", item2);
                 } else {
                     prefsEditor.remove("item1");
                     prefsEditor.remove("item2");
