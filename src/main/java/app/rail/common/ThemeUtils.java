@@ -35,6 +35,9 @@ public class ThemeUtils {
             case 4:
                 themeId = 5;
                 break;
+            case 5:
+                themeId = 6;
+                break;
             case 6:
                 themeId = 7;
                 break;
@@ -59,7 +62,7 @@ public class ThemeUtils {
     public static void applyTheme(Activity activity, boolean actionBar) {
         try {
             if (actionBar) {
-                switch (FilterMode.toCode(themeId)) {
+                switch (FilterMode.groupOf(themeId)) {
                     case 0:
                         activity.setTheme(com.rail.time.R.style.AppTheme);
                         break;
@@ -77,7 +80,7 @@ public class ThemeUtils {
                         break;
                 }
             } else {
-                switch (FilterMode.toCode(themeId)) {
+                switch (FilterMode.groupOf(themeId)) {
                     case 0:
                         activity.setTheme(com.rail.time.R.style.AppThemeNoActionBar);
                         break;
