@@ -19,7 +19,7 @@ import com.ralnodex.railapps.view.TrainLiveStatus;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.model.Station;
+import model.Station;
 
 public class AppUtils {
     public static final int[] classOrder = {7, 9, 8, 3, 1, 0, 4, 5, 6, 2};
@@ -34,10 +34,10 @@ public class AppUtils {
         Intent intent = new Intent(context, TrainLiveStatus.class);
         intent.putExtra("tname", tname);
         intent.putExtra("trainNo", tno);
-        intent.putExtra("sourcestn", ((Station) route.source).getName());
-        intent.putExtra("srcCode", ((Station) route.source).code);
-        intent.putExtra("dstCode", ((Station) route.destination).code);
-        intent.putExtra("deststn", ((Station) route.destination).getName());
+        intent.putExtra("sourcestn", ((Station) route.from).getName());
+        intent.putExtra("srcCode", ((Station) route.from).code);
+        intent.putExtra("dstCode", ((Station) route.to).code);
+        intent.putExtra("deststn", ((Station) route.to).getName());
         intent.putExtra("start_date", startDate);
         context.startActivity(intent);
     }
@@ -78,7 +78,7 @@ public class AppUtils {
     public static void shareFile(File file, Context context) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        Uri myuri = FileProvider.a(context, context.getPackageName() + ".fileprovider").b(file);
+        Uri myuri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         shareIntent.putExtra(Intent.EXTRA_STREAM, myuri);
         shareIntent.addFlags(1);
         shareIntent.addFlags(2);

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.model.Train;
+import model.Train;
 import app.route.DateOption;
 import app.route.JourneyTimeline;
 
@@ -175,19 +175,19 @@ public class TimeUtils {
         int newDay = (today + 6 - dow) % 7 + 1;
         switch (newDay) {
             case 1:
-                return timeline.monday;
+                return timeline.sun;
             case 2:
-                return timeline.tuesday;
+                return timeline.mon;
             case 3:
-                return timeline.wednesday;
+                return timeline.tue;
             case 4:
-                return timeline.thursday;
+                return timeline.wed;
             case 5:
-                return timeline.friday;
+                return timeline.thu;
             case 6:
-                return timeline.saturday;
+                return timeline.fri;
             case 7:
-                return timeline.sunday;
+                return timeline.sat;
         }
         return false;
     }
