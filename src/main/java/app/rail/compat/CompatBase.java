@@ -1,4 +1,4 @@
 package app.rail.compat;
 
-public class CompatBase extends support.BaseComponent {
+public class CompatBase extends androidx.core.app.ComponentActivity {
 }

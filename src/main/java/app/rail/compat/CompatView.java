@@ -1,5 +1,5 @@
 package app.rail.compat;
 
-public class CompatView extends widgetbase.BaseView {
+public class CompatView extends androidx.core.view.ViewCompat {
 
 }
