@@ -1,7 +1,7 @@
 package app.route;
 
-import payload.Payload;
+import holders.ValueHolder;
 
 public class Envelope {
-    public Payload body;
+    public ValueHolder body;
 }

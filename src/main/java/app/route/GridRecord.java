@@ -11,9 +11,9 @@ extends TrainClassInfo {
     public Boolean flagged;
 
     public GridRecord(TrainClassInfo trainClassInfo, String[][] grid) {
-        this.classCode = trainClassInfo.classCode;
-        this.className = trainClassInfo.className;
-        this.classCount = trainClassInfo.classCount;
+        this.classes = trainClassInfo.classes;
+        this.type = trainClassInfo.type;
+        this.flag = trainClassInfo.flag;
         this.grid = grid;
     }
 }

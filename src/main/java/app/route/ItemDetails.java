@@ -3,17 +3,17 @@ package app.route;
 import model.Station;
 
 public class ItemDetails {
-    public Station primaryDate;
-    public Double primaryValue;
-    public String primaryLabel;
-    public Station secondaryDate;
-    public Double secondaryValue;
-    public String secondaryLabel;
-    public Station tertiaryDate;
-    public String note;
-    public int count;
+    public Station nextStation;
+    public Double nextGap;
+    public String nextArrival;
+    public Station prevStation;
+    public Double prevGap;
+    public String prevArrival;
+    public Station station;
+    public String text;
+    public int state;
 
     public ItemDetails() {
-        this.count = 1;
+        this.state = 1;
     }
 }

@@ -1,6 +1,6 @@
 package app.route;
 
-import shared.RouteNode;
+import lib.RouteNode;
 
 import model.Train;
 

@@ -1,7 +1,7 @@
 package app.route;
 
-import shared.TextFormatter;
-import shared.TextJoiner;
+import strings.TextFormatter;
+import strings.TextJoiner;
 
 import android.content.Context;
 
@@ -28,13 +28,13 @@ import java.util.List;
 
 public class JourneyTimeline {
     public final List<StopEntry> stops;
-    public List<AltStop> altStops;
+    public List<ExtendedSlot> altStops;
 
     public JourneyTimeline(final List<StopEntry> stops) {
         this.stops = stops;
     }
 
-    public JourneyTimeline(final List<AltStop> altStops, final List<StopEntry> stops) {
+    public JourneyTimeline(final List<ExtendedSlot> altStops, final List<StopEntry> stops) {
         this.altStops = altStops;
         this.stops = stops;
     }
@@ -52,7 +52,7 @@ public class JourneyTimeline {
     public List<TimelineItem> displayItems;
     public final List<TimelineItem> timelineItems = new ArrayList<>();
     public JourneyPosition currentPosition;
-    public JourneyStatus status;
+    public ItemDetails status;
     public DateOption day;
 
     public final void addLabel(int index, String text) {
@@ -108,8 +108,8 @@ public class JourneyTimeline {
 
             if (useAltStops) {
                 int altIndex = 0;
-                for (AltStop alt : altStops) {
-                    if (alt.stop == stop) {
+                for (ExtendedSlot alt : altStops) {
+                    if (alt.base == stop) {
                         item.marked = true;
                         if (alt.dayOffset > currentDay) {
                             currentDay++;
@@ -160,7 +160,7 @@ public class JourneyTimeline {
         boolean positionFound = false;
         synchronized (timelineItems) {
             this.day = day;
-            status = new JourneyStatus();
+            status = new ItemDetails();
             if (loc != null) {
                 RAppsCurrentStn cur = loc.getCurrentStation();
                 RAppsEstimatedLocation est = loc.getEstimatedLocation();
@@ -321,8 +321,8 @@ public class JourneyTimeline {
                             if (item.visible) {
                                 setCurrentPosition(toStopInfo(altStops.get(item.stopIndex)), 0.0);
                             } else {
-                                setCurrentPosition(toStopInfo(altStops.get(item.stopIndex).stop),
-                                        timeDifference(altStops.get(item.stopIndex).stop.distance,
+                                setCurrentPosition(toStopInfo(altStops.get(item.stopIndex).base),
+                                        timeDifference(altStops.get(item.stopIndex).base.distance,
                                                 altStops.get(item.stopIndex).distance));
                             }
                             return true;
@@ -356,14 +356,14 @@ public class JourneyTimeline {
             int dayOffset = lastStop.dayOffset;
             Calendar stopTime = Calendar.getInstance();
             try {
-                Date date = TimeUtils.timeFormat.parse(lastTime);
+                Date date = TimeUtils.hourMinuteFormat.parse(lastTime);
                 Calendar parsed = Calendar.getInstance();
                 if (date != null) {
                     parsed.setTimeInMillis(date.getTime());
                 }
                 stopTime.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
                 stopTime.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
-                stopTime.add(Calendar.DATE, dayOffset - TimeUtils.daysBack(day));
+                stopTime.add(Calendar.DATE, dayOffset - TimeUtils.ordinalToCode(day));
             } catch (ParseException e) {
                 // an unparsable time leaves the current time in place
             }
@@ -463,7 +463,7 @@ public class JourneyTimeline {
     public final Station toStopInfo(final StopEntry s) {
         Station info = new Station();
         info.code = s.code;
-        info.nameDefault = s.nameDefault;
+        info.name = s.nameDefault;
         info.sequence = s.sequence;
         info.nameLang1 = s.nameLang1;
         info.nameLang2 = s.nameLang2;
@@ -486,8 +486,9 @@ public class JourneyTimeline {
                     break;
                 }
             }
-        } else if (altStops != null) {
-            for (AltStop s : altStops) {
+        }
+        if (status.station == null && altStops != null) {
+            for (ExtendedSlot s : altStops) {
                 if (s.code.contentEquals(stationCode)) {
                     status.station = toStopInfo(s);
 
@@ -583,8 +584,8 @@ public class JourneyTimeline {
                 date = TimeUtils.dayDateFormat.format(new Date(calendar.getTimeInMillis()));
             }
             if (date != null && !date.isEmpty()) {
-                date = TextFormatter.join(" ", date);
-                return TextJoiner.joinParts(new StringBuilder().append(
+                date = TextFormatter.concat(" ", date);
+                return TextJoiner.join(new StringBuilder().append(
                                 context.getResources().getString(R.string.day)),
                         timelineItems.get(index).text, date);
             } else {
@@ -594,7 +595,7 @@ public class JourneyTimeline {
         return "";
     }
 
-    public AltStop getAltStop(int index) {
+    public ExtendedSlot getAltStop(int index) {
         if (altStops == null) {
             return null;
         }
@@ -717,7 +718,7 @@ public class JourneyTimeline {
     public void reload() {
         displayItems = new ArrayList<>();
         timelineItems.clear();
-        status = new JourneyStatus();
+        status = new ItemDetails();
         synchronized (timelineItems) {
             if (stops == null || stops.size() == 0) {
                 return;

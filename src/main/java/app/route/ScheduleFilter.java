@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.rail.common.TimeUtils;
-import filter.FilterMode;
+import util.FilterMode;
 import model.Route;
 import model.Station;
 import model.Train;
@@ -124,7 +124,7 @@ implements Parcelable {
         if (this.mode == 0) {
             this.mode = 3;
         }
-        switch (FilterMode.indexOf(this.mode)) {
+        switch (FilterMode.groupOf(this.mode)) {
             case 0: {
                 this.filterPrimary();
                 break;

@@ -50,11 +50,11 @@ public class TrainStopFilter implements Parcelable {
 
         if(fromStation != null) {
             int index = 0;
-            for(StopInfo stop : train.stops) {
+            for(app.route.StopEntry stop : train.stops) {
                 String tmp = stop.code;
                 String sta_code = fromStation.code;
                 if(tmp.contentEquals(sta_code)) {
-                    entry.time = TimeUtils.toCalendar(stop.time);
+                    entry.time = TimeUtils.parseHourMinute(stop.time);
                     entry.departureCode = stop.dayOffset;
                     entry.arrivalTime = stop.delayMinutes;
 
@@ -90,7 +90,7 @@ public class TrainStopFilter implements Parcelable {
 
         if(filterMode == 0) filterMode = 3;
 
-        switch(FilterMode.ordinal(filterMode)) {
+        switch(FilterMode.groupOf(filterMode)) {
             case 0:
                 filterFirst();
                 break;
@@ -149,11 +149,11 @@ public class TrainStopFilter implements Parcelable {
     // True when the train reaches the from station before the to station
     public final boolean isBetweenStations(StopEntry entry) {
         if(toStation != null && fromStation != null) {
-            List<StopInfo> stops = entry.train.stops;
+            List<app.route.StopEntry> stops = entry.train.stops;
             boolean isValid = false;
 
             if(stops == null) return false;
-            for (StopInfo stop : stops) {
+            for (app.route.StopEntry stop : stops) {
                 if (fromStation.code.contentEquals(stop.code)) {
                     isValid = true;
                 } else if (toStation.code.contentEquals(stop.code)) {
