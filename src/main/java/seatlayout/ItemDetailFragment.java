@@ -22,7 +22,7 @@ public class ItemDetailFragment extends Fragment {
     /**
      * The item this fragment is presenting.
      */
-    public Schedule.Item stop;
+    public Schedule.NamedItem stop;
     public Schedule reversals;
     public final CoachLayout layout;
     public ItemDetailFragment(@NonNull final CoachLayout lyt) {
@@ -30,13 +30,13 @@ public class ItemDetailFragment extends Fragment {
     }
 
     @Override
-    public void T(@Nullable final Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // When z is null, stop and reversals stay null.
-        if (this.z != null) {
-            reversals = this.z.getParcelable("reversals");
-            stop = Schedule.ITEMS.get(this.z.getString("item_id"));
+        // Without arguments, stop and reversals stay null.
+        if (getArguments() != null) {
+            reversals = getArguments().getParcelable("reversals");
+            stop = Schedule.ITEMS_BY_NAME.get(getArguments().getString("item_id"));
         }
     }
 
@@ -49,7 +49,7 @@ public class ItemDetailFragment extends Fragment {
         // unchanged.
         if (stop != null) {
             final ViewPager viewPager = view.findViewById(com.rail.time.R.id.viewPager);
-            viewPager.setAdapter(new SeatLayoutAdapter(this.k0().G(),layout, reversals));
+            viewPager.setAdapter(new SeatLayoutAdapter(getChildFragmentManager(),layout, reversals));
             final TabLayout sw = view.findViewById(com.rail.time.R.id.tabLayoutid );
             sw.setupWithViewPager(viewPager);
         }

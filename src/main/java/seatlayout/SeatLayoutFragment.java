@@ -43,13 +43,14 @@ public class SeatLayoutFragment extends Fragment {
 			TextView rr = rootView.findViewById(R.id.rake_reversals);
 			if (rr != null &&reversals != null) {
 				if (reversals.location != null && !reversals.location.isEmpty()) {
-					// Items are compared against the part before the first "-"; "-" alone splits
-					// to an empty array, which leaves the text empty.
+					// Every stop that is one of the "-"-separated reversal codes, one per line.
 					String [] src = reversals.location.split("-");
 					StringBuilder builder = new StringBuilder();
 					for (StringPair p : this.reversals.items) {
-						if (src.length > 0 && p.first.contentEquals(src[0])) {
-							builder.append(p.first + " - " + p.second);
+						for (String code : src) {
+							if (p.first.contentEquals(code)) {
+								builder.append(p.first + " - " + p.second).append("\n");
+							}
 						}
 					}
 					str = builder.toString();
