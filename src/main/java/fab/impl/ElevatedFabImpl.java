@@ -16,29 +16,28 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
-import compat.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ripple.RippleColors;
+import com.google.android.material.ripple.RippleUtils;
 
-import shadow.ShadowDelegate;
+import com.google.android.material.shadow.ShadowViewDelegate;
 import shadow.ShadowDrawable;
 
 import widget.BorderDrawable;
 import widget.ElevatedBorderDrawable;
-import widget.FabImageButton;
+import com.google.android.material.internal.VisibilityAwareImageButton;
 
 /**
  * FAB implementation that uses view elevation and a StateListAnimator.
  */
 public class ElevatedFabImpl extends FloatingActionButtonImpl {
     public ElevatedFabImpl(
-            FabImageButton shadowViewDelegate,
-            ShadowDelegate animatorTracker) {
+            VisibilityAwareImageButton shadowViewDelegate,
+            ShadowViewDelegate animatorTracker) {
         super(shadowViewDelegate, animatorTracker);
     }
 
@@ -49,9 +48,8 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
 
     @Override
     public void g(Rect rect) {
-        FloatingActionButton button = ((FloatingActionButton.ShadowDelegateImpl) v).this$0;
-        if (button.E) {
-            float radius = button.getSizeDimension() / 2.0F;
+        if (v.isCompatPaddingEnabled()) {
+            float radius = v.getRadius();
             float maxShadowSize = u.getElevation() + p;
             int shadowConstant = ShadowDrawable.SHADOW_CONSTANT;
             int horizontalPadding = (int) Math.ceil(maxShadowSize);
@@ -160,7 +158,7 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
             u.setStateListAnimator(stateListAnimator);
         }
 
-        if (((FloatingActionButton.ShadowDelegateImpl) v).this$0.E) {
+        if (v.isCompatPaddingEnabled()) {
             t();
         }
     }
@@ -172,19 +170,18 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
 
     @Override
     public void o(Rect padding) {
-        FloatingActionButton button = ((FloatingActionButton.ShadowDelegateImpl) v).this$0;
-        if (button.E) {
+        if (v.isCompatPaddingEnabled()) {
             InsetDrawable insetDrawable = new InsetDrawable(k, padding.left, padding.top, padding.right, padding.bottom);
-            FloatingActionButton.c(((FloatingActionButton.ShadowDelegateImpl) v).this$0, insetDrawable);
+            v.setBackgroundDrawable(insetDrawable);
         } else {
-            FloatingActionButton.c(button, k);
+            v.setBackgroundDrawable(k);
         }
     }
 
     @Override
     public void p(ColorStateList backgroundTint, PorterDuff.Mode backgroundTintMode, ColorStateList borderTint, int borderWidth) {
         // Wrap the shape drawable and tint it with the background tint
-        j = DrawableHelper.wrap(e());
+        j = DrawableCompat.wrap(e());
         j.setTintList(backgroundTint);
 
         if (backgroundTintMode != null) {
@@ -201,21 +198,21 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
         }
 
         // We now create a RippleDrawable which we use as the FAB's background.
-        ColorStateList rippleColor = RippleColors.toRippleColor(borderTint);
+        ColorStateList rippleColor = RippleUtils.convertToRippleDrawableColor(borderTint);
         RippleDrawable rippleDrawable = new RippleDrawable(rippleColor, rippleContent, null /* mask */);
         k = rippleDrawable;
         // We'll add the background now, but we may need to use it again later so we'll store it
         m = rippleDrawable;
 
-        FloatingActionButton.c(((FloatingActionButton.ShadowDelegateImpl) v).this$0, rippleDrawable);
+        v.setBackgroundDrawable(rippleDrawable);
     }
 
     @Override
     public void r(ColorStateList borderTint) {
         if (k instanceof RippleDrawable) {
-            ((RippleDrawable) k).setColor(RippleColors.toRippleColor(borderTint));
+            ((RippleDrawable) k).setColor(RippleUtils.convertToRippleDrawableColor(borderTint));
         } else if (k != null) {
-            k.setTintList(RippleColors.toRippleColor(borderTint));
+            k.setTintList(RippleUtils.convertToRippleDrawableColor(borderTint));
         }
     }
 

@@ -2,7 +2,6 @@ package fab.impl;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 import shadow.ShadowDrawable;
 

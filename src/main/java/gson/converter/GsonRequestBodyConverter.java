@@ -2,10 +2,12 @@ package gson.converter;
 
 import com.google.gson.stream.JsonWriter;
 
-import g9.d_2;
-import g9.e_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import i9.f_2;
+import okio.Buffer;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -15,32 +17,29 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import p6.h_2;
-import p6.w_2;
-
-public final class GsonRequestBodyConverter<T> implements f_2<T, RequestBody> {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final h_2 gson;
-    public final w_2<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public GsonRequestBodyConverter(h_2 gson, w_2<T> adapter) {
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public RequestBody a(T value) throws IOException {
-        d_2 buffer = new d_2();
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
         // Encodes as UTF-8 to agree with the charset in MEDIA_TYPE.
-        Writer writer = new OutputStreamWriter(new e_2(buffer), UTF_8);
-        JsonWriter jsonWriter = gson.e(writer);
-        adapter.b(jsonWriter, value);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         // Closing also closes the OutputStreamWriter, which flushes its buffered characters into
         // buffer; reading buffer first could give a truncated body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.m());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

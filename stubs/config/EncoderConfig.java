@@ -1,0 +1,5 @@
+// Stand-in for firebase-encoders (not on the class path): EncoderConfig (no members are called).
+package config;
+
+public interface EncoderConfig<T> {
+}

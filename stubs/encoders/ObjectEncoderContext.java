@@ -1,0 +1,5 @@
+// Stand-in for firebase-encoders (not on the class path): ObjectEncoderContext.
+package encoders;
+
+public interface ObjectEncoderContext {
+}

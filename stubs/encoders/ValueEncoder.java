@@ -1,0 +1,8 @@
+// Stand-in for firebase-encoders (not on the class path): ValueEncoder.
+package encoders;
+
+import java.io.IOException;
+
+public interface ValueEncoder<T> {
+    void encode(T value, ValueEncoderContext context) throws IOException;
+}

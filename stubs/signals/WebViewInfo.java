@@ -1,0 +1,5 @@
+// Stand-in for an internal of the Google Mobile Ads SDK (not served here): an initialized signal web view.
+package signals;
+
+public class WebViewInfo {
+}
