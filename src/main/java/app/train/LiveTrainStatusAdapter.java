@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.BannerSize;
+import ads.AdSize;
 import app.rail.common.AdHelper;
 import app.rail.common.AppUtils;
 import app.rail.common.TimeUtils;
@@ -24,13 +24,12 @@ import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainLocation;
 import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainRoute;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 import com.rail.time.R;
-import types.ItemTypes;
 import util.FilterMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements LiveStatusContract {
+public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements HeaderAdapter {
 
     public RecyclerView recyclerView;
     public final TrainLiveStatus.LocationClickListener clickListener;
@@ -64,7 +63,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int pos) {
         if (trainData == null) return VIEW_TYPE_ITEM;
         int itemType = trainData.getItemType(pos);
-        return FilterMode.ordinal(itemType);
+        return FilterMode.groupOf(itemType);
     }
 
 
@@ -79,7 +78,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         int type = trainData.getItemType(position);
 
-        switch (FilterMode.ordinal(type)) {
+        switch (FilterMode.groupOf(type)) {
             case 2:
             case 5: {
                 bindTrainCard(position, holder, false);
@@ -102,7 +101,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void bindCardAdView(AdViewHolder holder) {
-        AdHelper.addBannerWhenReady(context, holder.adContainer, "ca-app-pub-0000000000000000/0000000000", BannerSize.STANDARD);
+        AdHelper.addBannerWhenReady(context, holder.adContainer, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
     }
 
     private void bindStationTitle(int position, StationNameViewHolder holder) {
@@ -115,7 +114,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         cardHolder.trainIcon.setVisibility(View.INVISIBLE);
 
         // Bind station info from the regular stop or, for type 5, from the alternate stop
-        final int type = FilterMode.ordinal(trainData.getItemType(position));
+        final int type = FilterMode.groupOf(trainData.getItemType(position));
         switch (type) {
             case 1:
             case 3:
@@ -162,23 +161,23 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 StopEntry scheduleData = trainData.getStopAt(position);
                 if (scheduleData != null) {
-                    cardHolder.actualArrival.setText(TimeUtils.getStationLabel(context, scheduleData.arrivalTime, position, trainData, 3));
-                    cardHolder.actualDeparture.setText(TimeUtils.getStationLabel(context, scheduleData.getDepartureTime(), position, trainData, 4));
+                    cardHolder.actualArrival.setText(TimeUtils.getStationLabel(context, scheduleData.time, position, trainData, 3));
+                    cardHolder.actualDeparture.setText(TimeUtils.getStationLabel(context, scheduleData.formatTime(), position, trainData, 4));
                 }
             }
             if (trainData != null) {
                 String sourceStationCode = "";
                 StopEntry t;
                 if ((t = trainData.getStopAt(position)) != null) {
-                    sourceStationCode = t.stationCode;
+                    sourceStationCode = t.code;
                 } else if ((t = trainData.getAltStop(position)) != null) {
-                    sourceStationCode = t.stationCode;
+                    sourceStationCode = t.code;
                 }
                 // Show the train icon on the card of the station the train is at
                 if (scaleInfo != null
                         && sourceStationCode != null
                         && !sourceStationCode.isEmpty()
-                        && sourceStationCode.equals(scaleInfo.station.code)) {
+                        && sourceStationCode.equals(scaleInfo.stop.code)) {
                     cardHolder.trainIcon.setVisibility(View.VISIBLE);
                     int cardType = trainData.getItemType(position);
                     if (cardType == 4 || cardType == 2) {
@@ -194,7 +193,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // dividing offset to match perfectly positioned offset within this card
                         double offset = partialOffset / distance;
-                        if (position < stops.size() - 1) {
+                        if (position < trainData.getItemCount() - 1) {
                             int trainIconSize = 64;
                             int bottomMargin = (int) offset;
                             bottomMargin -= trainIconSize;
@@ -211,9 +210,9 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     0,
                                     0
                             );
-                            lp.s = R.id.barrier1;
-                            lp.u = R.id.barrier2;
-                            lp.i = R.id.line;
+                            lp.startToStart = R.id.barrier1;
+                            lp.endToEnd = R.id.barrier2;
+                            lp.topToBottom = R.id.line;
                             cardHolder.trainIcon.setLayoutParams(lp);
                         }
                     }
@@ -237,7 +236,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (stationInfo == null) return;
         // Bind station code and name
         holder.stationName.setText(
-                stationInfo.stationCode + "-" + stationInfo.getStationName()
+                stationInfo.code + "-" + stationInfo.getLocalizedName()
         );
 
         // Bind kilometer
@@ -250,8 +249,8 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (isAltStop || train == null || train.getTrainRoute() == null || train.getTrainRoute().size() <= 0) {
             // Scheduled times, unless live route data fills them in
-            holder.expectedArrival.setText(TimeUtils.getStationLabel(context, stationInfo.arrivalTime, position, trainData, 1));
-            holder.departureTime.setText(TimeUtils.getStationLabel(context, stationInfo.getDepartureTime(), position, trainData, 2));
+            holder.expectedArrival.setText(TimeUtils.getStationLabel(context, stationInfo.time, position, trainData, 1));
+            holder.departureTime.setText(TimeUtils.getStationLabel(context, stationInfo.formatTime(), position, trainData, 2));
         }
     }
 
@@ -269,8 +268,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
         int resourceId;
-        int itemType = ItemTypes.fromViewType(viewType);
-        int type = FilterMode.ordinal(itemType);
+        int type = viewType;
         resourceId = switch (type) {
             case 1 -> R.layout.livetraincardstart;
             case 2 -> R.layout.livetraincardend;
@@ -283,7 +281,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         view = inflater.inflate(resourceId, parent, false);
         view.setOnClickListener(clickListener);
 
-        return switch (FilterMode.ordinal(ItemTypes.fromViewType(viewType))) {
+        return switch (viewType) {
             case 1, 2, 3, 5 -> new TrainCardViewHolder(view);
             case 4 -> new StationNameViewHolder(view);
             case 6 -> new AdViewHolder(view);
@@ -292,6 +290,12 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
+    @Override
+    public void bindHeaderData(View header, int position) {
+        ((TextView) header.findViewById(R.id.textViewStationName)).setText(trainData == null ? "" : trainData.getDayLabel(context, position));
+    }
+
+    @Override
     public boolean isEndCard(int position) {
         return (
                 trainData != null &&
@@ -303,11 +307,11 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     // Find corresponding train data for the given station item
     private RAppsTrainRoute getCorrespondingTrainData(RAppsTrainLocation location, StopEntry item) {
-        List<RAppsTrainRoute> trainRoute = location.getTrainRoute();
+        List<RAppsTrainRoute> trainRoute = location == null ? null : location.getTrainRoute();
         if (trainRoute == null || item == null) {
             return null;
         }
-        String itemCode = item.stationCode;
+        String itemCode = item.code;
         if (itemCode == null) return null;
         for (RAppsTrainRoute stationData : trainRoute) {
             if (stationData.getStationCode().contentEquals(itemCode)) {

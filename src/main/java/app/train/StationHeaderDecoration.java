@@ -21,11 +21,11 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void e(Canvas c, @NonNull RecyclerView parent,
+    public void onDrawOver(Canvas c, @NonNull RecyclerView parent,
                        @NonNull RecyclerView.State state) {
         View topChild = parent.getChildAt(0);
         if (topChild == null) return;
-        int topChildPosition = parent.J(topChild);
+        int topChildPosition = parent.getChildAdapterPosition(topChild);
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return;
         }
@@ -37,7 +37,7 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
         int contactPoint = currentHeader.getBottom();
         View childInContact = getChildInContact(parent, contactPoint, headerPosition);
 
-        if (childInContact != null && ((LiveRouteAdapter) adapter).isEndCard(parent.J(childInContact))) {
+        if (childInContact != null && adapter.isEndCard(parent.getChildAdapterPosition(childInContact))) {
             c.save();
             c.translate(0, childInContact.getTop() - currentHeader.getHeight());
             currentHeader.draw(c);
@@ -54,7 +54,7 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
         int headerPosition = topChildPosition;
 
         do {
-            if (((LiveRouteAdapter) adapter).isEndCard(headerPosition)) {
+            if (adapter.isEndCard(headerPosition)) {
                 break;
             }
             headerPosition--;
@@ -67,7 +67,7 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
         View view =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.livetrainheader, parent, false);
-        ((LiveRouteAdapter) adapter).bindHeaderData(view, position);
+        adapter.bindHeaderData(view, position);
 
         int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec =
@@ -95,8 +95,8 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             childAt = parent.getChildAt(i);
             int heightTolerance = 0;
-            if (currentHeaderPos != i) {
-                boolean isChildHeader = ((LiveRouteAdapter) adapter).isEndCard(parent.J(childAt));
+            if (currentHeaderPos != parent.getChildAdapterPosition(childAt)) {
+                boolean isChildHeader = adapter.isEndCard(parent.getChildAdapterPosition(childAt));
                 if (isChildHeader) {
                     heightTolerance = headerHeight - childAt.getHeight();
                 }

@@ -15,25 +15,25 @@ import com.rail.time.R;
 
 public class DateDialogFragment extends DialogFragment implements RadioGroup.OnCheckedChangeListener {
 	@Override
-    public Dialog C0(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(k0());
-		LayoutInflater inflater = LayoutInflater.from(q());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View view = inflater.inflate(R.layout.livedate, null);
 		RadioGroup rg = (RadioGroup) view.findViewById(R.id.RadioGDate);
 		TextView cancelText = (TextView) view.findViewById(R.id.cancel);
 		cancelText.setOnClickListener(new DispatchClickListener(this,0));
 		rg.setOnCheckedChangeListener(this);
-		builder.a.o = view;
-		return builder.a();
+		builder.setView(view);
+		return builder.create();
 	}
 	public final void notifyDateSelected(String dateLabel, DateOption day) {
-		ResultCallback listener = (ResultCallback) q();
+		ResultCallback listener = (ResultCallback) getActivity();
 		listener.onResult(dateLabel, day);
 	}
 	
 	@Override
-    public void T(Bundle savedInstanceState) {
-    	super.T(savedInstanceState);		
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);		
 	}
 
 	@Override
@@ -41,39 +41,39 @@ public class DateDialogFragment extends DialogFragment implements RadioGroup.OnC
 		int id = checkedId;
 		switch (id) {
 		case R.id.tmrw:{
-			String dateToBePassed = H().getString(R.string.tomorrow);
+			String dateToBePassed = getResources().getString(R.string.tomorrow);
 			notifyDateSelected(dateToBePassed, app.route.DateOption.TOMORROW);
-			B0(false, false);
+			dismiss();
 		}
 		break;
 		case R.id.today:{
-			String dateToBePassed = H().getString(R.string.today);
+			String dateToBePassed = getResources().getString(R.string.today);
 			notifyDateSelected(dateToBePassed, app.route.DateOption.TODAY);
-			B0(false, false);
+			dismiss();
 		}
 		break;
 		case R.id.yestday:{
-			String dateToBePassed = H().getString(R.string.yesterday_1);
+			String dateToBePassed = getResources().getString(R.string.yesterday_1);
 			notifyDateSelected(dateToBePassed, app.route.DateOption.YESTERDAY);
-			B0(false,false);
+			dismiss();
 		}
 		break;
 		case R.id.dby:{
-			String dateToBePassed = H().getString(R.string.day_before_yesterday);
+			String dateToBePassed = getResources().getString(R.string.day_before_yesterday);
 			notifyDateSelected(dateToBePassed, app.route.DateOption.DAY_BEFORE_YESTERDAY);
-			B0(false,false);
+			dismiss();
 		}
 		break;
 		case R.id.threedaysback:{
-			String dateToBePassed = H().getString(R.string._3_days_back);
+			String dateToBePassed = getResources().getString(R.string._3_days_back);
 			notifyDateSelected(dateToBePassed, app.route.DateOption.THREE_DAYS_BACK);
-			B0(false, false);
+			dismiss();
 		}
 		break;
 		case R.id.all:{
-			String dateToBePassed = H().getString(R.string.all_dates);
+			String dateToBePassed = getResources().getString(R.string.all_dates);
 			notifyDateSelected(dateToBePassed, app.route.DateOption.ALL_DAYS);
-			B0(false,false);
+			dismiss();
 		}
 		default:
 			break;

@@ -23,6 +23,5 @@ public class LastUpdatedRefresher implements Runnable {
                 }
             }
         }
-        this.status.handler.postDelayed(this, 60000);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import app.model.Train;
+import model.Train;
 import app.route.JourneyTimeline;
 import app.train.LiveTrainStatusAdapter;
 import app.train.TrainListAdapter;
@@ -12,14 +12,14 @@ import com.ralnodex.railapps.view.LicensePolicyPage;
 import com.ralnodex.railapps.view.TrainListActivity;
 import com.ralnodex.railapps.view.TrainLiveStation;
 import com.ralnodex.railapps.view.TrainLiveStatus;
-import s7.c_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /** Preference click listener and result consumer; the consumer runs one of
  *  several actions, chosen by {@code kind}.
  */
-public final class ResultListener implements Preference.OnPreferenceClickListener, c_2 {
+public final class ResultListener implements Preference.OnPreferenceClickListener, Consumer<Object> {
     public final int kind;
     public final Object target;
 
@@ -29,24 +29,24 @@ public final class ResultListener implements Preference.OnPreferenceClickListene
     }
 
     @Override
-    public void c(Object result) {
+    public void accept(Object result) {
         switch (kind) {
         case 1: {
             TrainListActivity activity = (TrainListActivity) target;
             Train train = (Train) result;
-            int position = train.listPosition;
-            TrainListAdapter adapter = activity.trainListAdapter;
-            Float[] prices = train.prices;
-            String[][] priceDetails = train.priceDetails;
+            int position = train.rowIndex;
+            TrainListAdapter adapter = activity.trainAdapter;
+            Float[] prices = train.travelClassFares;
+            String[][] priceDetails = train.travelClassCodes;
             if (adapter.rows.size() > position) {
-                TrainListAdapter.Row row = adapter.rows.get(position);
+                TrainListAdapter.RowItem row = adapter.rows.get(position);
                 int viewType = row.viewType;
                 if (viewType == 4 || viewType == 5 || viewType == 6) {
                     Train rowTrain = row.train;
                     if (rowTrain != null) {
-                        rowTrain.prices = prices;
-                        rowTrain.priceDetails = priceDetails;
-                        adapter.a.c(position, 1, null);
+                        rowTrain.travelClassFares = prices;
+                        rowTrain.travelClassCodes = priceDetails;
+                        adapter.notifyItemChanged(position);
                     }
                 }
             }
@@ -54,15 +54,15 @@ public final class ResultListener implements Preference.OnPreferenceClickListene
         }
         case 2: {
             TrainLiveStation activity = (TrainLiveStation) target;
-            activity.refreshStations();
+            activity.showTrainList();
             return;
         }
         default: {
             TrainLiveStatus activity = (TrainLiveStatus) target;
             List statusList = activity.statusList = (List) result;
-            LiveTrainStatusAdapter adapter = activity.statusAdapter;
-            (adapter.timeline = new JourneyTimeline(statusList, adapter.options)).compute();
-            adapter.a.b();
+            LiveTrainStatusAdapter adapter = activity.adapter;
+            (adapter.trainData = new JourneyTimeline(statusList)).reload();
+            adapter.notifyDataSetChanged();
             return;
         }
         }
@@ -70,7 +70,7 @@ public final class ResultListener implements Preference.OnPreferenceClickListene
     @Override
     public boolean onPreferenceClick(Preference unused) {
         SettingsFragment fragment = (SettingsFragment) target;
-        fragment.A0(new Intent(fragment.q(), LicensePolicyPage.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), LicensePolicyPage.class));
         return true;
     }
 }

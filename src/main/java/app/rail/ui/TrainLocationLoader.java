@@ -11,7 +11,7 @@ import com.ralnodex.railapps.view.TrainLiveStatus;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import types.FilterMode;
+import util.FilterMode;
 
 public final class TrainLocationLoader implements Callable {
     public final TrainLiveStatus.LocationClickListener owner;
@@ -27,18 +27,18 @@ public final class TrainLocationLoader implements Callable {
     public final Object call() {
         TrainLiveStatus.LocationClickListener listener = this.owner;
         int position = this.index;
-        TrainLiveStatus status = listener.outerStatus;
-        JourneyTimeline timeline = status.adapter.timeline;
+        TrainLiveStatus status = listener.outer;
+        JourneyTimeline timeline = status.adapter.trainData;
         RAppsTrainLocation location = status.trainLocation;
-        DateOption option = status.dateFilter.activeDate;
+        DateOption option = status.dateFilter.selectedDate;
         Context context = status.getApplicationContext();
-        String destCode = listener.outerStatus.destCode;
+        String destCode = listener.outer.destCode;
         List<JourneyTimeline.TimelineItem> items = timeline.timelineItems;
         boolean handled;
         synchronized (items) {
             handled = false;
-            if (timeline.timelineItems.size() >= position) {
-                int code = FilterMode.ordinalOf(timeline.timelineItems.get(position).type);
+            if (timeline.timelineItems.size() > position) {
+                int code = FilterMode.groupOf(timeline.timelineItems.get(position).type);
                 if (code != 1 && code != 3) {
                     if (code == 5) {
                         timeline.collapseItem(position, location, option, context, destCode);
@@ -47,7 +47,7 @@ public final class TrainLocationLoader implements Callable {
                 } else {
                     // Expand only when the item is not already followed by its details
                     int next = position + 1;
-                    if (timeline.timelineItems.get(next).type != 6) {
+                    if (next < timeline.timelineItems.size() && timeline.timelineItems.get(next).type != 6) {
                         int afterNext = position + 2;
                         if (timeline.timelineItems.size() <= afterNext
                                 || timeline.timelineItems.get(next).type != 5
