@@ -12,9 +12,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import app.route.RssFeed;
-import app.route.RssItem;
-import common.Holder;
+import app.route.Envelope;
+import app.route.KeyValue;
+import holders.ValueHolder;
 
 public class RssFeedReader {
 
@@ -28,7 +28,7 @@ public class RssFeedReader {
                 }
         }
 
-        public final RssFeed fetchFeed() throws IOException, XmlPullParserException {
+        public final Envelope fetchFeed() throws IOException, XmlPullParserException {
 
                 if (url == null) {
                         return null;
@@ -42,11 +42,11 @@ public class RssFeedReader {
                 connection.connect();
 
                 InputStream inputStream = connection.getInputStream();
-                RssFeed rssFeed = new RssFeed();
-                RssItem currentItem = null;
-                rssFeed.itemsHolder = new Holder();
-                rssFeed.itemsHolder.value = new ArrayList<RssItem>();
-                List<RssItem> feedItems = (List<RssItem>) rssFeed.itemsHolder.value;
+                Envelope rssFeed = new Envelope();
+                KeyValue currentItem = null;
+                rssFeed.body = new ValueHolder();
+                rssFeed.body.value = new ArrayList<KeyValue>();
+                List<KeyValue> feedItems = (List<KeyValue>) rssFeed.body.value;
 
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 factory.setNamespaceAware(true);
@@ -64,7 +64,7 @@ public class RssFeedReader {
 
                                 case XmlPullParser.START_TAG:
                                         if (name.equalsIgnoreCase("item")) {
-                                                currentItem = new RssItem();
+                                                currentItem = new KeyValue();
                                         }
                                         break;
 
@@ -79,9 +79,9 @@ public class RssFeedReader {
                                                         currentItem = null;
 
                                                 } else if (name.equalsIgnoreCase("link")) {
-                                                        currentItem.link = text;
+                                                        currentItem.value = text;
                                                 } else if (name.equalsIgnoreCase("title")) {
-                                                        currentItem.title = text;
+                                                        currentItem.key = text;
                                                 }
                                         }
                                         break;

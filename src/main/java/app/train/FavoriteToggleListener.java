@@ -8,8 +8,8 @@ import app.rail.common.AppUtils;
 import app.rail.common.RecentSearch;
 import app.rail.common.SearchHistory;
 import app.rail.common.TimeUtils;
-import app.rail.model.Station;
-import app.rail.model.Train;
+import model.Station;
+import model.Train;
 import app.route.StopEntry;
 
 import java.util.Date;
@@ -36,24 +36,24 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         }
 
         int curPos = holder.getBindingAdapterPosition();
-        if (curPos != train.selectedIndex) return;
+        if (curPos != train.rowIndex) return;
 
         int offset = 0;
         Date selectedDate = adapter.selectedDate;
 
         for (StopEntry it : train.stops) {
-            if (it.code.contentEquals(((Station) train.routeNode.from).code)) {
+            if (it.code.contentEquals(((Station) train.route.from).code)) {
                 offset = it.dayOffset;
                 break;
             }
         }
 
         String startDate = TimeUtils.shiftDate(selectedDate, offset);
-        AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.routeNode, startDate);
+        AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
-        RecentSearch rs = new RecentSearch(train.trainNo, train.getTrainName(), train.routeNode);
+        RecentSearch rs = new RecentSearch(train.trainNo, train.getTrainName(), train.route);
         if (!SearchHistory.isInHistory(rs, adapter.context)) {
-            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.routeNode), adapter.context);
+            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), adapter.context);
         }
     }
 }

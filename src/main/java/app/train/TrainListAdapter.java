@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Station;
-import app.model.Train;
+import model.Station;
+import model.Train;
 import app.rail.common.AdHelper;
 import app.rail.common.DateFormats;
 import app.rail.common.TimeUtils;
@@ -148,7 +148,7 @@ RecyclerView recycles views that are no longer in view*/
   @Override
   public int getItemViewType(int position) {
     if (position < rows.size()) {
-      return androidx.fragment.app.a_2.g(rows.get(position).viewType);
+      return rows.get(position).viewType;
     } else {
       return viewType_From_TO;
     }
@@ -166,7 +166,7 @@ RecyclerView recycles views that are no longer in view*/
         .inflate(R.layout.train_list_items_listtype, parent, false);
       RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
         ((RecyclerView) parent).getLayoutManager()
-          .m, RecyclerView.LayoutParams.WRAP_CONTENT);
+          .getWidth(), RecyclerView.LayoutParams.WRAP_CONTENT);
       cardView.setLayoutParams(layoutParams);//Sets the view's layout parameters.
       return new DayBarViewHolder(cardView);
     } else if (viewType == viewType_Train_Day_Text_Grey) {
@@ -211,7 +211,7 @@ RecyclerView recycles views that are no longer in view*/
 
         trainViewHolder.nameText.setText(train.getName());
 
-        trainViewHolder.numberText.setText(train.number);
+        trainViewHolder.numberText.setText(train.trainNo);
 
         if (ThemeUtils.isDarkTheme())
         {
@@ -266,7 +266,7 @@ RecyclerView recycles views that are no longer in view*/
 
           for (int i = startOff; i <= Calendar.SATURDAY; i++) {
 
-            if (TimeUtils.runsOnDay(train, tempDayOff, i)) {
+            if (TimeUtils.isRunningOnDay(train, tempDayOff, i)) {
               switch (i) {
               case Calendar.SUNDAY:
                 trainViewHolderBar.sunBar.setBackgroundColor(colorGreen);
@@ -358,13 +358,13 @@ RecyclerView recycles views that are no longer in view*/
           }
 
           boolean isDaily =
-            (train.runsSunday.booleanValue() &&
-              train.runsMonday.booleanValue() &&
-              train.runsTuesday.booleanValue() &&
-              train.runsWednesday.booleanValue() &&
-              train.runsThursday.booleanValue() &&
-              train.runsFriday.booleanValue() &&
-              train.runsSaturday.booleanValue());
+            (train.sun.booleanValue() &&
+              train.mon.booleanValue() &&
+              train.tue.booleanValue() &&
+              train.wed.booleanValue() &&
+              train.thu.booleanValue() &&
+              train.fri.booleanValue() &&
+              train.sat.booleanValue());
 
           if (isDaily) {
             trainViewHolderText.dailyText.setText(com.rail.time.R.string.RUNSDAILY);
@@ -379,94 +379,94 @@ RecyclerView recycles views that are no longer in view*/
             trainViewHolderText.satText.setText("S");
 
             if (startOffset == 0) {
-              if (train.runsSunday) {
+              if (train.sun) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsMonday) {
+              if (train.mon) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsTuesday) {
+              if (train.tue) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsWednesday) {
+              if (train.wed) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsThursday) {
+              if (train.thu) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsFriday) {
+              if (train.fri) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsSaturday) {
+              if (train.sat) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
             } else if (startOffset == 1) {
               //shift by 1 day
-              if (train.runsSunday) {
+              if (train.sun) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsMonday) {
+              if (train.mon) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsTuesday) {
+              if (train.tue) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsWednesday) {
+              if (train.wed) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsThursday) {
+              if (train.thu) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsFriday) {
+              if (train.fri) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsSaturday) {
+              if (train.sat) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
             } else if (startOffset == 2) {
               //shift by 2 days
-              if (train.runsSunday) {
+              if (train.sun) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsMonday) {
+              if (train.mon) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsTuesday) {
+              if (train.tue) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsWednesday) {
+              if (train.wed) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsThursday) {
+              if (train.thu) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsFriday) {
+              if (train.fri) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsSaturday) {
+              if (train.sat) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
             } else {
               //shift by 3 days
-              if (train.runsSunday) {
+              if (train.sun) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsMonday) {
+              if (train.mon) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsTuesday) {
+              if (train.tue) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsWednesday) {
+              if (train.wed) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsThursday) {
+              if (train.thu) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsFriday) {
+              if (train.fri) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.runsSaturday) {
+              if (train.sat) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
             }
@@ -486,7 +486,7 @@ RecyclerView recycles views that are no longer in view*/
     } else if (getItemViewType(position) == viewType_Ad) {
 
       AdViewHolder adViewHolder = (AdViewHolder) holder;
-      AdHelper.addBannerWhenReady(context, adViewHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", t2.f_2.m);
+      AdHelper.addBannerWhenReady(context, adViewHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", ads.AdSize.BANNER);
     } else if (getItemViewType(position) == viewType_From_TO) {
 
       PathViewHolder pathViewHolder = (PathViewHolder) holder;
@@ -588,13 +588,13 @@ RecyclerView recycles views that are no longer in view*/
 
               ArrayList < Boolean > run_date = new ArrayList < >();
 
-              run_date.add(train.runsSunday);
-              run_date.add(train.runsMonday);
-              run_date.add(train.runsTuesday);
-              run_date.add(train.runsWednesday);
-              run_date.add(train.runsThursday);
-              run_date.add(train.runsFriday);
-              run_date.add(train.runsSaturday);
+              run_date.add(train.sun);
+              run_date.add(train.mon);
+              run_date.add(train.tue);
+              run_date.add(train.wed);
+              run_date.add(train.thu);
+              run_date.add(train.fri);
+              run_date.add(train.sat);
 
               int dayOff2 = 0;//day offset of the departure station
               for (StopEntry entry: train.stops) {
@@ -650,7 +650,7 @@ RecyclerView recycles views that are no longer in view*/
         lastRowWasTrip = false;
       }
 
-      rows.remove(rows.size() - 1);
+      if (!timetable.groups.isEmpty()) rows.remove(rows.size() - 1);
 
       if (showHeader) {
         rows.add(new RowItem(rows.size(), viewType_Ad, null));

@@ -17,32 +17,32 @@ import java.util.Objects;
 import app.rail.common.TimeUtils;
 
 public class DateFilterDialogFragment
-        extends androidx.fragment.app.m_2
+        extends androidx.fragment.app.DialogFragment
         implements RadioGroup.OnCheckedChangeListener {
     public static final int defaultCode = 0;
 
     @Override
-    public Dialog C0(Bundle savedInstanceState) {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(k0());
-        LayoutInflater inflater = LayoutInflater.from(q());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogLayout = inflater.inflate(R.layout.dialogdate, null);
         RadioGroup group = (RadioGroup) dialogLayout.findViewById(R.id.RadioGDate);
         ((TextView) dialogLayout.findViewById(R.id.cancel))
                 .setOnClickListener(new ActionClickListener(this, 0));
         group.setOnCheckedChangeListener(this);
-        builder.a.o = dialogLayout;
-        return builder.a();
+        builder.setView(dialogLayout);
+        return builder.create();
     }
 
     public final void deliverDate(String label, Date date) {
-        DateCallback callback = (DateCallback) q();
+        DateCallback callback = (DateCallback) getActivity();
         Objects.requireNonNull(callback);
         callback.onDateSelected(label, date);
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -50,27 +50,27 @@ public class DateFilterDialogFragment
         Date date = new Date();
         switch (checkedId) {
             case (R.id.b1):
-                deliverDate(this.H().getString(R.string.all_dates), TimeUtils.zeroDate);
-                this.B0(false, false);
+                deliverDate(this.getResources().getString(R.string.all_dates), TimeUtils.zeroDate);
+                this.dismiss();
                 break;
             case (R.id.b2):
                 date.setTime(Calendar.getInstance().getTimeInMillis());
-                deliverDate(this.H().getString(R.string.today), date);
-                this.B0(false, false);
+                deliverDate(this.getResources().getString(R.string.today), date);
+                this.dismiss();
                 break;
             case (R.id.b3):
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.DATE, 1);
                 date.setTime(c.getTimeInMillis());
-                deliverDate(this.H().getString(R.string.tomorrow), date);
-                this.B0(false, false);
+                deliverDate(this.getResources().getString(R.string.tomorrow), date);
+                this.dismiss();
                 break;
             case (R.id.b4):
                 Calendar cal = Calendar.getInstance();
                 int year = cal.get(Calendar.YEAR);
                 int month = cal.get(Calendar.MONTH);
                 int day = cal.get(Calendar.DAY_OF_MONTH);
-                new DatePickerDialog(k0(), new DateSetHandler(this, day), year, month, day).show();
+                new DatePickerDialog(requireActivity(), new DateSetHandler(this, day), year, month, day).show();
                 break;
         }
     }

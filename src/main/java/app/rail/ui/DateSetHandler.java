@@ -30,7 +30,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
         if (dayOfMonth == day + 1
                 || (day == 30 && dayOfMonth == 1)
                 || (day == 31 && dayOfMonth == 1)) {
-            label = host.H().getString(R.string.tomorrow);
+            label = host.getResources().getString(R.string.tomorrow);
             date = new Date((year - 1900), month, dayOfMonth);
         } else {
             String[] months = {"Jan", "Feb", "March", "April", "May", "June",
@@ -44,6 +44,6 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
             date = new Date((year - 1900), month, dayOfMonth);
         }
         host.deliverDate(label, date);
-        host.B0(false, false);
+        host.dismiss();
     }
 }

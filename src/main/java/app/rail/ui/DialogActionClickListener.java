@@ -25,14 +25,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 LanguageDialogFragment dialogFragment = (LanguageDialogFragment)this.target;
                 int dialogFlag = LanguageDialogFragment.DEFAULT_FLAG;
-                Dialog dialog = dialogFragment.y0;
+                Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             case 1:
                 NewsSearchActivity newsActivity = (NewsSearchActivity)this.target;
-                int newsFlag = NewsSearchActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(newsActivity);
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -40,11 +39,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             default:
                 TrainLiveStatus statusActivity = (TrainLiveStatus)this.target;
-                if (statusActivity.bottomSheetBehavior.l == 4) {
-                    statusActivity.bottomSheetBehavior.w(3);
+                if (statusActivity.bottomSheetBehavior.getState() == 4) {
+                    statusActivity.bottomSheetBehavior.setState(3);
                     statusActivity.arrowButton.setImageResource(R.drawable.ic_chevron_double_down);
                 } else {
-                    statusActivity.bottomSheetBehavior.w(4);
+                    statusActivity.bottomSheetBehavior.setState(4);
                     statusActivity.arrowButton.setImageResource(R.drawable.ic_chevron_double_up);
                 }
         }

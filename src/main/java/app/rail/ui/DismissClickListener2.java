@@ -8,8 +8,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int code = ThemeDialogFragment.DIALOG_CODE;
-        Dialog dialog = ((androidx.fragment.app.m_2) this.fragment).y0;
+        Dialog dialog = this.fragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

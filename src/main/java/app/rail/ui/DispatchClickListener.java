@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.detail.ItemDetailFragment;
-import app.route.SeatRackContent;
+import seatlayout.ItemDetailFragment;
+import app.route.Schedule;
 import com.ralnodex.railapps.view.NewsSearchActivity;
 import com.ralnodex.railapps.view.SeatRackActivity;
 import com.rail.time.R;
@@ -32,7 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (kind) {
         case 0: {
             DialogFragment fragment = (DateDialogFragment) target;
-            Dialog dialog = fragment.y0;
+            Dialog dialog = fragment.getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -44,27 +44,27 @@ public final class DispatchClickListener implements View.OnClickListener {
             if (imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            activity.searchNews(activity.searchBox.getText().toString());
+            activity.searchNews(activity.searchField.getText().toString());
             return;
         }
         default: {
             SeatRackActivity.BogieAdapter adapter = (SeatRackActivity.BogieAdapter) target;
-            SeatRackContent.Item tag = (SeatRackContent.Item) view.getTag();
+            Schedule.NamedItem tag = (Schedule.NamedItem) view.getTag();
             Bundle bundle = new Bundle();
             bundle.putString("item_id", tag.id);
-            bundle.putParcelable("reversals", SeatRackActivity.reversals);
+            bundle.putParcelable("reversals", SeatRackActivity.seatData);
             int index = 1;
             try {
                 index = Integer.parseInt(tag.id);
             } catch (NumberFormatException e) {
             }
-            Fragment fragment = new ItemDetailFragment(SeatRackActivity.rackData.lookup(
-                    ((SeatRackContent.Item) ((ArrayList) SeatRackContent.ITEMS).get(index)).content));
-            fragment.s0(bundle);
-            androidx.fragment.app.c0_2 fragmentManager = adapter.activity.G();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-            transaction.h(R.id.item_detail_container, fragment, tag.id);
-            transaction.d();
+            Fragment fragment = new ItemDetailFragment(SeatRackActivity.seatHelper.layoutForCode(
+                    ((Schedule.NamedItem) ((ArrayList) Schedule.ALL_ITEMS).get(index)).name));
+            fragment.setArguments(bundle);
+            androidx.fragment.app.FragmentManager fragmentManager = adapter.activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.item_detail_container, fragment, tag.id);
+            transaction.commit();
             return;
         }
         }

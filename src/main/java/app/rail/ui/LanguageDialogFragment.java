@@ -30,16 +30,16 @@ public class LanguageDialogFragment extends DialogFragment
     public SharedPreferences prefs;
 
     @Override
-    public Dialog C0(Bundle savedInstanceState) {
-        prefs = PreferenceManager.a(m0());
-        AlertDialog.Builder builder = new AlertDialog.Builder(k0());
-        View view = LayoutInflater.from(q()).inflate(R.layout.dialoglanguage, null);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialoglanguage, null);
         langGroup = view.findViewById(R.id.RadioGLang);
         View cancel = view.findViewById(R.id.cancel);
         ((TextView) cancel).setOnClickListener(new DialogActionClickListener(this, 0));
         langGroup.setOnCheckedChangeListener(this);
-        builder.a.o = view;
-        return builder.a();
+        builder.setView(view);
+        return builder.create();
     }
 
     @Override
@@ -47,44 +47,44 @@ public class LanguageDialogFragment extends DialogFragment
         switch (checkedId) {
             case R.id.b1:
                 applyLanguage("en");
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b2:
                 applyLanguage("hi");
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b3:
                 applyLanguage("kn");
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b4:
                 applyLanguage("ta");
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b5:
                 applyLanguage("bn");
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b6:
                 applyLanguage("mr");
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b7:
                 applyLanguage("ml");
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b8:
                 applyLanguage("te");
-                B0(false, false);
+                dismiss();
                 break;
         }
     }
 
     public final void applyLanguage(String lang) {
-        Context applicationContext = t();
+        Context applicationContext = getContext();
         LocaleHelper.setLocale(applicationContext, lang);
-        if (q() != null) {
-            q().recreate();
+        if (getActivity() != null) {
+            getActivity().recreate();
         }
 
         SharedPreferences.Editor editor = prefs.edit();

@@ -4,7 +4,7 @@ import com.ralnodex.railapps.view.NewsSearchActivity;
 
 import app.train.NewsAdapter;
 
-import functions.Receiver;
+import io.reactivex.functions.Consumer;
 
 import holders.ValueHolder;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Loads a search result into the adapter. Some queries get one extra entry at the top, and the
  * rows are rebuilt with a marker row after every 20 items and at the end.
  */
-public final class NewsResultConsumer implements Receiver {
+public final class NewsResultConsumer implements Consumer<Object> {
         public final NewsSearchActivity activity;
         public final String query;
 
@@ -27,7 +27,7 @@ public final class NewsResultConsumer implements Receiver {
         }
 
         @Override
-        public final void receive(Object value) {
+        public final void accept(Object value) {
             NewsSearchActivity esa = this.activity;
             String str = this.query;
             Envelope envelope = (Envelope) value;
@@ -87,6 +87,6 @@ public final class NewsResultConsumer implements Receiver {
                 }
             }
             // A single notification after all changes.
-            resultsAdapter.notifier.notifyChanged();
+            resultsAdapter.notifyDataSetChanged();
         }
     }

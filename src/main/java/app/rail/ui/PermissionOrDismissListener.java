@@ -6,7 +6,7 @@ import app.train.TrainListAdapter;
 
 import com.ralnodex.railapps.view.TrainListActivity;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public final class PermissionOrDismissListener implements DialogInterface.OnClic
                 int defaultIndex1 = TrainListActivity.defaultIndex;
                 Objects.requireNonNull(tla);
                 // The permission result comes back to the activity with request code 10.
-                PermissionHelper.requestPermissions(tla, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                ActivityCompat.requestPermissions(tla, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"}, 10);
                 break;
             default:

@@ -1,22 +1,22 @@
 package app.rail.ui;
 
-import base.HostActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralnodex.railapps.view.TrainListActivity;
 import com.ralnodex.railapps.view.TrainLiveStation;
 
 import train.data.CallbackDispatcher;
 
-import functions.Transform;
+import io.reactivex.functions.Function;
 
 import handlers.StationMapper;
 
 import model.Station;
+import model.Train;
 
-import streams.android.MainThreadSchedulers;
-import streams.observable.IterableObservable;
-import streams.schedulers.WorkSchedulers;
-import streams.single.MappedSingle;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,20 +26,20 @@ import java.util.Objects;
  * Float code, and its input is a name. Other kinds expect a TrainLiveStation and a destination
  * Station, and their input is a station list.
  */
-public final class ResultMapper implements Transform {
+public final class ResultMapper implements Function<Object, Object> {
 
     public final int kind;
     public final Object owner;
     public final Object argument;
 
-    public ResultMapper(HostActivityBase activity, Object argument, int kind) {
+    public ResultMapper(AppCompatActivity activity, Object argument, int kind) {
         this.kind = kind;
         this.owner = activity;
         this.argument = argument;
     }
 
     @Override
-    public final Object transform(Object t) {
+    public final Object apply(Object t) {
         switch(kind) {
             case 0:
                 return lookupByCode(t);
@@ -55,22 +55,22 @@ public final class ResultMapper implements Transform {
         String sName = (String) t;
         // The lookup runs on the background scheduler and delivers on the main thread. The result
         // is then combined with the name passed in.
-        return new MappedSingle<>(trainListActivity.viewModel.repository.codeQueries.findByCode(fCode)
-                .runOn(WorkSchedulers.background)
-                .deliverOn(MainThreadSchedulers.main()),
-                new CallbackDispatcher(sName, 4));
+        return trainListActivity.viewModel.repository.routeDao.findFareByRange(fCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new CallbackDispatcher(sName, 4));
     }
 
     private Object mapStations(Object t) {
         TrainLiveStation tls = (TrainLiveStation) owner;
         Station dest = (Station) argument;
-        List<Station> interStations = (List<Station>) t;
+        List<Train> interStations = (List<Train>) t;
         int defaultType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
         Objects.requireNonNull(tls);
         // A null list fails here with "source is null". Stations are mapped in order against the
         // destination and gathered into one list.
         Objects.requireNonNull(interStations, "source is null");
-        return new IterableObservable<>(interStations)
+        return Observable.fromIterable(interStations)
                     .map(new StationMapper(tls, dest, 1))
                     .toList();
     }

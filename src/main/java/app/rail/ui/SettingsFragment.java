@@ -19,10 +19,8 @@ import app.rail.common.AppUtils;
 
 import com.rail.time.R;
 
-import handlers.PreferenceActions;
-import handlers.PreferenceDialogs;
-import settings.PreferenceXmlInflater;
-import text.TextJoiner;
+import train.data.CallbackDispatcher;
+import train.data.ServerResponseDispatcher;
 
 public class SettingsFragment extends PreferenceFragmentCompat {
     public String notificationtone;
@@ -32,75 +30,27 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        SharedPreferences prefs = PreferenceManager.a(k0());
-        PreferenceManager manager = this.o0;
-        if (manager == null) {
-            throw new RuntimeException("This should be called after super.onCreate.");
-        }
-        // Inflate the preference hierarchy without committing edits until it is attached
-        Context context = m0();
-        manager.e = true;
-        PreferenceXmlInflater inflater = new PreferenceXmlInflater(context, manager);
-        XmlResourceParser xml = context.getResources().getXml(R.xml.preferences);
-        Preference inflated;
-        try {
-            inflated = inflater.inflate(xml, null);
-        } finally {
-            xml.close();
-        }
-        PreferenceScreen screen = (PreferenceScreen) inflated;
-        Preference root = screen;
-        root.q(manager);
-        SharedPreferences.Editor editor = manager.d;
-        if (editor != null) {
-            editor.apply();
-        }
-        manager.e = false;
-        if (rootKey != null) {
-            root = screen.F(rootKey);
-            if (!(root instanceof PreferenceScreen)) {
-                throw new IllegalArgumentException(TextJoiner.join("Preference object with key ", rootKey, " is not a PreferenceScreen"));
-            }
-        }
-        PreferenceScreen rootScreen = (PreferenceScreen) root;
-        PreferenceManager current = this.o0;
-        PreferenceGroup previous = current.g;
-        boolean changed;
-        if (rootScreen != previous) {
-            if (previous != null) {
-                previous.t();
-            }
-            current.g = rootScreen;
-            changed = true;
-        } else {
-            changed = false;
-        }
-        if (changed && rootScreen != null) {
-            // Ask the handler to bind the new screen once the list is ready
-            q0 = true;
-            if (r0 && !t0.hasMessages(1)) {
-                t0.obtainMessage(1).sendToTarget();
-            }
-        }
-        Preference listpref = b(L(R.string.lang));
-        Preference themepref = b("theme");
-        Preference pref1 = b(L(R.string.db_version));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
+        setPreferencesFromResource(R.xml.preferences, rootKey);
+        Preference listpref = findPreference(getString(R.string.lang));
+        Preference themepref = findPreference("theme");
+        Preference pref1 = findPreference(getString(R.string.db_version));
         if (pref1 != null) {
-            pref1.C(prefs.getString("dbVer", "") + '\n' + prefs.getString("dbdate", ""));
+            pref1.setSummary(prefs.getString("dbVer", "") + '\n' + prefs.getString("dbdate", ""));
         }
-        Preference pref2 = b(L(R.string.app_version));
+        Preference pref2 = findPreference(getString(R.string.app_version));
         if (pref2 != null) {
-            pref2.C(AppUtils.getVersionCode(m0()));
+            pref2.setSummary(AppUtils.getVersionCode(requireContext()));
         }
         if (listpref != null) {
-            listpref.x = new PreferenceActions(this, 3);
+            listpref.setOnPreferenceClickListener(new ServerResponseDispatcher(this, 3));
         }
         if (themepref != null) {
-            themepref.x = new PreferenceDialogs(this, 2);
+            themepref.setOnPreferenceClickListener(new CallbackDispatcher(this, 2));
         }
-        Preference ads = b(L(R.string.privacy_keyy));
+        Preference ads = findPreference(getString(R.string.privacy_keyy));
         if (ads != null) {
-            ads.x = new SettingsClickListener(this, 0);
+            ads.setOnPreferenceClickListener(new ResultListener(this, 0));
         }
     }
 
@@ -123,25 +73,17 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void b0() {
-        SharedPreferences prefs = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+    public void onStart() {
+        super.onStart();
+        SharedPreferences prefs = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         notificationtone = prefs.getString("ringtonekey", "");
-        // Superclass start: mark the call and register the preference listeners
-        W = true;
-        PreferenceManager manager = this.o0;
-        manager.h = this;
-        manager.i = this;
     }
 
     @Override
-    public void c0() {
-        SharedPreferences.Editor editor = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
+    public void onStop() {
+        super.onStop();
+        SharedPreferences.Editor editor = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit();
         editor.putString("ringtonekey", notificationtone);
         editor.apply();
-        // Superclass stop: mark the call and detach the preference listeners
-        W = true;
-        PreferenceManager manager = this.o0;
-        manager.h = null;
-        manager.i = null;
     }
 }

@@ -29,15 +29,15 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
 
     @Override
     public Dialog onCreateDialog(Bundle b) {
-        prefs = PreferenceManager.getDefaultSharedPreferences(m0());
-        AlertDialog.Builder builder = new AlertDialog.Builder(k0());
-        View view = LayoutInflater.from(q())
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialogtheme, null);
         RadioGroup radioThemeGroup = view.findViewById(R.id.RadioGTheme);
         TextView cancel = view.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new ThemeCancelListener(this));
+        cancel.setOnClickListener(new DismissClickListener2(this));
 
-        Context context = t();
+        Context context = getContext();
         // Load the stored theme once before themeId is read, so the preselected button matches the
         // saved setting.
         if (!ThemeUtils.themeInitialized) ThemeUtils.loadThemeSetting(context);
@@ -45,7 +45,7 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
         // Position to button mapping. It is not in button order (3 selects b6, 4 selects b4, 5
         // selects b5). It must stay the inverse of onCheckedChanged. Positions outside 0 to 6
         // leave no button checked.
-        switch (FilterMode.ordinalOf(ThemeUtils.themeId)) {
+        switch (FilterMode.groupOf(ThemeUtils.themeId)) {
             case 0:
                 radioThemeGroup.check(R.id.b1);
                 break;
@@ -70,9 +70,9 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
         // Registered after the preselection so the check() calls above do not fire
         // onCheckedChanged and reapply the current theme.
         radioThemeGroup.setOnCheckedChangeListener(this);
-        builder.a.o = view;
+        builder.setView(view);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -80,15 +80,15 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
      * the code. Recreate and the "recreate" flag happen on every call.
      */
     public final void applyTheme(int code) {
-        Context context = m0();
+        Context context = requireContext();
         if (code != ThemeUtils.themeId) {
             ThemeUtils.themeId = code;
             SharedPreferences.Editor writer = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            writer.putInt("MYTHEME", FilterMode.ordinalOf(ThemeUtils.themeId));
+            writer.putInt("MYTHEME", FilterMode.groupOf(ThemeUtils.themeId));
             writer.apply();
         }
-        if (q() != null) {
-            q().recreate();
+        if (getActivity() != null) {
+            getActivity().recreate();
         }
         SharedPreferences.Editor writer = prefs.edit();
         writer.putBoolean("recreate", true);
@@ -101,31 +101,31 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
         switch (id) {
             case R.id.b1:
                 applyTheme(1);
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b2:
                 applyTheme(2);
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b3:
                 applyTheme(3);
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b4:
                 applyTheme(5);
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b5:
                 applyTheme(6);
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b6:
                 applyTheme(4);
-                B0(false, false);
+                dismiss();
                 break;
             case R.id.b7:
                 applyTheme(7);
-                B0(false, false);
+                dismiss();
                 break;
         }
     }

@@ -5,8 +5,9 @@ import app.rail.common.TrainClass;
 import com.ralnodex.railapps.view.TrainListActivity;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 
-import functions.Receiver;
-import functions.Transform;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,7 +19,6 @@ import model.TrainClassInfo;
 
 import app.route.GridRecord;
 
-import streams.single.JustSingle;
 
 import strings.TextFormatter;
 import strings.TextJoiner;
@@ -27,7 +27,7 @@ import strings.TextJoiner;
  * The owner type depends on the entry point. transform() needs a TrainListActivity and receive()
  * needs a TrainLiveStatus.LocationClickListener.
  */
-public final class TrainListLoader implements Transform, Receiver {
+public final class TrainListLoader implements Function<Object, Object>, Consumer<Object> {
 
     public final Object owner;
 
@@ -36,19 +36,19 @@ public final class TrainListLoader implements Transform, Receiver {
     }
 
     @Override
-    public Object transform(Object t) {
+    public Object apply(Object t) {
         return buildGrid((TrainClassInfo) t);
     }
 
     @Override
-    public void receive(Object t) {
+    public void accept(Object t) {
         TrainLiveStatus.LocationClickListener lcl = (TrainLiveStatus.LocationClickListener) owner;
         Boolean result = (Boolean) t;
         lcl.outer.updateLocationViews(lcl.outer.trainLocation, false);
     }
 
 
-    private JustSingle<Object> buildGrid(TrainClassInfo info) {
+    private Single<Object> buildGrid(TrainClassInfo info) {
         TrainListActivity trainListActivity = (TrainListActivity) owner;
         int defaultIndex = TrainListActivity.defaultIndex;
         Objects.requireNonNull(trainListActivity);
@@ -65,7 +65,7 @@ public final class TrainListLoader implements Transform, Receiver {
         // classes is read as consecutive two-character codes, and an odd trailing character is
         // dropped. For example, "1A2ASL" gives 1A, 2A, SL, and "1A2" gives only 1A.
         while (index + 2 <= s2.length()) {
-            classList.add(new TrainClass(androidx.fragment.app.d1.c(s1,"_").
+            classList.add(new TrainClass(new StringBuilder(s1).append("_").
                     append(s2.substring(index, index + 2)).toString(),
                     s2.substring(index, index + 2)));
             index += 2;
@@ -171,6 +171,6 @@ public final class TrainListLoader implements Transform, Receiver {
         } else {
             grid.flagged = false;
         }
-        return new JustSingle<>(grid);
+        return Single.just(grid);
     }
 }

@@ -8,12 +8,12 @@ import app.rail.common.ThemeUtils;
 
 import com.rail.time.R;
 
-import compat.AppBar;
-import compat.HostActivityBase;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-public class LicensePolicyPage extends HostActivityBase {
+public class LicensePolicyPage extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
@@ -28,7 +28,7 @@ public class LicensePolicyPage extends HostActivityBase {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.license_page_activity);
-        AppBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
 

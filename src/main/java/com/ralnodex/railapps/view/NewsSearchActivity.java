@@ -23,48 +23,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.rail.time.R;
 
-import callbacks.NoOps;
+import io.reactivex.internal.functions.Functions;
 
 import app.rail.common.AdHelper;
 import app.rail.common.ThemeUtils;
 
-import compat.AppBar;
-import compat.HostActivityBase;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import disposable.ResultCache;
+import io.reactivex.disposables.CompositeDisposable;
 
-import flow.TaskObservable;
+import io.reactivex.Maybe;
 
-import looper.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import storage.NewsErrorHandler;
 
 import app.task.RssFeedReader;
 import app.task.TaskWrapper;
 
-import threads.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import train.LocaleContextWrapper;
-import train.NewsResultsAdapter;
+import app.train.NewsAdapter;
 
 import app.rail.ui.ActionClickListener;
 import app.rail.ui.DialogActionClickListener;
 import app.rail.ui.NewsResultConsumer;
-import ui.SearchClickListener;
+import app.rail.ui.DispatchClickListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Objects;
 
-public class NewsSearchActivity extends HostActivityBase implements View.OnClickListener {
+public class NewsSearchActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int ZERO_CODE = 0;
     public mAutocompleteTV searchField;
     public InputMethodManager inputMethodManager = null;
-    public NewsResultsAdapter resultsAdapter;
+    public NewsAdapter resultsAdapter;
     public RecyclerView resultsList;
     public String query;
-    public ResultCache disposables;
+    public CompositeDisposable disposables;
 
 
     @Override
@@ -88,12 +88,12 @@ public class NewsSearchActivity extends HostActivityBase implements View.OnClick
             url = URLEncoder.encode(query, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
-        String result = "https://news.google.com/rss/search?q=" + url + "&hl=en-IN&gl=IN&ceid=IN:en";
+        String result = System.getProperty("railtime.news.url", "https://news.google.com/") + "rss/search?q=" + url + "&hl=en-IN&gl=IN&ceid=IN:en";
         TaskWrapper newsTask = new TaskWrapper(new RssFeedReader(result), ZERO_CODE);
-        disposables.add(new TaskObservable<>(newsTask)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new NewsResultConsumer(this, query), NewsErrorHandler.INSTANCE, NoOps.ACTION));
+        disposables.add(Maybe.create(newsTask)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NewsResultConsumer(this, query), NewsErrorHandler.INSTANCE, Functions.EMPTY_ACTION));
     }
 
     @Override
@@ -109,16 +109,9 @@ public class NewsSearchActivity extends HostActivityBase implements View.OnClick
                 return;
             }
             String spokenText = result.get(0);
-            /*You may check if the spoken text is really a PNR
-             * or just a bunch of numbers
-             * by verifying if the length is equal to the PNR size*/
             searchField.setText(spokenText);
-            if (spokenText.length() == 10) {
-                Intent startActivityPNR = new Intent(this, OfficialRailActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("pnrNum", spokenText);
-                startActivityPNR.putExtras(bundle);
-                startActivity(startActivityPNR);
+            if (!spokenText.trim().isEmpty()) {
+                searchNews(spokenText);
             } else {
                 Snackbar snackbar = Snackbar
                         .make(findViewById(R.id.main_content), getString(R.string.pnr_snackbar_error), Snackbar.LENGTH_SHORT);
@@ -136,10 +129,10 @@ public class NewsSearchActivity extends HostActivityBase implements View.OnClick
         setContentView(R.layout.newssearch_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        AppBar actionbar = getSupportActionBar();
+        ActionBar actionbar = getSupportActionBar();
         Objects.requireNonNull(actionbar);
         actionbar.setDisplayHomeAsUpEnabled(true);
-        disposables = new ResultCache();
+        disposables = new CompositeDisposable();
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("bundle");
         query = "Indian Railway IRCTC";
@@ -179,14 +172,14 @@ public class NewsSearchActivity extends HostActivityBase implements View.OnClick
         });
         clearSearchText.setOnClickListener(new ActionClickListener(this, 1));
 
-        searchNewsView.setOnClickListener(new SearchClickListener(this, 1));
+        searchNewsView.setOnClickListener(new DispatchClickListener(this, 1));
 
         speakButtonView.setOnClickListener(new DialogActionClickListener(this, 1));
 
         PnrFocusListener focusListener = new PnrFocusListener();
         searchField.setOnFocusChangeListener(focusListener);
 
-        resultsAdapter = new NewsResultsAdapter(this);
+        resultsAdapter = new NewsAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
 
         resultsList.setLayoutManager(layoutManager);

@@ -11,7 +11,7 @@ import com.rail.time.R;
 
 import app.rail.common.ThemeUtils;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.Station;
 
@@ -23,7 +23,7 @@ import ui.ScriptResultCallback;
  * Opens the official enquiry site in a WebView and, once a page finishes loading, fills its form
  * fields from the PNR or the station pair passed in the intent.
  */
-public class OfficialRailActivity extends j_2
+public class OfficialRailActivity extends AppCompatActivity
 {
 	public String pnrScript = "";
 	public String sourceScript = "";

@@ -3,7 +3,6 @@ package com.ralnodex.railapps.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -11,20 +10,20 @@ import com.rail.time.R;
 
 import app.rail.common.ThemeUtils;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import train.ContextUtils;
+import train.LocaleContextWrapper;
 
 import app.rail.ui.SettingsFragment;
 
-public class SettingsActivity extends j_2
+public class SettingsActivity extends AppCompatActivity
 {
 	public FragmentManager fragmentManager;
 
 	@Override
 	public void attachBaseContext(Context base)
 	{
-		super.attachBaseContext(ContextUtils.wrap(base));
+		super.attachBaseContext(LocaleContextWrapper.wrap(base));
 	}
 
 	@Override
@@ -33,7 +32,7 @@ public class SettingsActivity extends j_2
 		ThemeUtils.applyTheme(this, false);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		fragmentManager = G();
+		fragmentManager = getSupportFragmentManager();
 		// A new SettingsFragment is added only on first creation. After recreation the fragment
 		// manager restores the existing one, so adding another would stack a duplicate.
 		if (findViewById(R.id.fragmentcontainer) != null)
@@ -42,9 +41,9 @@ public class SettingsActivity extends j_2
 			{
 				return;
 			}
-			FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-			fragmentTransaction.b(R.id.fragmentcontainer, new SettingsFragment());
-			fragmentTransaction.d();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.fragmentcontainer, new SettingsFragment());
+			fragmentTransaction.commit();
 		}
 	}
 }

@@ -32,7 +32,15 @@ import app.rail.common.ThemeUtils;
 
 import events.AppEvents;
 
-import f.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import handlers.ErrorHandler;
 
@@ -43,7 +51,6 @@ import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
 
-import location.LocationHelper;
 
 import mappers.ScheduleTrainsMapper;
 
@@ -52,14 +59,13 @@ import model.Train;
 
 import app.route.JourneyLists;
 
-import train.ContextUtils;
+import train.LocaleContextWrapper;
 import app.train.TrainListAdapter;
 
 import app.rail.ui.CancelListener;
 import ui.ClassFilterDialogFragment;
 import app.rail.ui.DateCallback;
 import app.rail.ui.DateFilterDialogFragment;
-import ui.DestinationTrainsMapper;
 import app.rail.ui.DismissListener;
 import app.rail.ui.LanguageDialogFragment;
 import app.rail.ui.PermissionOrDismissListener;
@@ -76,7 +82,7 @@ import viewmodel.TrainListViewModel;
  * Lists trains between two stations, including their related station codes. Class and date filters
  * live in menu action views, and an app event restarts the screen.
  */
-public class TrainListActivity extends j_2 implements View.OnClickListener, DateCallback, SelectionCallback, Observer
+public class TrainListActivity extends AppCompatActivity implements View.OnClickListener, DateCallback, SelectionCallback, Observer
 {
 	public TrainListViewModel viewModel;
 	public RecyclerView trainList;
@@ -84,17 +90,18 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 	public FragmentManager fragmentManager;
 	public TextView sourceText;
 	public TextView destText;
-	public List<o7.g<List<Train>>> pendingSources;
-	public q7.a_2 subscriptions;
+	public List<io.reactivex.Observable<List<Train>>> pendingSources;
+	public CompositeDisposable subscriptions;
 	public Menu optionsMenu;
-	public LocationHelper locationHelper;
 	public JourneyLists trainSearch;
 	public List<Station> sourceStations;
 	public List<Station> destStations;
+	/** Charges added to the base fares, by class code (GN, SL, 3A...); loaded with the stations. */
+	public java.util.Map<String, train.data.FareCharge> fareCharges = new java.util.HashMap<>();
 	public final static int defaultIndex = 0;
 	
 	@Override
-	public boolean O()
+	public boolean onSupportNavigateUp()
 	{
 		onBackPressed();
 		return true;
@@ -121,7 +128,7 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
     @Override
     public void attachBaseContext(Context base) 
 	{
-        super.attachBaseContext(ContextUtils.wrap(base));
+        super.attachBaseContext(LocaleContextWrapper.wrap(base));
     }
 	@Override
 	public void onClick(View p1)
@@ -129,11 +136,11 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 		{
 			if (p1.getId() == R.id.DateClick)
 			{
-				new DateFilterDialogFragment().D0(fragmentManager, "SearchTag");
+				new DateFilterDialogFragment().show(fragmentManager, "SearchTag");
 			}
 			if (p1.getId() == R.id.ClassClick)
 			{
-				new ClassFilterDialogFragment().D0(fragmentManager, "SearchTag");
+				new ClassFilterDialogFragment().show(fragmentManager, "SearchTag");
 			}
 		}
 	}
@@ -147,14 +154,14 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 		sourceStations = new ArrayList<>();
 		destStations = new ArrayList<>();
 		setContentView(R.layout.trainlist_activity);
-		fragmentManager = G();
+		fragmentManager = getSupportFragmentManager();
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		sourceText = (TextView)findViewById(R.id.sourcestnID);
 		destText = (TextView)findViewById(R.id.destnID);
 		trainList = (RecyclerView) findViewById(R.id.rv);
-		P(toolbar);
-		f.a_2 actionbar = M();
-		Objects.requireNonNull(actionbar).m(true);
+		setSupportActionBar(toolbar);
+		ActionBar actionbar = getSupportActionBar();
+		Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
 
 		Bundle bundle = getIntent().getExtras();
 		// The activity requires extras and throws if started without them. Either station may
@@ -172,12 +179,12 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 		trainAdapter = new TrainListAdapter(this,
 											this, showFullDetails);
 
-		LinearLayoutManager layout = new LinearLayoutManager(1, false);
+		LinearLayoutManager layout = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		trainList.setLayoutManager(layout);
 		trainList.setItemAnimator(new DefaultItemAnimator());
 		trainList.setAdapter(trainAdapter);
 
-		subscriptions = new q7.a_2();
+		subscriptions = new CompositeDisposable();
 		trainSearch = new JourneyLists();
 
 		if (source != null && dest != null)
@@ -192,34 +199,34 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 			sources.remove(source.code);
 			dests.remove(dest.code);
 
-			o7.k_2<List<Station>> ss = viewModel.repository.stations.findByCodes(sources, 24);
-			o7.k_2 gg = ss
-				.i(h8.a_2.a)
-				.f(p7.a_2.a())
-				.b(new SourceTrainsMapper(this, sources, 0));
+			Single<List<Station>> ss = viewModel.repository.scheduleDao.getTrainsForStations(sources, 24);
+			Single gg = ss
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(new SourceTrainsMapper(this, sources, 0));
 			
-			o7.k_2 hh = viewModel.repository.stations.findByCodes(dests, 24)
-				.i(h8.a_2.a)
-				.f(p7.a_2.a())
-				.b(new DestinationTrainsMapper(this, dests));
+			Single hh = viewModel.repository.scheduleDao.getTrainsForStations(dests, 24)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(new SourceTrainsMapper(this, dests, 1));
 			
-			o7.k_2 jj = viewModel.repository.schedule.load()
-				.i(h8.a_2.a)
-				.f(p7.a_2.a())
-				.b(new ScheduleTrainsMapper(this, 1));
+			Single jj = viewModel.repository.fareDao.loadFareCharges()
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(new ScheduleTrainsMapper(this, 1));
 			
 			// Only set when both stations are present, so it stays null otherwise.
 			pendingSources = new ArrayList<>();
 
 			// The subscription is kept in subscriptions so that onDestroy disposes it with the
 			// activity.
-			subscriptions.c(o7.g.b(jj.j(), gg.j(), hh.j()).h().g(new TrainListObserver(this),
+			subscriptions.add(io.reactivex.Observable.concat(jj.toObservable(), gg.toObservable(), hh.toObservable()).toList().subscribe(new TrainListObserver(this),
 								new ErrorHandler(this, 1)));
 
 		}
 		// This is paired with deleteObserver in onDestroy. Without it, the shared observable would
 		// keep calling a destroyed activity.
-		AppEvents.OBSERVABLE.addObserver(this);
+		AppEvents.INSTANCE.addObserver(this);
 	}
 
 	@Override
@@ -262,9 +269,9 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 	{
 		super.onDestroy();
 		// subscriptions is always created in onCreate, so it is non-null here.
-		subscriptions.e();
+		subscriptions.dispose();
 		subscriptions = null;
-		AppEvents.OBSERVABLE.deleteObserver(this);
+		AppEvents.INSTANCE.deleteObserver(this);
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
@@ -287,37 +294,37 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 		}
 		else if (id == R.id.language)
 		{	
-			new LanguageDialogFragment().D0(fragmentManager, "Language");;
+			new LanguageDialogFragment().show(fragmentManager, "Language");;
 			return true;
 		}
 		else if (id == R.id.shareid)
 		{
 			// Sharing needs both storage permissions. The rationale dialog appears only when both
 			// permissions call for one; otherwise they are requested directly.
-			if (e0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-				== PackageManager.PERMISSION_GRANTED && (e0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+				== PackageManager.PERMISSION_GRANTED && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
 														 == PackageManager.PERMISSION_GRANTED))
 			{
 				shareScreenshot();
 			}
-			else if (d0.a_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-				&& d0.a_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE))
+			else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+				&& ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE))
 			{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				String title = getResources().getString(R.string.permission_needed);
-				builder.a.d = title;
+				builder.setTitle(title);
 				String message = getResources().getString(R.string.permission_storage_text);
-				builder.a.f = message;
-				builder.c(getResources().getString(R.string.ok_), new PermissionOrDismissListener(this, 0));
-				builder.b(getResources().getString(R.string.calcel_), DismissListener.DISMISS_LISTENER);
-				AlertDialog dialog = builder.a();
+				builder.setMessage(message);
+				builder.setPositiveButton(getResources().getString(R.string.ok_), new PermissionOrDismissListener(this, 0));
+				builder.setNegativeButton(getResources().getString(R.string.calcel_), DismissListener.DISMISS_LISTENER);
+				AlertDialog dialog = builder.create();
 				dialog.show();	
 			}
 
 			else
 			{
 				// Request code 10 must match the check in onRequestPermissionsResult.
-				d0.a_2.c(this,
+				ActivityCompat.requestPermissions(this,
 										 new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
 										 10);
 			}
@@ -332,7 +339,7 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 			{
 				Intent intent = new Intent(this, NewsSearchActivity.class);
 				Bundle b_new = new Bundle();
-				b_new.putString("NEWSSEARCH", "Trains between stations " + sourceStations.get(0).fullName + " " + destStations.get(0).fullName);
+				b_new.putString("NEWSSEARCH", "Trains between stations " + sourceStations.get(0).getName() + " " + destStations.get(0).getName());
 				intent.putExtra("bundle",b_new);
 				startActivity(intent);
 			}
@@ -360,12 +367,12 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					String title = getResources().getString(R.string.required_permission);
-					builder.a.d = title;
+					builder.setTitle(title);
 					String message = getResources().getString(R.string.permission_storage_text);
-					builder.a.f = message;
-					builder.c(getResources().getString(R.string.take_me_to_settings), new SettingsDialogListener(this, 1));
-					builder.b(getResources().getString(R.string.calcel_), CancelListener.TRAIN_LIST_CANCEL);
-					builder.d();
+					builder.setMessage(message);
+					builder.setPositiveButton(getResources().getString(R.string.take_me_to_settings), new SettingsDialogListener(this, 1));
+					builder.setNegativeButton(getResources().getString(R.string.calcel_), CancelListener.TRAIN_LIST_CANCEL);
+					builder.show();
 				}
 			}
 		}
@@ -438,15 +445,15 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 				else if (_class.startsWith("CC:"))
 					c = "CC";
 				else if (_class.startsWith("2S:"))
-					c = "SS";
+					c = "2S";
 				else if (_class.startsWith("FC:"))
 					c = "FC";
 				else if (_class.startsWith("EC:"))
 					c = "EC";
 				else
 					c = "GN";
-				adapter.classCode = c;
-				adapter.a.b();
+				adapter.selectedStation = c;
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -466,10 +473,10 @@ public class TrainListActivity extends j_2 implements View.OnClickListener, Date
 				TextView  dateView = (TextView) I_ButtonView.findViewById(R.id.dateinput);
 				dateView.setText(selecteddate);
 				TrainListAdapter adapter = trainAdapter;
-				adapter.date = date;
+				adapter.selectedDate = date;
 				// The adapter is updated with the new date before the list is refreshed.
-				adapter.onDateChanged();
-				adapter.a.b();
+				adapter.rebuildRows();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -1,0 +1,24 @@
+package listeners;
+
+import com.ralnodex.railapps.view.TrainListActivity;
+
+import io.reactivex.functions.Consumer;
+
+/** Shows the trains found so far: the list is rebuilt from the screen's groups of trains. */
+public final class IndexedCallback implements Consumer<Object> {
+    public final Object target;
+    public final int kind;
+
+    public IndexedCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object trains) {
+        TrainListActivity activity = (TrainListActivity) target;
+        activity.trainAdapter.timetable = activity.trainSearch;
+        activity.trainAdapter.rebuildRows();
+        activity.trainAdapter.notifyDataSetChanged();
+    }
+}
