@@ -10,7 +10,7 @@ import c1.h_2;
 import app.rail.common.AppUtils;
 import app.rail.ui.PermissionOrDismissListener;
 import app.rail.ui.SettingsFragment;
-import app.route.RssFeed;
+import app.route.Envelope;
 
 import com.ralnodex.railapps.network.dbapi.DbApiService;
 import com.ralnodex.railapps.services.MyFirebaseMessagingService;
@@ -41,15 +41,22 @@ import java.util.zip.GZIPOutputStream;
 
 import r4.f_2;
 
-import s7.c_2;
-import s7.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import model.DbInfo;
+import train.data.DbInfo;
 import model.Train;
 
 import z5.e_2;
 
-public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
+public final class TaskWrapper implements Consumer, Function, f_2, Action, MaybeOnSubscribe {
 
     public TaskWrapper(Object target, int kind) {
         this.kind = kind;
@@ -61,7 +68,7 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
     public final Object target;
 
     @Override
-    public Object a(Object request1) throws IOException {
+    public Object apply(Object request1) throws IOException {
         switch (kind) {
             case 0: {
                 i2.c_2 _this = (i2.c_2) target;
@@ -142,7 +149,7 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
             case 2: {
                 MainActivity _this = (MainActivity) target;
                 DbApiService apiService = _this.apiService;
-                o7.c_2 result;
+                Maybe result;
                 List<DbInfo> dbInfoList = (List<DbInfo>) request1;
                 if (dbInfoList != null && dbInfoList.size() > 0) {
                     SharedPreferences pref = (_this.prefs = PreferenceManager.getDefaultSharedPreferences(_this));
@@ -155,8 +162,8 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
                     _this.viewModel.getClass();
 
                     result = apiService.checkIfDbUpdateAvailble(AppUtils.getVersionCode(_this), dbInfoList.get(
-                            0).version.toString(), "YOUR_API_PASSWORD", "RAILTIME").e(h8.a_2.a).b(
-                            p7.a_2.a());
+                            0).version.toString(), "YOUR_API_PASSWORD", "RAILTIME").subscribeOn(Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread());
                 } else {
                     result = null;
                 }
@@ -168,10 +175,10 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
                 List trains = (List) request1;
                 Objects.requireNonNull(_this);
                 if (trains == null) {
-                    return y7.d_2.t;
+                    return Maybe.empty();
                 } else {
                     Collections.sort(trains);
-                    return new y7.h_2<>(trains);
+                    return Maybe.just(trains);
                 }
             }
         }
@@ -191,7 +198,7 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
                 int limit = SettingsFragment.DEFAULT_REQUEST;
-                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.m0());
+                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
                 SharedPreferences.Editor prefEditor = pref.edit();
                 prefEditor.putString("hldyregistered", "NOTREGISTERED");
                 prefEditor.apply();
@@ -200,7 +207,7 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
     }
 
     @Override
-    public void c(Object trains) {
+    public void accept(Object trains) {
         switch (kind) {
             case 1: {
                 TrainLiveStation _this = (TrainLiveStation) target;
@@ -218,46 +225,19 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
         }
     }
 
-    public void d(o7.d_2 observer) {
+    public void subscribe(MaybeEmitter observer) {
         RssFeedReader _this = (RssFeedReader) target;
         Objects.requireNonNull(_this);
-        t7.b_2 disposed = t7.b_2.DISPOSED;
 
         try {
-            RssFeed data = _this.fetchFeed();
+            Envelope data = _this.fetchFeed();
             if (data != null) {
-                y7.c_2.a_2 emitter = (y7.c_2.a_2) observer;
-
-                if (emitter.get() != disposed) {
-                    q7.b_2 andSet = (q7.b_2) emitter.getAndSet(disposed);
-                    if (andSet != disposed) {
-                        try {
-                            emitter.t.b(data);
-                        } finally {
-                            if (andSet != null) {
-                                andSet.e();
-                            }
-                        }
-                    }
-                }
+                observer.onSuccess(data);
             } else {
-                y7.c_2.a_2 emitter = (y7.c_2.a_2) observer;
-
-                if (emitter.get() != disposed) {
-                    q7.b_2 andSet = (q7.b_2) emitter.getAndSet(disposed);
-                    if (andSet != disposed) {
-                        try {
-                            emitter.t.d();
-                        } finally {
-                            if (andSet != null) {
-                                andSet.e();
-                            }
-                        }
-                    }
-                }
+                observer.onComplete();
             }
         } catch (Exception e) {
-            ((y7.c_2.a_2) observer).a(e);
+            observer.onError(e);
         }
 
     }
@@ -267,20 +247,20 @@ public final class TaskWrapper implements c_2, d_2, f_2, s7.a_2 {
 
         TrainListActivity _this = (TrainListActivity) target;
 
-        if (_this.trainSearch.results.size() == 0) {
-            _this.trainAdapter.a.b();
+        if (_this.trainSearch.points.size() == 0) {
+            _this.trainAdapter.notifyDataSetChanged();
 
             if (_this.trainAdapter.getItemCount() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(_this.trainAdapter.context);
                 String title = _this.trainAdapter.context.getResources().getString(
                         com.rail.time.R.string.no_train_available);
-                builder.a.d = title;
+                builder.setTitle(title);
                 title = _this.trainAdapter.context.getResources().getString(com.rail.time.R.string.no_direct_train);
-                builder.a.f = title;
-                builder.b(_this.trainAdapter.context.getResources().getString(
+                builder.setMessage(title);
+                builder.setNegativeButton(_this.trainAdapter.context.getResources().getString(
                                 com.rail.time.R.string.ok_),
                         new PermissionOrDismissListener(_this.trainAdapter, 1));
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
         }
