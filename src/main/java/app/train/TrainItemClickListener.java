@@ -8,7 +8,7 @@ import app.rail.common.AppUtils;
 import app.rail.common.RecentSearch;
 import app.rail.common.SearchHistory;
 import app.rail.common.TimeUtils;
-import app.rail.model.Train;
+import model.Train;
 import app.route.TrainStopFilter;
 
 import java.util.Date;
@@ -42,11 +42,11 @@ public final class TrainItemClickListener implements View.OnClickListener {
 
     TrainLiveAdapter outer = inner;
     Train trainData = stopItem.train;
-        AppUtils.openLiveStatus(outer.context, trainData.getTrainName(), trainData.trainNo, trainData.routeNode, startDate);
+        AppUtils.openLiveStatus(outer.context, trainData.getTrainName(), trainData.trainNo, trainData.route, startDate);
 
-        RecentSearch rs = new RecentSearch(trainData.trainNo, trainData.getTrainName(), trainData.routeNode);
+        RecentSearch rs = new RecentSearch(trainData.trainNo, trainData.getTrainName(), trainData.route);
         if (!SearchHistory.isInHistory(rs, outer.context)) {
-            SearchHistory.saveToHistory(new RecentSearch(trainData.trainNo, trainData.getTrainName(), trainData.routeNode), outer.context);
+            SearchHistory.saveToHistory(new RecentSearch(trainData.trainNo, trainData.getTrainName(), trainData.route), outer.context);
         }
     }
 }

@@ -17,16 +17,17 @@ import com.rail.time.R;
 
 import app.rail.common.AdHelper;
 import app.rail.common.TimeUtils;
-import app.rail.filter.FilterMode;
+import util.FilterMode;
+import ads.AdSize;
 import app.rail.text.TextFormatter;
-import app.route.RouteStopFilter;
+import app.route.ScheduleFilter;
 import app.route.TrainStopFilter;
 
 public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public TrainLiveStation.PassingByMode mode;
-    public RouteStopFilter noPassingData;
+    public ScheduleFilter noPassingData;
     public TrainStopFilter passingData;
 
     public TrainLiveAdapter(Context context) {
@@ -38,7 +39,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         if (mode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
             if (noPassingData == null) return 0;
-            return Math.max(noPassingData.visibleStops.size(), 0);
+            return Math.max(noPassingData.selected.size(), 0);
         } else {
             if (passingData == null) return 0;
             return Math.max(passingData.visibleStops.size(), 0);
@@ -49,9 +50,9 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         if (mode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
             if (noPassingData == null) return 1;
-            RouteStopFilter.StopRow item = noPassingData.getStop(position);
+            ScheduleFilter.FilterEntry item = noPassingData.getSelected(position);
             if (item != null) {
-                return FilterMode.toViewType(item.kind);
+                return FilterMode.groupOf(item.dayOfWeek);
             } else {
                 return 1;
             }
@@ -70,38 +71,39 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         if (mode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
             if (noPassingData == null) return;
-            RouteStopFilter.StopRow rr = noPassingData.getStop(position);
+            ScheduleFilter.FilterEntry rr = noPassingData.getSelected(position);
             if (rr == null) return;
 
             if (getItemViewType(position) == 2) {
                 AdViewHolder adHolder = (AdViewHolder) h;
-                AdHelper.addBannerWhenReady(context, adHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", t2.f_2.m);
+                AdHelper.addBannerWhenReady(context, adHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
 
             } else {
                 TrainViewHolder tvh = (TrainViewHolder) h;
-                tvh.trainNumber.setText(rr.train.trainNo);
-                tvh.trainName.setText(rr.train.getTrainName());
-                if (noPassingData.fromStation != null) tvh.srcStation.setText(rr.srcStation);
-                tvh.destStation.setText(rr.destStation);
-                tvh.departureTime.setText(TimeUtils.formatDate(rr.time));
+                tvh.trainNumber.setText(rr.item.trainNo);
+                tvh.trainName.setText(rr.item.getTrainName());
+                if (noPassingData.startRange != null) tvh.srcStation.setText(rr.startName);
+                tvh.destStation.setText(rr.endName);
+                tvh.departureTime.setText(TimeUtils.formatDate(rr.start));
 
-                if (rr.arrivalTime != null) {
-                    tvh.arrivalTime.setText(TimeUtils.hourMinuteFormat.format(rr.arrivalTime.getTime()));
+                if (rr.end != null) {
+                    tvh.arrivalTime.setText(TimeUtils.hourMinuteFormat.format(rr.end.getTime()));
                 } else {
-                    tvh.arrivalTime.setText(TimeUtils.formatDate(rr.time));
+                    tvh.arrivalTime.setText(TimeUtils.formatDate(rr.start));
                 }
 
-                if (rr.delayMinutes < 0) {
-                    tvh.fare.setText(context.getString(R.string.early_by) + rr.delayMinutes + context.getString(R.string.minutes));
+                tvh.fare.setText("");
+                if (rr.weight < 0) {
+                    tvh.fare.setText(context.getString(R.string.early_by) + (-rr.weight) + context.getString(R.string.minutes));
                 }
-                if (rr.delayMinutes > 0) {
-                    tvh.fare.setText(context.getString(R.string.delayed) + rr.delayMinutes + context.getString(R.string.minutes));
+                if (rr.weight > 0) {
+                    tvh.fare.setText(context.getString(R.string.delayed) + rr.weight + context.getString(R.string.minutes));
                 }
 
-                if (statusText(rr.status).isEmpty()) {
+                if (statusText(rr.extra).isEmpty()) {
                     tvh.status.setVisibility(View.GONE);
                 } else {
-                    tvh.status.setText(statusText(rr.status));
+                    tvh.status.setText(statusText(rr.extra));
                     tvh.status.setVisibility(View.VISIBLE);
                 }
             }
@@ -115,7 +117,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (getItemViewType(position) == 13) {
                 AdViewHolder adHolder = (AdViewHolder) h;
-                AdHelper.addBannerWhenReady(context, adHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", t2.f_2.m);
+                AdHelper.addBannerWhenReady(context, adHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
 
             } else if (getItemViewType(position) != 12) {
                 DayBarViewHolder dayHolder = (DayBarViewHolder) h;
@@ -123,9 +125,9 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dayHolder.trainName.setText(rr.train.getTrainName());
                 dayHolder.departureTime.setText(TimeUtils.formatDate(rr.time));
 
-                if (rr.delayMinutes == 1) {
+                if (rr.position == 1) {
                     dayHolder.haltTime.setText("S");
-                } else if (rr.delayMinutes == 3) {
+                } else if (rr.position == 3) {
                     dayHolder.haltTime.setText("E");
                 } else {
                     dayHolder.haltTime.setText(rr.arrivalTime + " m");
@@ -307,7 +309,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return message;
     }
 
-    public void setData(TrainLiveStation.PassingByMode mode, RouteStopFilter noPass, TrainStopFilter pass) {
+    public void setFilter(TrainLiveStation.PassingByMode mode, ScheduleFilter noPass, TrainStopFilter pass) {
         if (mode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
             this.noPassingData = noPass;
             this.passingData = null;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.ralnodex.railapps.view.TrainLiveStation;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
-import base.HostActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
     public final int kind;
     public final Object target;
 
-    public PermissionClickListener(HostActivityBase activity, int i) {
+    public PermissionClickListener(AppCompatActivity activity, int i) {
         this.kind = i;
         this.target = activity;
     }
@@ -28,7 +28,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 TrainLiveStation activity = (TrainLiveStation) this.target;
                 int defaultPassingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 Objects.requireNonNull(activity);
-                PermissionHelper.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                      "android.permission.READ_EXTERNAL_STORAGE"}, 10);
                 return;
@@ -37,7 +37,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 TrainLiveStatus activity = (TrainLiveStatus) this.target;
                 int defaultFlag = TrainLiveStatus.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
-                PermissionHelper.requestPermissions(activity,
+                ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                      "android.permission.READ_EXTERNAL_STORAGE"}, 10);
                 return;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.route.StationStopFilter;
+import app.route.ScheduleFilter;
 import app.route.TrainStopFilter;
 
 import com.ralnodex.railapps.view.LiveStationFilterFragment;
@@ -32,30 +32,30 @@ public final class SearchClickListener implements View.OnClickListener {
                 filterFragment.highlightTab(v);
                 if (filterFragment.passingMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
                     if (filterFragment.stationFilter != null) {
-                        StationStopFilter stationFilter = filterFragment.stationFilter;
-                        stationFilter.filterBoth();
+                        ScheduleFilter stationFilter = filterFragment.stationFilter;
+                        stationFilter.filterCombined();
                         filterFragment.adapter.setFilter(filterFragment.passingMode, filterFragment.stationFilter, (TrainStopFilter)null);
-                        filterFragment.adapter.a.b();
+                        filterFragment.adapter.notifyDataSetChanged();
                     }
                 } else if (filterFragment.passingFilter != null) {
                     TrainStopFilter passingFilter = filterFragment.passingFilter;
                     passingFilter.filterBoth();
-                    filterFragment.adapter.setFilter(filterFragment.passingMode, (StationStopFilter)null, filterFragment.passingFilter);
-                    filterFragment.adapter.a.b();
+                    filterFragment.adapter.setFilter(filterFragment.passingMode, (ScheduleFilter)null, filterFragment.passingFilter);
+                    filterFragment.adapter.notifyDataSetChanged();
                 }
 
                 return;
             default:
-                RouteFragment route = (RouteFragment)this.target;
+                SeatAvailFragment route = (SeatAvailFragment)this.target;
                 if (route.sourceStationCode != null && route.destStationCode != null) {
-                    Intent intent = new Intent(route.q(), OfficialRailActivity.class);
+                    Intent intent = new Intent(route.getActivity(), OfficialRailActivity.class);
                     Bundle extras = new Bundle();
                     extras.putParcelable("Stationsrcobj", route.srcStation);
                     extras.putParcelable("Stationdestobj", route.destStation);
                     intent.putExtras(extras);
-                    route.A0(intent);
+                    route.startActivity(intent);
                 } else {
-                    Toast.makeText(route.t(), "Please fill both the fields", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(route.getContext(), "Please fill both the fields", Toast.LENGTH_SHORT).show();
                 }
         }
     }

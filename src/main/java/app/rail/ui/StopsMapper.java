@@ -1,16 +1,16 @@
 package app.rail.ui;
 
-import app.core.RouteNode;
-import app.model.Station;
-import app.model.Train;
+import lib.RouteNode;
+import model.Station;
+import model.Train;
 import app.route.StopEntry;
-import s7.d_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /** Puts the loaded stop list on the train and copies the time of the stop
  *  that matches the given station. */
-public final class StopsMapper implements d_2 {
+public final class StopsMapper implements Function {
     public final Station station;
     public final Train trainInfo;
 
@@ -20,7 +20,7 @@ public final class StopsMapper implements d_2 {
     }
 
     @Override
-    public final Object a(Object result) {
+    public final Object apply(Object result) {
         final List stopList = (List) result;
         for (StopEntry stop : (List<StopEntry>) stopList) {
             if (stop.code.equals(station.code)) {
@@ -28,7 +28,7 @@ public final class StopsMapper implements d_2 {
             }
         }
         trainInfo.stops = stopList;
-        trainInfo.routeNode = new RouteNode(station, new Station(), 12);
+        trainInfo.route = new RouteNode(station, new Station(), 12);
         return trainInfo;
     }
 }

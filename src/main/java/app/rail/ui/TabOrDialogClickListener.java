@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.route.StationStopFilter;
+import app.route.ScheduleFilter;
 import app.route.TrainStopFilter;
 
 import com.ralnodex.railapps.view.LiveStationFilterFragment;
@@ -32,42 +32,41 @@ public final class TabOrDialogClickListener implements View.OnClickListener {
             case 0: {
                 LiveStationFilterFragment fragment = (LiveStationFilterFragment)this.target;
                 int flag = LiveStationFilterFragment.DEFAULT_FLAG;
-                Drawable selected = fragment.H().getDrawable(R.drawable.right_rounded_unselected);
-                selected.mutate().setColorFilter(fragment.H().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
+                Drawable selected = fragment.getResources().getDrawable(R.drawable.right_rounded_unselected);
+                selected.mutate().setColorFilter(fragment.getResources().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
                 view.setBackground(selected);
-                fragment.rightTab.setTextColor(fragment.H().getColor(R.color.white));
-                Drawable left = fragment.H().getDrawable(R.drawable.left_rounded_selected);
-                left.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+                fragment.rightTab.setTextColor(fragment.getResources().getColor(R.color.white));
+                Drawable left = fragment.getResources().getDrawable(R.drawable.left_rounded_selected);
+                left.mutate().setColorFilter(fragment.getResources().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
                 fragment.leftTab.setBackground(left);
-                fragment.leftTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
-                fragment.middleTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
-                Drawable middle = fragment.H().getDrawable(R.drawable.box_unselected);
-                middle.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+                fragment.leftTab.setTextColor(fragment.getResources().getColor(R.color.live_stn_Text_color));
+                fragment.middleTab.setTextColor(fragment.getResources().getColor(R.color.live_stn_Text_color));
+                Drawable middle = fragment.getResources().getDrawable(R.drawable.box_unselected);
+                middle.mutate().setColorFilter(fragment.getResources().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
                 fragment.middleTab.setBackground(middle);
                 if (fragment.passingMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
                     if (fragment.stationFilter != null) {
-                        StationStopFilter stationFilter = fragment.stationFilter;
-                        stationFilter.filterSecond();
+                        ScheduleFilter stationFilter = fragment.stationFilter;
+                        stationFilter.filterSecondary();
                         fragment.adapter.setFilter(fragment.passingMode, fragment.stationFilter, (TrainStopFilter)null);
-                        fragment.adapter.a.b();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 } else if (fragment.passingFilter != null) {
                     TrainStopFilter passingFilter = fragment.passingFilter;
                     passingFilter.filterSecond();
-                    fragment.adapter.setFilter(fragment.passingMode, (StationStopFilter)null, fragment.passingFilter);
-                    fragment.adapter.a.b();
+                    fragment.adapter.setFilter(fragment.passingMode, (ScheduleFilter)null, fragment.passingFilter);
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 break;
             }
             default: {
-                RouteFragment route = (RouteFragment)this.target;
-                int code = RouteFragment.DEFAULT_CODE;
+                SeatAvailFragment route = (SeatAvailFragment)this.target;
                 Objects.requireNonNull(route);
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(1);
                 int month = calendar.get(2);
                 int day = calendar.get(5) + 1;
-                DatePickerDialog dialog = new DatePickerDialog(route.k0(), new DateTextListener(route, day), year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(route.requireActivity(), new DateTextListener(route, day), year, month, day);
                 dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
                 dialog.show();
             }

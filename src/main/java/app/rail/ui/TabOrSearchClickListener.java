@@ -4,7 +4,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.route.StationStopFilter;
+import app.route.ScheduleFilter;
 import app.route.TrainStopFilter;
 
 import com.ralnodex.railapps.view.LiveStationFilterFragment;
@@ -31,30 +31,30 @@ public final class TabOrSearchClickListener implements View.OnClickListener {
         case 0: {
             LiveStationFilterFragment fragment = (LiveStationFilterFragment) this.target;
             int flag = LiveStationFilterFragment.DEFAULT_FLAG;
-            Drawable selected = fragment.H().getDrawable(R.drawable.box_unselected);
-            selected.mutate().setColorFilter(fragment.H().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
+            Drawable selected = fragment.getResources().getDrawable(R.drawable.box_unselected);
+            selected.mutate().setColorFilter(fragment.getResources().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
             v.setBackground(selected);
-            fragment.middleTab.setTextColor(fragment.H().getColor(R.color.white));
-            Drawable left = fragment.H().getDrawable(R.drawable.left_rounded_selected);
-            left.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+            fragment.middleTab.setTextColor(fragment.getResources().getColor(R.color.white));
+            Drawable left = fragment.getResources().getDrawable(R.drawable.left_rounded_selected);
+            left.mutate().setColorFilter(fragment.getResources().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
             fragment.leftTab.setBackground(left);
-            fragment.leftTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
-            fragment.rightTab.setTextColor(fragment.H().getColor(R.color.live_stn_Text_color));
-            Drawable right = fragment.H().getDrawable(R.drawable.right_rounded_unselected);
-            right.mutate().setColorFilter(fragment.H().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
+            fragment.leftTab.setTextColor(fragment.getResources().getColor(R.color.live_stn_Text_color));
+            fragment.rightTab.setTextColor(fragment.getResources().getColor(R.color.live_stn_Text_color));
+            Drawable right = fragment.getResources().getDrawable(R.drawable.right_rounded_unselected);
+            right.mutate().setColorFilter(fragment.getResources().getColor(R.color.live_filter_unselected_color), PorterDuff.Mode.SRC_IN);
             fragment.rightTab.setBackground(right);
             if (fragment.passingMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
                 if (fragment.stationFilter != null) {
-                    StationStopFilter stationFilter = fragment.stationFilter;
-                    stationFilter.filterFirst();
+                    ScheduleFilter stationFilter = fragment.stationFilter;
+                    stationFilter.filterPrimary();
                     fragment.adapter.setFilter(fragment.passingMode, fragment.stationFilter, (TrainStopFilter) null);
-                    fragment.adapter.a.b();
+                    fragment.adapter.notifyDataSetChanged();
                 }
             } else if (fragment.passingFilter != null) {
                     TrainStopFilter passingFilter = fragment.passingFilter;
                     passingFilter.filterFirst();
-                    fragment.adapter.setFilter(fragment.passingMode, (StationStopFilter) null, fragment.passingFilter);
-                    fragment.adapter.a.b();
+                    fragment.adapter.setFilter(fragment.passingMode, (ScheduleFilter) null, fragment.passingFilter);
+                    fragment.adapter.notifyDataSetChanged();
                 }
             break;
         }
@@ -64,7 +64,7 @@ public final class TabOrSearchClickListener implements View.OnClickListener {
                 if (activity.isNetworkAvailable()) {
                     Train train = activity.trainObj;
                     if (train != null) {
-                        activity.fetchLiveTrain(train.number, activity.dateFilter.selectedDate);
+                        activity.fetchLiveTrain(train.trainNo, activity.dateFilter.selectedDate);
                     } else {
                         String number = activity.trainNumber;
                         Objects.requireNonNull(number);

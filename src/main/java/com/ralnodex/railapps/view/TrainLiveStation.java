@@ -26,6 +26,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.PreferenceManager;
 
@@ -33,39 +37,39 @@ import com.ralnodex.railapps.network.indapi.IndApiApiClient;
 import com.ralnodex.railapps.network.indapi.IndApiApiService;
 import com.rail.time.R;
 
-import bus.EventBus;
+import events.AppEvents;
 
-import callback.StationDataCallback;
+import app.task.TaskWrapper;
 
 import app.rail.common.AppUtils;
 import app.rail.common.ThemeUtils;
 
 import error.LoadErrorHandler;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handler.ErrorLogger;
 import handler.TrainErrorHandler;
 
 import live.LiveStationResultHandler;
 
-import loader.RouteListMapper;
-import loader.TrainListHandler;
+import train.data.CallbackDispatcher;
+import train.data.ServerResponseDispatcher;
 
 import model.Route;
 import model.Station;
 import model.Train;
 
 import app.route.TrainStopFilter;
-import route.TrainStopList;
+import app.route.ScheduleFilter;
 
-import train.LocaleWrapper;
-import app.train.StationAdapter;
+import train.LocaleContextWrapper;
+import app.train.StationAutoCompleteAdapter;
 
 import app.rail.ui.CancelClickListener;
-import ui.CombinedResultConsumer;
+import app.rail.ui.ResultListener;
 import app.rail.ui.DismissClickListener;
-import ui.FromStationSearchWatcher;
+import app.rail.ui.StationTextWatcher;
 import app.rail.ui.PermissionClickListener;
 import app.rail.ui.ResultMapper;
 import app.rail.ui.RouteItemClickListener;
@@ -81,11 +85,17 @@ import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
 
-import o7.c_2;
+import io.reactivex.Maybe;
 
-import y7.l_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
-public class TrainLiveStation extends j_2
+public class TrainLiveStation extends AppCompatActivity
         implements View.OnClickListener, Observer {
 
     public static final int DEFAULT_PASSING_BY_TYPE = TrainLiveStation.PassingByMode.NO_PASSING_BY.ordinal();
@@ -93,14 +103,14 @@ public class TrainLiveStation extends j_2
 
     public mAutocompleteTV fromStationView;
     public mAutocompleteTV toStationView;
-    public StationAdapter stationAdapter;
+    public StationAutoCompleteAdapter stationAdapter;
     public Station fromStation, toStation;
     public ImageView fromClearButton,toClearButton;
-    public q7.a_2 disposables;
-    public LiveStationFragment liveStationFragment;
+    public CompositeDisposable disposables;
+    public LiveStationFilterFragment liveStationFragment;
     public List<Train> allStations;
     public List<Route> passingStations;
-    public TrainStopList stopList;
+    public ScheduleFilter stopList;
     public TrainStopFilter passingByListData;
     public TrainLiveStation.PassingByMode passingByMode;
 
@@ -110,7 +120,7 @@ public class TrainLiveStation extends j_2
     public boolean requestInProgress;
 
     @Override
-    public boolean O() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -163,35 +173,27 @@ public class TrainLiveStation extends j_2
 
     public final void loadTrains(Station fStation) {
         String code = fStation.code;
-        o7.k_2 trainsSingle = viewModel.repository.trainDao.getTrainsAt(code, 500);
+        Single trainsSingle = viewModel.repository.fetchApi.findCharges(code, 500);
         ResultMapper mapper = new ResultMapper(this, fStation, 1);
-        a8.b_2 mappedTrains = new a8.b_2<>(trainsSingle, mapper);
-        c_2 trainsFlow = (Object) mappedTrains instanceof v7.a_2
-                ? ((v7.a_2) (Object) mappedTrains).a()
-                : new y7.g<>(mappedTrains);
-        o7.j_2 ioScheduler = h8.a_2.a;
-        c_2 scheduledTrains = trainsFlow.e(ioScheduler).b(p7.a_2.a());
-        y7.e_2 trainsStep = new y7.e_2<>(scheduledTrains, new StationDataCallback(this, 6));
-        c_2 trainsFlowable = new y7.e_2<>(trainsStep, new TrainListHandler(this, 4));
-        o7.k_2 routesSingle = viewModel.repository.routeDao.getAll().i(ioScheduler).f(p7.a_2.a());
-        o7.k_2 mappedRoutes = new a8.b_2<>(routesSingle, new RouteListMapper(this, 5));
+        Single mappedTrains = trainsSingle.flatMap(mapper);
+        Maybe trainsFlow = mappedTrains.toMaybe();
+        Scheduler ioScheduler = Schedulers.io();
+        Maybe scheduledTrains = trainsFlow.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        Maybe trainsStep = scheduledTrains.flatMap(new TaskWrapper(this, 6));
+        Maybe trainsFlowable = trainsStep.flatMap(new ServerResponseDispatcher(this, 4));
+        Single routesSingle = viewModel.repository.stopDao.getAllTrainTypes().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        Single mappedRoutes = routesSingle.flatMap(new CallbackDispatcher(this, 5));
         if (passingStations == null) {
             // first load: wait for both the trains and the route list
-            o7.g trainsObservable;
-            if (trainsFlowable instanceof v7.b_2) {
-                trainsObservable = ((v7.b_2) trainsFlowable).d();
-            } else {
-                trainsObservable = new l_2<>(trainsFlowable);
-            }
-            o7.g routesObservable = mappedRoutes.j();
+            io.reactivex.Observable trainsObservable = trainsFlowable.toObservable();
+            io.reactivex.Observable routesObservable = mappedRoutes.toObservable();
             Objects.requireNonNull(trainsObservable, "source1 is null");
             Objects.requireNonNull(routesObservable, "source2 is null");
-            o7.k_2 combined = o7.g.b(trainsObservable, routesObservable).h();
-            w7.d_2 observer = new w7.d_2<>(new CombinedResultConsumer(this, 2), new LoadErrorHandler(this, 2));
-            combined.a(observer);
-            disposables.c(observer);
+            Single combined = io.reactivex.Observable.concat(trainsObservable, routesObservable).toList();
+            Disposable observer = combined.subscribe(new ResultListener(this, 2), new LoadErrorHandler(this, 2));
+            disposables.add(observer);
         } else {
-            disposables.c(trainsFlowable.c(new StationDataCallback(this, 1), new TrainErrorHandler(this, 2), u7.a_2.c));
+            disposables.add(trainsFlowable.subscribe(new TaskWrapper(this, 1), new TrainErrorHandler(this, 2), Functions.EMPTY_ACTION));
         }
     }
 
@@ -200,58 +202,58 @@ public class TrainLiveStation extends j_2
             return;
 
         if (passingByMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
-            stopList = new TrainStopList(allStations, passingStations, fromStation);
+            stopList = new ScheduleFilter(allStations, passingStations, fromStation);
             // prepare and check the list of stations to be displayed.
-            stopList.allItems = new ArrayList<>();
-            stopList.items.clear();
-            synchronized (stopList.items) {
-                List<Train> trains = stopList.trains;
-                if (trains != null && stopList.routes != null) {
+            stopList.items = new ArrayList<>();
+            stopList.selected.clear();
+            synchronized (stopList.selected) {
+                List<Train> trains = stopList.sessions;
+                if (trains != null && stopList.notes != null) {
                     int size = trains.size();
                     if (size > 200) {
-                        stopList.slotMinutes = 15;
-                        stopList.slotStep = 1;
+                        stopList.minutesBefore = 15;
+                        stopList.hoursAfter = 1;
                     } else if (size > 100) {
-                        stopList.slotMinutes = 30;
-                        stopList.slotStep = 2;
+                        stopList.minutesBefore = 30;
+                        stopList.hoursAfter = 2;
                     } else if (size > 50) {
-                        stopList.slotMinutes = 60;
-                        stopList.slotStep = 4;
+                        stopList.minutesBefore = 60;
+                        stopList.hoursAfter = 4;
                     } else {
-                        stopList.slotMinutes = 120;
-                        stopList.slotStep = 12;
+                        stopList.minutesBefore = 120;
+                        stopList.hoursAfter = 12;
                     }
                     int addedCount = 0;
-                    for (Train train : stopList.trains) {
+                    for (Train train : stopList.sessions) {
                         boolean special = false;
-                        for (Route route : stopList.routes) {
-                            if (train.number.intValue() != route.trainNumber) {
+                        for (Route route : stopList.notes) {
+                            if (train.trtype == null || train.trtype != route.id) {
                                 continue;
                             }
-                            String type = route.type;
-                            if (type != null && (type.contentEquals("type1") || route.type.contentEquals("type2"))) {
+                            String type = route.finalType;
+                            if (type != null && (type.contentEquals("type1") || type.contentEquals("type2"))) {
                                 special = true;
                                 break;
                             }
                         }
-                        if (special ? stopList.addTrain(train, 1) : stopList.addTrain(train, 2)) {
+                        if (special ? stopList.matches(train, 1) : stopList.matches(train, 2)) {
                             addedCount++;
                         }
                         // insert an extra item at regular intervals
                         if (addedCount % 8 == 4) {
                             addedCount = 5;
-                            TrainStopList.Item extraItem = new TrainStopList.Item();
-                            extraItem.viewType = 3;
-                            extraItem.visible = true;
-                            extraItem.data = null;
-                            stopList.allItems.add(extraItem);
+                            ScheduleFilter.FilterEntry extraItem = new ScheduleFilter.FilterEntry();
+                            extraItem.dayOfWeek = 3;
+                            extraItem.included = true;
+                            extraItem.item = null;
                             stopList.items.add(extraItem);
+                            stopList.selected.add(extraItem);
                         }
                     }
                 }
             }
             if (toStation != null)
-                stopList.setToStation(toStation);
+                stopList.applyRange(toStation);
             updateLiveFragment();
 
             String passingType = (allStations.size() > 100) ? "2" : "4";
@@ -259,23 +261,23 @@ public class TrainLiveStation extends j_2
         } else {
             passingByListData = new TrainStopFilter(allStations, passingStations, fromStation, passingByMode);
             // prepare and check the list of stations to be displayed.
-            passingByListData.allItems = new ArrayList<>();
-            passingByListData.items.clear();
-            synchronized (passingByListData.items) {
+            passingByListData.allStops = new ArrayList<>();
+            passingByListData.visibleStops.clear();
+            synchronized (passingByListData.visibleStops) {
                 if (passingByListData.trains != null && passingByListData.routes != null) {
-                    if (passingByListData.mode == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
-                        TrainStopFilter.Item headerItem = new TrainStopFilter.Item();
-                        headerItem.viewType = 3;
+                    if (passingByListData.liveFilter == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
+                        TrainStopFilter.StopEntry headerItem = new TrainStopFilter.StopEntry();
+                        headerItem.kind = 3;
                         headerItem.visible = true;
-                        headerItem.data = null;
-                        passingByListData.allItems.add(headerItem);
-                        passingByListData.items.add(headerItem);
+                        headerItem.train = null;
+                        passingByListData.allStops.add(headerItem);
+                        passingByListData.visibleStops.add(headerItem);
                     }
                     for (Train train : passingByListData.trains) {
                         boolean special = false;
                         for (Route route : passingByListData.routes) {
-                            if (train.number.intValue() == route.trainNumber
-                                    && (route.type.contentEquals("type1") || route.type.contentEquals("type2"))) {
+                            if (train.trtype != null && train.trtype == route.id
+                                    && (route.finalType.contentEquals("type1") || route.finalType.contentEquals("type2"))) {
                                 special = true;
                                 break;
                             }
@@ -286,12 +288,12 @@ public class TrainLiveStation extends j_2
                             passingByListData.addTrain(train, 2);
                         }
                     }
-                    TrainStopFilter.Item footerItem = new TrainStopFilter.Item();
-                    footerItem.viewType = 4;
+                    TrainStopFilter.StopEntry footerItem = new TrainStopFilter.StopEntry();
+                    footerItem.kind = 4;
                     footerItem.visible = true;
-                    footerItem.data = null;
-                    passingByListData.allItems.add(footerItem);
-                    passingByListData.items.add(footerItem);
+                    footerItem.train = null;
+                    passingByListData.allStops.add(footerItem);
+                    passingByListData.visibleStops.add(footerItem);
                 }
             }
             if (toStation != null) {
@@ -309,26 +311,26 @@ public class TrainLiveStation extends j_2
         } else {
             b.putParcelable("dispdataList", this.passingByListData);
         }
-        LiveStationFragment fragment = liveStationFragment;
-        if ((fragment.passingByMode = TrainLiveStation.PassingByMode.fromType(b.getInt("passingbytype", 2)))
+        LiveStationFilterFragment fragment = liveStationFragment;
+        if ((fragment.passingMode = TrainLiveStation.PassingByMode.fromType(b.getInt("passingbytype", 2)))
                 == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
-            TrainStopList list = (TrainStopList) b.getParcelable("dispdata");
-            fragment.stopList = list;
+            ScheduleFilter list = (ScheduleFilter) b.getParcelable("dispdata");
+            fragment.stationFilter = list;
             if (list != null) {
-                fragment.adapter.setData(fragment.passingByMode, list, null);
+                fragment.adapter.setFilter(fragment.passingMode, list, null);
                 fragment.showList(fragment.listView);
             }
         } else {
             TrainStopFilter filter = (TrainStopFilter) b.getParcelable("dispdataList");
-            fragment.passingByListData = filter;
+            fragment.passingFilter = filter;
             if (filter != null) {
-                fragment.adapter.setData(fragment.passingByMode, null, filter);
+                fragment.adapter.setFilter(fragment.passingMode, null, filter);
                 fragment.showList(fragment.listView);
             }
             fragment.haltLabel.setText(R.string.halt);
             fragment.allDaysSwitch.setOnCheckedChangeListener(null);
             fragment.passingBySwitch.setOnCheckedChangeListener(null);
-            if (fragment.passingByMode == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
+            if (fragment.passingMode == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
                 fragment.allDaysSwitch.setChecked(true);
             }
             fragment.passingBySwitch.setChecked(true);
@@ -340,19 +342,19 @@ public class TrainLiveStation extends j_2
     public final void setDestination(Station station) {
         Bundle b = new Bundle();
         b.putParcelable("deststn", station);
-        LiveStationFragment fragment = liveStationFragment;
+        LiveStationFilterFragment fragment = liveStationFragment;
         Station destination = (Station) b.getParcelable("deststn");
-        if (fragment.passingByMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
-            TrainStopList list = fragment.stopList;
+        if (fragment.passingMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
+            ScheduleFilter list = fragment.stationFilter;
             if (list != null) {
-                list.setToStation(destination);
-                fragment.adapter.a.b();
+                list.applyRange(destination);
+                fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            TrainStopFilter filter = fragment.passingByListData;
+            TrainStopFilter filter = fragment.passingFilter;
             if (filter != null) {
                 filter.setToStation(destination);
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -368,14 +370,14 @@ public class TrainLiveStation extends j_2
             return false;
         }
 
-        this.disposables.c(
+        this.disposables.add(
                 service.getLiveStation("YOUR_API_KEY", stnId, passingType)
-                        .e(h8.a_2.a)
-                        .b(p7.a_2.a())
-                        .c(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new LiveStationResultHandler(this, 3),
                                 ErrorLogger.INSTANCE,
-                                u7.a_2.c
+                                Functions.EMPTY_ACTION
                         ));
 
         this.requestInProgress = true;
@@ -408,7 +410,7 @@ public class TrainLiveStation extends j_2
 
     @Override
     public void attachBaseContext(Context newBase) {
-        newBase = LocaleWrapper.wrap(newBase);
+        newBase = LocaleContextWrapper.wrap(newBase);
         super.attachBaseContext(newBase);
     }
 
@@ -434,7 +436,7 @@ public class TrainLiveStation extends j_2
         ThemeUtils.applyTheme(this, false);
         super.onCreate(savedInstanceState);
 
-        disposables = new q7.a_2();
+        disposables = new CompositeDisposable();
         setContentView(R.layout.activity_live_station_with_fragments);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -442,11 +444,11 @@ public class TrainLiveStation extends j_2
         toStationView = findViewById(R.id.live_autocomplete_to);
         fromClearButton=findViewById(R.id.from_station_clear);
         toClearButton=findViewById(R.id.to_station_clear);
-        viewModel = ViewModelProviders.a(this).a(StationViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(StationViewModel.class);
 
-        P(toolbar);
-        f.a_2 actionBar = M();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         Intent i = getIntent();
         fromStation = i.getParcelableExtra("liveStnObject");
@@ -455,13 +457,13 @@ public class TrainLiveStation extends j_2
         }
         fromStationView.setCursorVisible(false);
 
-        stationAdapter = new StationAdapter(TrainLiveStation.this, R.layout.custom_dropdown, null, disposables);
+        stationAdapter = new StationAutoCompleteAdapter(TrainLiveStation.this, R.layout.custom_dropdown, null, disposables);
 
-        liveStationFragment = new LiveStationFragment();
-        FragmentManager fragmentManager = G();
-        androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-        fragmentTransaction.b(R.id.root_layout, liveStationFragment);
-        fragmentTransaction.d();
+        liveStationFragment = new LiveStationFilterFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.root_layout, liveStationFragment);
+        fragmentTransaction.commit();
 
         // from-station
         fromStationView.setAdapter(stationAdapter);
@@ -469,11 +471,11 @@ public class TrainLiveStation extends j_2
         // to-station
         toStationView.setAdapter(stationAdapter);
         toStationView.setOnItemClickListener(new StationItemClickListener2(this,1));
-        fromStationView.addTextChangedListener(new FromStationSearchWatcher(this));
+        fromStationView.addTextChangedListener(new StationTextWatcher(this));
         toStationView.addTextChangedListener(new StationSearchWatcher(this));
         fromClearButton.setOnClickListener(this);
         toClearButton.setOnClickListener(this);
-        EventBus.events.addObserver(this);
+        AppEvents.INSTANCE.addObserver(this);
 
         SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -484,7 +486,7 @@ public class TrainLiveStation extends j_2
 
         loadTrains(fromStation);
 
-        indApiService = IndApiApiClient.getClient(this.getApplicationContext()).b(IndApiApiService.class);
+        indApiService = IndApiApiClient.getClient(this.getApplicationContext()).create(IndApiApiService.class);
         this.requestInProgress = false;
     }
 
@@ -499,8 +501,8 @@ public class TrainLiveStation extends j_2
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.events.deleteObserver(this);
-        disposables.e();
+        AppEvents.INSTANCE.deleteObserver(this);
+        disposables.dispose();
     }
 
     @Override
@@ -513,27 +515,27 @@ public class TrainLiveStation extends j_2
 
 
         if (itemId == R.id.shareid) {
-            int writePermission = e0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int readPermission = e0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
 
             if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
 
                 shareScreenshot();
 
-            } else if (d0.a_2.d(this, "android.permission.WRITE_EXTERNAL_STORAGE") && d0.a_2.d(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String title = getResources().getString(R.string.permission_needed);
-                builder.a.d = title;
-                builder.a.f = getResources().getString(R.string.permission_storage_text);
-                builder.c(getResources().getString(R.string.ok_), new PermissionClickListener(this, 0));
-                builder.b(getResources().getString(R.string.calcel_), DismissClickListener.STATION_INSTANCE);
-                AlertDialog alertDialog = builder.a();
+                builder.setTitle(title);
+                builder.setMessage(getResources().getString(R.string.permission_storage_text));
+                builder.setPositiveButton(getResources().getString(R.string.ok_), new PermissionClickListener(this, 0));
+                builder.setNegativeButton(getResources().getString(R.string.calcel_), DismissClickListener.STATION_INSTANCE);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
             } else {
 
-                d0.a_2.c(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 10);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 10);
 
             }
             return true;
@@ -572,11 +574,11 @@ public class TrainLiveStation extends j_2
                     if (!show) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         String title = getResources().getString(R.string.required_permission);
-                        builder.a.d = title;
-                        builder.a.f = getResources().getString(R.string.permission_storage_text);
-                        builder.c(getResources().getString(R.string.take_me_to_settings), new SettingsClickListener(this));
-                        builder.b(getResources().getString(R.string.calcel_), CancelClickListener.INSTANCE);
-                        builder.d();
+                        builder.setTitle(title);
+                        builder.setMessage(getResources().getString(R.string.permission_storage_text));
+                        builder.setPositiveButton(getResources().getString(R.string.take_me_to_settings), new SettingsClickListener(this));
+                        builder.setNegativeButton(getResources().getString(R.string.calcel_), CancelClickListener.INSTANCE);
+                        builder.show();
                     }
                 }
             }
