@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import com.rail.time.R;
 
 import app.rail.common.ThemeUtils;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Objects;
@@ -32,7 +33,7 @@ import seatlayout.LayoutCatalog;
  * Lists a train's coaches in running order, engine first, and shows the layout of the selected
  * coach beside the list.
  */
-public class SeatRackActivity extends j_2
+public class SeatRackActivity extends AppCompatActivity
 {
 	/**
 	 * Static, so the last train's data outlives this activity. If the intent has no bundle, the
@@ -42,7 +43,7 @@ public class SeatRackActivity extends j_2
 	public static LayoutCatalog seatHelper;
 	public RecyclerView itemList;
 	@Override
-	public boolean O()
+	public boolean onSupportNavigateUp()
 	{
 		onBackPressed();
 		return true;
@@ -62,14 +63,14 @@ public class SeatRackActivity extends j_2
 			Bundle arguments = new Bundle();
 			arguments.putString("item_id", item.id);
 			arguments.putParcelable("reversals", seatData);
-			fragment.s0(arguments);
+			fragment.setArguments(arguments);
 
 			// The click context is cast to SeatRackActivity, so this listener only works on views
 			// inside this activity.
-			FragmentManager fragmentManager = ((SeatRackActivity) context).G();
-			BackStackRecord fragTrans = new BackStackRecord(fragmentManager);
-			fragTrans.h(R.id.item_detail_container, fragment, item.id);
-			fragTrans.d();
+			FragmentManager fragmentManager = ((SeatRackActivity) context).getSupportFragmentManager();
+			FragmentTransaction fragTrans = fragmentManager.beginTransaction();
+			fragTrans.replace(R.id.item_detail_container, fragment, item.id);
+			fragTrans.commit();
 		};
 
 	
@@ -83,12 +84,12 @@ public class SeatRackActivity extends j_2
 			arguments.putParcelable("reversals", seatData);
 			
 			ItemDetailFragment fragment = new ItemDetailFragment(seatHelper.layoutForCode(Schedule.ALL_ITEMS.get(0).name));
-			fragment.s0(arguments);
+			fragment.setArguments(arguments);
 		
-			FragmentManager fragmentManager = activity.G();
-			BackStackRecord fragTrans = new BackStackRecord(fragmentManager);
-			fragTrans.h(R.id.item_detail_container, fragment, "0");
-			fragTrans.d();
+			FragmentManager fragmentManager = activity.getSupportFragmentManager();
+			FragmentTransaction fragTrans = fragmentManager.beginTransaction();
+			fragTrans.replace(R.id.item_detail_container, fragment, "0");
+			fragTrans.commit();
 		}
 
 		@Override
@@ -164,25 +165,25 @@ public class SeatRackActivity extends j_2
 			}
 			Schedule.ALL_ITEMS.clear();
 			String bogieOrder;
-			if (seatData.reversalCodes != null && !seatData.reversalCodes.isEmpty()
-				&& seatData.currentCode != null && !seatData.currentCode.isEmpty())
+			if (seatData.location != null && !seatData.location.isEmpty()
+				&& seatData.code != null && !seatData.code.isEmpty())
 			{
 				// Count the reversal stations passed before the current station;
 				// an odd count flips the coach order behind the engine.
-				String[] reversals = seatData.reversalCodes.split("-");
+				String[] reversals = seatData.location.split("-");
 				int nextReversal = 0;
 				int reversed = 0;
-				for (StringPair stop : seatData.stops)
+				for (StringPair stop : seatData.items)
 				{
 					// The search stops at the current station, so a reversal at the current
 					// station itself does not count.
-					if (stop.key.contentEquals(seatData.currentCode))
+					if (stop.first.contentEquals(seatData.code))
 					{
 						break;
 					}
 					// Reversal codes are matched only in the order they are listed. A code that is
 					// not met stops all later codes from matching.
-					if (nextReversal < reversals.length && stop.key.contentEquals(reversals[nextReversal]))
+					if (nextReversal < reversals.length && stop.first.contentEquals(reversals[nextReversal]))
 					{
 						reversed ^= 1;
 						nextReversal++;
@@ -220,14 +221,14 @@ public class SeatRackActivity extends j_2
 				String id = String.valueOf(i);
 				Schedule.NamedItem item = new Schedule.NamedItem(id, bogies[i], "Details about bogies " + i);
 				Schedule.ALL_ITEMS.add(item);
-				Schedule.ITEM_MAP.put(id, item);
+				Schedule.ITEMS_BY_NAME.put(id, item);
 			}
 		}
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		P(toolbar);
+		setSupportActionBar(toolbar);
 
-		f.a_2 actionbar = M();
-		Objects.requireNonNull(actionbar).m(true);
+		ActionBar actionbar = getSupportActionBar();
+		Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
 
 		itemList = findViewById(R.id.item_list);
 		// Must be created before setupRecyclerView, because the adapter constructor looks up a
