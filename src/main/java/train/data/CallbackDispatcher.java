@@ -13,47 +13,42 @@ import app.rail.ui.TrainListLoader;
 import app.route.ClassFare;
 import app.route.StopEntry;
 
-import app.train.StationAdapter;
+import app.train.StationAutoCompleteAdapter;
 
-import callback.ItemCallback;
-import callback.ViewCallback;
 
 import com.ralnodex.railapps.view.MainActivity;
 import com.ralnodex.railapps.view.TrainListActivity;
 import com.ralnodex.railapps.view.TrainLiveStation;
 
-import events.DownloadObservable;
+import events.AppEvents;
 
-import functions.Combiner;
-import functions.Mapper;
-import functions.Sink;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Objects;
 
-import model.FareEntry;
+import model.Route;
 import model.Station;
 import model.Train;
 import model.TrainClassInfo;
 
-import operators.CallbackTask;
-import operators.FlatMapTask;
-import operators.ValueTask;
+import io.reactivex.Single;
 
-import reactive.SingleSource;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 
 import receiver.DownloadCompleteReceiver;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import util.RouteNode;
+import lib.RouteNode;
 
 import viewmodel.TrainListViewModel;
 
-public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPreferenceClickListener, Mapper {
+public final class CallbackDispatcher implements BiFunction, Consumer, Preference.OnPreferenceClickListener, Function {
     public final int type;
     public final Object target;
 
@@ -63,7 +58,7 @@ public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPr
     }
 
     @Override
-    public void c(Object obj) {
+    public void accept(Object obj) {
         switch (this.type) {
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -72,7 +67,7 @@ public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPr
                 Objects.requireNonNull(mainActivity);
                 if (l != null) {
                     if (l.longValue() != 54321) {
-                        DownloadObservable.INSTANCE.addObserver(mainActivity);
+                        AppEvents.INSTANCE.addObserver(mainActivity);
                         IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
                         if (mainActivity.receiver == null) {
                             mainActivity.receiver = new DownloadCompleteReceiver(l, mainActivity.pendingValue);
@@ -85,10 +80,10 @@ public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPr
                 
                 return;
             default:
-                StationAdapter.Loader holder = (StationAdapter.Loader) this.target;
+                StationAutoCompleteAdapter.StationFilter holder = (StationAutoCompleteAdapter.StationFilter) this.target;
                 List list = (List) obj;
-                StationAdapter adapter = holder.this$0;
-                adapter.stations = list;
+                StationAutoCompleteAdapter adapter = holder.adapter();
+                adapter.allStations = list;
                 return;
         }
 
@@ -98,13 +93,13 @@ public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPr
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int i = SettingsFragment.DEFAULT_REQUEST;
         Objects.requireNonNull(settingsFragment);
-        new ThemeDialogFragment().D0(settingsFragment.s(), "Theme");
+        new ThemeDialogFragment().show(settingsFragment.getParentFragmentManager(), "Theme");
 
         return true;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         switch (this.type) {
             case 3:
                 TrainListActivity trainListActivity = (TrainListActivity) this.target;
@@ -113,8 +108,8 @@ public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPr
                 Objects.requireNonNull(trainListActivity);
                 List<StopEntry> list = train.stops;
                 RouteNode route = train.route;
-                Station station = (Station) route.first;
-                Station station2 = (Station) route.second;
+                Station station = (Station) route.from;
+                Station station2 = (Station) route.to;
                 String fromDistance = "";
                 String toDistance = fromDistance;
 
@@ -135,14 +130,14 @@ public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPr
                 }
                 Float f = distance2 - distance;
                 TrainListViewModel viewModel = trainListActivity.viewModel;
-                String number = train.number;
-                SingleSource<TrainClassInfo> classInfo = viewModel.repository.fetchApi.findClassInfo(number);
-                TaskScheduler scheduler = BackgroundSchedulers.BACKGROUND;
-                SingleSource trainClassInfoObservable = classInfo.runOn(scheduler).deliverOn(MainThreadSchedulers.main());
+                String number = train.trainNo;
+                Single<TrainClassInfo> classInfo = viewModel.repository.fetchApi.findFare(number);
+                Scheduler scheduler = Schedulers.io();
+                Single trainClassInfoObservable = classInfo.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
                 TrainListLoader trainListLoader = new TrainListLoader(trainListActivity);
-                FlatMapTask combinedObservable = new FlatMapTask<>(trainClassInfoObservable, trainListLoader);
+                Single combinedObservable = trainClassInfoObservable.flatMap(trainListLoader);
                 TrainFareLoader function2 = new TrainFareLoader(trainListActivity, f, train);
-                return new CallbackTask<>(new CallbackTask<>(new FlatMapTask<>(combinedObservable, function2).runOn(scheduler).deliverOn(MainThreadSchedulers.main()), new ViewCallback(trainListActivity, 2)), new ItemCallback(train, 7));
+                return combinedObservable.flatMap(function2).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
             case 4:
                 ClassFare fare;
                 String classType = (String) this.target;
@@ -260,16 +255,16 @@ public final class CallbackDispatcher implements Combiner, Sink, Preference.OnPr
                 return fare;
             default:
                 TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
-                List<Station> list2 = (List<Station>) obj;
+                List<Route> list2 = (List<Route>) obj;
                 trainLiveStation.passingStations = list2;
                 Objects.requireNonNull(list2, "item is null");
-                return new ValueTask<>(list2);
+                return Single.just(list2);
         }
 
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         TrainRepository trainRepository = (TrainRepository) this.target;
         List<Station> list = (List) obj;
         List<Station> list2 = (List) obj2;

@@ -21,29 +21,28 @@ import com.ralnodex.railapps.view.MainActivity;
 import com.ralnodex.railapps.view.TrainLiveStation;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 
-import functions.Combiner;
-import functions.Mapper;
-import functions.Sink;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Objects;
 
 import model.Station;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import operators.CallableTask;
+import io.reactivex.Maybe;
 
-import reactive.SingleSource;
+import io.reactivex.Single;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import streams.EmptyStream;
-import streams.IterableStream;
+import model.Train;
 
-import uithread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, Preference.OnPreferenceClickListener {
+public final class ServerResponseDispatcher implements BiFunction, Consumer, Function, Preference.OnPreferenceClickListener {
     public final int type;
     public final Object target;
 
@@ -53,7 +52,7 @@ public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, P
     }
 
     @Override
-    public void c(Object obj) {
+    public void accept(Object obj) {
         switch (this.type) {
             case 1:
                 MyFirebaseMessagingService myFirebaseMessagingService = (MyFirebaseMessagingService) this.target;
@@ -66,11 +65,11 @@ public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, P
                         final String str = "New Database dated " + dbServerResponse.getNewdbdate() + myFirebaseMessagingService.getString(com.rail.time.R.string.new_db_available2);
                         String postfixpath = dbServerResponse.getNewdbpath();
                         int notificationId = 0;
-                        NotificationBuilder notificationBuilder = new NotificationBuilder(myFirebaseMessagingService, "DBAVAILABLE");
-                        notificationBuilder.notification.icon = com.rail.time.R.drawable.ic_launcher;
-                        notificationBuilder.setTitle(title);
-                        notificationBuilder.setText(str);
-                        notificationBuilder.timeoutMillis = DateUtils.HOUR_IN_MILLIS * 10;
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(myFirebaseMessagingService, "DBAVAILABLE");
+                        notificationBuilder.setSmallIcon(com.rail.time.R.drawable.ic_launcher, 0);
+                        notificationBuilder.setContentTitle(title);
+                        notificationBuilder.setContentText(str);
+                        notificationBuilder.setTimeoutAfter(DateUtils.HOUR_IN_MILLIS * 10);
                         final Intent contentIntent = new Intent(myFirebaseMessagingService, MainActivity.class);
                         contentIntent.putExtra("JOBID", 11);
                         contentIntent.putExtra("dbpath", postfixpath);
@@ -78,7 +77,7 @@ public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, P
                         contentIntent.putExtra("body", str);
 
 
-                        notificationBuilder.contentIntent = PendingIntent.getActivity(myFirebaseMessagingService, notificationId, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        notificationBuilder.setContentIntent(PendingIntent.getActivity(myFirebaseMessagingService, notificationId, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                         final NotificationManager notificationManager = (NotificationManager) myFirebaseMessagingService.getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.notify(notificationId, notificationBuilder.build());
                     } else {
@@ -94,7 +93,7 @@ public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, P
             default:
                 ResultAdapter.Loader loader = (ResultAdapter.Loader) this.target;
                 List list = (List) obj;
-                loader.this$0.items = list;
+                loader.adapter().items = list;
                 return;
         }
 
@@ -104,14 +103,14 @@ public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, P
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         int i = SettingsFragment.DEFAULT_REQUEST;
         Objects.requireNonNull(settingsFragment);
-        new LanguageDialogFragment().D0(settingsFragment.s(), "Language");
+        new LanguageDialogFragment().show(settingsFragment.getParentFragmentManager(), "Language");
 
         return true;
     }
 
     @Override
-    public Object a(Object obj) {
-        List<Station> list;
+    public Object apply(Object obj) {
+        List<Train> list;
         switch (this.type) {
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -120,19 +119,19 @@ public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, P
                 Objects.requireNonNull(mainActivity);
                 if (dbServerResponse != null) {
                     if (dbServerResponse.getResponseCode().contentEquals("0")) {
-                        return SingleSource.of(54321L);
+                        return Single.just(54321L);
                     }
                     mainActivity.pendingValue = Uri.parse(dbServerResponse.getNewdbpath()).getLastPathSegment();
                     if (dbServerResponse.getResponseCode().contentEquals("3")) {
                         final String newdbpath = dbServerResponse.getNewdbpath();
-                        return new CallableTask<>(new DbDownloadTask(mainActivity, dbServerResponse)).runOn(BackgroundSchedulers.BACKGROUND).deliverOn(MainThreadSchedulers.main());
+                        return Single.fromCallable(new DbDownloadTask(mainActivity, dbServerResponse)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     }
                     dbServerResponse.getResponseCode();
                 }
                 return null;
             default:
                 TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
-                List<Station> list2 = (List<Station>) obj;
+                List<Train> list2 = (List<Train>) obj;
                 int i2 = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 synchronized (trainLiveStation) {
                     if (!list2.isEmpty()) {
@@ -140,17 +139,17 @@ public final class ServerResponseDispatcher implements Combiner, Sink, Mapper, P
                         list = list2;
                     } else {
                         trainLiveStation.allStations = null;
-                        EmptyStream empty = EmptyStream.INSTANCE;
+                        Maybe empty = Maybe.empty();
                         return empty;
                     }
                 }
-                return new IterableStream<>(list);
+                return Maybe.just(list);
         }
 
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         TrainRepository trainRepository = (TrainRepository) this.target;
         List<Station> list = (List) obj;
         List<Station> list2 = (List) obj2;

@@ -2,21 +2,21 @@ package app.rail.ui;
 
 import android.content.Context;
 
-import cache.ResultCache;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.rail.time.R;
 
-public class SpotPagerAdapter extends androidx.fragment.app.j0_2 {
+public class SpotPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public Context context;
 
-    public SpotPagerAdapter(androidx.fragment.app.c0_2 fragManager, Context context, ResultCache cache) {
+    public SpotPagerAdapter(androidx.fragment.app.FragmentManager fragManager, Context context, CompositeDisposable cache) {
         super(fragManager);
         this.context = context;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getResources().getString(R.string.first_frag_title);
@@ -30,7 +30,7 @@ public class SpotPagerAdapter extends androidx.fragment.app.j0_2 {
     }
 
     @Override
-    public androidx.fragment.app.o_2 g(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
 
         switch (position) {
             case 0:
@@ -45,7 +45,7 @@ public class SpotPagerAdapter extends androidx.fragment.app.j0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 }

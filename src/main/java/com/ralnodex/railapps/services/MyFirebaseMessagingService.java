@@ -1,6 +1,6 @@
 package com.ralnodex.railapps.services;
 
-import rxsingle.CallableSingle;
+import io.reactivex.Single;
 
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,21 +12,21 @@ import com.ralnodex.railapps.network.dbapi.DbApiService;
 import com.ralnodex.railapps.view.MainActivity;
 import com.rail.time.R;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import tasks.MessageTask;
 import tasks.TokenTask;
 
 import messaging.IncomingMessage;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import cache.ResultCache;
+import io.reactivex.disposables.CompositeDisposable;
 
-import observers.CallbackObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-    public ResultCache disposables;
+    public CompositeDisposable disposables;
     public DbApiService dbApiService;
     public static final int NOTIFICATION_ID = 0;
 
@@ -41,13 +41,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void d(IncomingMessage remoteMessage) {
         remoteMessage.data.getString("from");
         if(disposables == null)
-            disposables = new ResultCache();
+            disposables = new CompositeDisposable();
 
-        CallbackObserver<Object> observer = new CallbackObserver<>(result -> {
+        ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(result -> {
         }, throwable -> {
         });
-        new CallableSingle<>(new MessageTask(this, remoteMessage, 0))
-                .subscribeOn(RxSchedulers.single).observeOn(RxSchedulers.single)
+        Single.fromCallable(new MessageTask(this, remoteMessage, 0))
+                .subscribeOn(Schedulers.single()).observeOn(Schedulers.single())
                 .subscribe(observer);
         disposables.add(observer);
     }
@@ -56,29 +56,29 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void e(String token) {
         if (disposables == null)
-            disposables = new ResultCache();
-        CallbackObserver<Object> observer = new CallbackObserver<>(result -> {
+            disposables = new CompositeDisposable();
+        ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(result -> {
         }, throwable -> {
             throwable.printStackTrace();
         });
-        new CallableSingle<>(new TokenTask(this, token))
-                .subscribeOn(RxSchedulers.computation).observeOn(RxSchedulers.computation)
+        Single.fromCallable(new TokenTask(this, token))
+                .subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation())
                 .subscribe(observer);
         disposables.add(observer);
     }
 
     public final void sendNotification(String title, String message, String channel, int jobId, NotificationData data) {
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channel);
-        notificationBuilder.notification.icon = R.drawable.ic_launcher;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channel);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher, 0);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
-        notificationBuilder.timeoutAfter = 10 * 60 * 60 * 1000;
+        notificationBuilder.setTimeoutAfter(10 * 60 * 60 * 1000);
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("JOBID", jobId);
         intent.putExtra("title", title);
         intent.putExtra("body", message);
         PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.contentIntent = pi;
+        notificationBuilder.setContentIntent(pi);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(NOTIFICATION_ID /* ID of notification */,

@@ -30,63 +30,56 @@ import com.ralnodex.railapps.network.dbapi.DbApiClient;
 import com.ralnodex.railapps.network.dbapi.DbApiService;
 import com.rail.time.R;
 
-import callbacks.NoOps;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.exceptions.Exceptions;
 
 import app.rail.common.ThemeUtils;
 
-import compat.AppBar;
-import compat.DrawerToggle;
-import compat.HostActivityBase;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
-import data.DbInfoHandler;
-import data.DbInfoMapper;
+import train.data.CallbackDispatcher;
+import train.data.ServerResponseDispatcher;
 import train.data.TrainRepository;
 
 import database.DatabaseHolder;
 
-import disposable.ResultCache;
+import io.reactivex.disposables.CompositeDisposable;
 
-import errors.FatalErrors;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import events.AppEvents;
 
 import executors.AppExecutors;
 
-import flow.ElementSubscriber;
-import flow.MappedFlow;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Maybe;
 
-import functions.Actions;
+import io.reactivex.Single;
 
 import handlers.DbInfoConsumer;
 import handlers.ErrorSink;
 
-import looper.MainSchedulers;
+import receiver.DownloadCompleteReceiver;
 
-import observers.CallbackObserver;
+import androidx.room.Room;
 
-import reactive.SingleObservable;
-import reactive.SourceObservable;
+import androidx.room.RoomDatabase;
+import io.reactivex.schedulers.Schedulers;
 
-import receivers.UpdateReceiver;
+import app.rail.ui.MainRefreshListener;
 
-import single.CallableSingle;
-import single.MappedSingle;
+import app.rail.ui.MainQueryListener;
 
-import storage.DatabaseBuilders;
-import storage.LoadErrorHandler;
-import storage.StorageDatabase;
-import storage.SyncErrorHandler;
 
 import app.task.TaskWrapper;
 
-import threads.BackgroundSchedulers;
 
 import train.LocaleContextWrapper;
 import app.train.RouteListAdapter;
 
-import ui.BackgroundDownloadListener;
 import app.rail.ui.CancelListener;
-import ui.DownloadCancelListener;
 import app.rail.ui.LanguageDialogFragment;
 import app.rail.ui.NotificationSetupTask;
 import app.rail.ui.SettingsDialogListener;
@@ -106,10 +99,10 @@ import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
 
-public class MainActivity extends HostActivityBase implements NavigationView.OnNavigationItemSelectedListener, Observer {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, Observer {
     public static final int ZERO_CODE = 0;
     public MainViewModel viewModel;
-    public ResultCache disposables;
+    public CompositeDisposable disposables;
     public boolean agreed;
     public boolean needsRecreate;
     public SharedPreferences prefs;
@@ -118,7 +111,7 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
     public FragmentManager fragmentManager;
     public SpotSearchFragment searchFragment;
     public DbApiService apiService;
-    public UpdateReceiver receiver;
+    public DownloadCompleteReceiver receiver;
     public boolean isStarted = false;
 
     @Override
@@ -135,28 +128,29 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
 
     public final void loadData() {
         apiService = DbApiClient.getClient(getApplicationContext()).create(DbApiService.class);
-        SingleObservable source = viewModel.repository.dbInfoDao.getAll()
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread());
+        Maybe source = viewModel.repository.serviceDao.loadDbInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         TaskWrapper listMapper = new TaskWrapper(this, 2);
-        DbInfoMapper infoMapper = new DbInfoMapper(this, 2);
-        DbInfoHandler infoHandler = new DbInfoHandler(this, 1);
-        CallbackObserver observer = new CallbackObserver<>(infoHandler, SyncErrorHandler.INSTANCE);
+        ServerResponseDispatcher infoMapper = new ServerResponseDispatcher(this, 2);
+        CallbackDispatcher infoHandler = new CallbackDispatcher(this, 1);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(infoHandler, ErrorSink.INSTANCE);
         // Subscribe the mapping chain; failures other than NullPointerException are wrapped in one
         try {
-            ElementSubscriber elementSubscriber = new ElementSubscriber<>(
-                    new MappedSingle.MappingObserver<>(observer, infoMapper), null);
-            Objects.requireNonNull(elementSubscriber, "observer is null");
-            source.subscribe(new MappedFlow.MappingSubscriber<>(elementSubscriber, listMapper));
+            source.flatMap(listMapper).toSingle().flatMap(infoMapper).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;
         }
         disposables.add(observer);
+    }
+
+    public final void refresh() {
+        loadData();
     }
 
     public final boolean canResolveIntent(Intent intent) {
@@ -181,7 +175,7 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
         } else {
-            AppBar actionbar = getSupportActionBar();
+            ActionBar actionbar = getSupportActionBar();
             Objects.requireNonNull(actionbar);
             actionbar.setTitle(getString(R.string.app_name));
         }
@@ -196,7 +190,7 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
         agreed = prefs.getBoolean("agreed", false);
         needsRecreate = prefs.getBoolean("recreate", false);
         dbForced = prefs.getInt("dbforced52", ZERO_CODE);
-        disposables = new ResultCache();
+        disposables = new CompositeDisposable();
         if (needsRecreate) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("recreate", false);
@@ -245,10 +239,10 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
             editor.putBoolean("agreed", true);
             editor.apply();
         }
-        disposables.add(viewModel.repository.dbInfoDao.getAll()
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new DbInfoConsumer(this), LoadErrorHandler.INSTANCE, Actions.EMPTY));
+        disposables.add(viewModel.repository.serviceDao.loadDbInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DbInfoConsumer(this), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         fragmentManager = getSupportFragmentManager();
@@ -258,7 +252,7 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
-        DrawerToggle actionBarDrawerToggle = new DrawerToggle(
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
@@ -290,8 +284,8 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
                         builder.setTitle(title);
                     }
                     builder.setMessage(body);
-                    builder.setPositiveButton("Download in background", new BackgroundDownloadListener(this));
-                    builder.setNegativeButton("Cancel", new DownloadCancelListener(this));
+                    builder.setPositiveButton("Download in background", new MainRefreshListener(this));
+                    builder.setNegativeButton("Cancel", new MainQueryListener(this));
                     builder.show();
                     break;
                 }
@@ -300,7 +294,7 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
                     bundle.getString("title");
                     String body = bundle.getString("body");
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.container), body, Snackbar.LENGTH_INDEFINITE);
-                    snackbar.getView().setBackgroundColor(ThemeUtils.resolveAttrColor(this, R.attr.colorPrimaryDark));
+                    snackbar.getView().setBackgroundColor(ThemeUtils.resolveAttribute2(this, R.attr.colorPrimaryDark));
                     SnackbarDismissListener dismissListener = new SnackbarDismissListener(snackbar);
                     snackbar.setAction("OK", dismissListener);
                     snackbar.show();
@@ -313,10 +307,10 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
 
         }
 
-        SourceObservable setupTask = new CallableSingle<>(new NotificationSetupTask(this))
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(BackgroundSchedulers.IO);
-        CallbackObserver setupObserver = new CallbackObserver<>(NoOps.CONSUMER, ErrorSink.INSTANCE);
+        Single setupTask = Single.fromCallable(new NotificationSetupTask(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
+        ConsumerSingleObserver setupObserver = new ConsumerSingleObserver<>(Functions.emptyConsumer(), ErrorSink.INSTANCE);
         setupTask.subscribe(setupObserver);
         disposables.add(setupObserver);
     }
@@ -436,15 +430,15 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
             if (DatabaseHolder.instance != null) {
                 synchronized (DatabaseHolder.LOCK) {
                     DatabaseHolder holder = DatabaseHolder.instance;
-                    StorageDatabase database = holder.database;
+                    RoomDatabase database = holder.database;
                     if (database == null) {
-                        StorageDatabase.Builder builder = DatabaseBuilders.databaseBuilder(this, TrainDatabase.class, "trainDb.db");
+                        RoomDatabase.Builder<TrainDatabase> builder = Room.databaseBuilder(this, TrainDatabase.class, "trainDb.db");
                         builder.addCallback(DatabaseHolder.CALLBACK);
                         holder.database = (TrainDatabase) builder.build();
                     } else {
                         database.close();
                         DatabaseHolder current = DatabaseHolder.instance;
-                        StorageDatabase.Builder builder = DatabaseBuilders.databaseBuilder(this, TrainDatabase.class, "trainDb.db");
+                        RoomDatabase.Builder<TrainDatabase> builder = Room.databaseBuilder(this, TrainDatabase.class, "trainDb.db");
                         builder.addCallback(DatabaseHolder.CALLBACK);
                         builder.addCallback(DatabaseHolder.RESET_CALLBACK);
                         current.database = (TrainDatabase) builder.build();
@@ -452,13 +446,13 @@ public class MainActivity extends HostActivityBase implements NavigationView.OnN
                 }
             }
             TrainRepository.instance.database = DatabaseHolder.getInstance(this).database;
-            TrainRepository.instance.trainDao = TrainRepository.instance.database.trainDao();
-            TrainRepository.instance.stationDao = TrainRepository.instance.database.stationDao();
-            TrainRepository.instance.routeDao = TrainRepository.instance.database.routeDao();
-            TrainRepository.instance.scheduleDao = TrainRepository.instance.database.scheduleDao();
-            TrainRepository.instance.searchDao = TrainRepository.instance.database.searchDao();
-            TrainRepository.instance.favouriteDao = TrainRepository.instance.database.favouriteDao();
-            TrainRepository.instance.dbInfoDao = TrainRepository.instance.database.dbInfoDao();
+            TrainRepository.instance.trainDao = TrainRepository.instance.database.historyDao();
+            TrainRepository.instance.scheduleDao = TrainRepository.instance.database.trainDao();
+            TrainRepository.instance.fetchApi = TrainRepository.instance.database.fareDao();
+            TrainRepository.instance.stopDao = TrainRepository.instance.database.favoriteDao();
+            TrainRepository.instance.routeDao = TrainRepository.instance.database.scheduleDao();
+            TrainRepository.instance.fareDao = TrainRepository.instance.database.routeDao();
+            TrainRepository.instance.serviceDao = TrainRepository.instance.database.stationDao();
             finish();
             startActivity(intent);
             AppEvents.INSTANCE.post(67411);
