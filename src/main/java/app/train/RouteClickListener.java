@@ -1,7 +1,7 @@
 package app.train;
 
 import app.rail.common.RecentSearch;
-import app.rail.model.Station;
+import model.Station;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ public final class RouteClickListener implements View.OnClickListener {
         String trainNo = item.trainNo;
         String startDate = item.startDate;
     RecentSearch rs = item;
-        Context context = fragment.t();
+        Context context = fragment.getContext();
         RecentSearch searchData = rs;
 
         Intent intent = new Intent(context, TrainLiveStatus.class);

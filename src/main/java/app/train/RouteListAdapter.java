@@ -1,9 +1,9 @@
 package app.train;
 
 import app.rail.common.RecentSearch;
-import app.rail.model.Station;
+import model.Station;
 import app.rail.ui.SpotSearchFragment;
-import app.rail.util.RouteNode;
+import lib.RouteNode;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -11,16 +11,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import actions.PrefetchCompleteAction;
-import train.data.ServerResponseDispatcher;
-import callbacks.PrefetchErrorHandler;
-import callbacks.SearchCompleteAction;
-import callbacks.SearchErrorHandler;
+import io.reactivex.internal.functions.Functions;
+import train.data.CallbackDispatcher;
+import io.reactivex.disposables.CompositeDisposable;
 import com.rail.time.R;
-import handlers.PrefetchResultHandler;
+import handlers.ErrorSink;
 import model.Station;
 import model.Train;
-import tasks.ResultCache;
 import viewmodel.StationViewModel;
 
 import java.util.ArrayList;
@@ -28,19 +25,19 @@ import java.util.List;
 import java.util.Objects;
 
 public class StationAutoCompleteAdapter extends ArrayAdapter {
-    public final ResultCache cache;
+    public final CompositeDisposable cache;
     public final StationFilter filter = new StationFilter();
     public final int itemLayout;
     public final StationViewModel stationViewModel;
-    public List<Station> allStations; // Loaded stations searched by the filter
+    public List<Station> allStations = new ArrayList<>(); // Loaded stations searched by the filter
     public List<Station> filteredStations; // List for filtered results
 
 
     public StationAutoCompleteAdapter(
             Context context,
             int key,
-            List<Train> objects,
-            ResultCache cache
+            List<Station> objects,
+            CompositeDisposable cache
     ) {
         super(context, key, objects);
         this.itemLayout = key;
@@ -90,6 +87,10 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
         public static final int INITIAL_COUNT = 0;
         public final Object lock = new Object();
 
+        public StationAutoCompleteAdapter adapter() {
+            return StationAutoCompleteAdapter.this;
+        }
+
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
@@ -100,7 +101,7 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
                     cache.add(stationViewModel
                             .searchStations(constraint
                                     .toString(), 20)
-                            .subscribe(new ServerResponseDispatcher(this, 6), SearchErrorHandler.INSTANCE, SearchCompleteAction.INSTANCE));
+                            .subscribe(new CallbackDispatcher(this, 6), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
                 }
             }
 
@@ -118,7 +119,7 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
                 if (constraint.length() == 3) {
                     cache.add(stationViewModel
                             .searchStations(constraint.toString(), 100)
-                            .subscribe(new PrefetchResultHandler(this, 3), PrefetchErrorHandler.INSTANCE, PrefetchCompleteAction.INSTANCE));
+                            .subscribe(new CallbackDispatcher(this, 3), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
                 }
                 String lowerCaseConstraint = constraint.toString().toLowerCase();
 

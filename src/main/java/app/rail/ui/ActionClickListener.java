@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 DateFilterDialogFragment fragment = (DateFilterDialogFragment) this.target;
                 int defaultCode = DateFilterDialogFragment.defaultCode;
-                Dialog dialog = fragment.y0;
+                Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -41,20 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                if (fragment.M == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
-                androidx.fragment.app.c0_2 fragmentManager = fragment.C();
-                if (fragmentManager.w != null) {
-                    androidx.fragment.app.c0_2.k_2 launchRecord =
-                            new androidx.fragment.app.c0_2.k_2(fragment.y, 0);
-                    fragmentManager.z.addLast(launchRecord);
-                    fragmentManager.w.p(intent, null);
-                    return;
-                }
-                Objects.requireNonNull(fragmentManager.q);
-                throw new IllegalStateException(
-                        "Starting activity with a requestCode requires a FragmentActivity host");
+                fragment.startActivityForResult(intent, 0);
+                return;
             }
         }
     }

@@ -11,10 +11,10 @@ import java.util.Calendar;
 public class DateTextListener
         implements DatePickerDialog.OnDateSetListener {
     public final int day;
-    public final RouteFragment owner;
+    public final SeatAvailFragment owner;
     public String label;
 
-    public DateTextListener(RouteFragment owner, int day) {
+    public DateTextListener(SeatAvailFragment owner, int day) {
         this.owner = owner;
         this.day = day;
     }
@@ -22,13 +22,13 @@ public class DateTextListener
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         if (dayOfMonth == this.day || (this.day == 30 && dayOfMonth == 1) || (this.day == 31 && dayOfMonth == 1)) {
-            this.label = this.owner.H().getString(R.string.tomorrow);
+            this.label = this.owner.getResources().getString(R.string.tomorrow);
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
             Calendar c = Calendar.getInstance();
             c.set(Calendar.YEAR, year);
             c.set(Calendar.MONTH, monthOfYear);
-            c.set(Calendar.DAY_OF_MONTH, dayOfMonth - 1);
+            c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             this.label = sdf.format(c.getTime());
         }
         this.owner.weekday = this.label;

@@ -16,7 +16,6 @@ import com.rail.time.R;
 
 import handlers.PreferenceTaskHandler;
 
-import listeners.IndexedCallback;
 
 import messaging.TopicSubscription;
 
@@ -48,7 +47,7 @@ public final class NotificationSetupTask implements Callable {
             if (regTok != null && regTok.contentEquals("NOTREGISTERED")) {
                 FirebaseMessaging.c()
                         .i.p(new TopicSubscription("DBAVAILABLE"))
-                        .e(new IndexedCallback(sp, 4));
+                        .e(new PreferenceTaskHandler(sp, 4));
             }
             if (rnews) {
                 // regTok is reused. Each topic has its own key: "notification", "newsregistered"

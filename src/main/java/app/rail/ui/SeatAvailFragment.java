@@ -26,12 +26,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.model.Station;
+import model.Station;
 import app.rail.common.AdHelper;
 import app.rail.common.ThemeUtils;
 import app.train.CodeNameSpinnerAdapter;
 import app.train.CodeNameSpinnerArrayAdapter;
-import app.train.StationAdapter;
+import app.train.StationAutoCompleteAdapter;
 import com.ralnodex.railapps.view.mAutocompleteTV;
 import com.rail.time.R;
 
@@ -44,8 +44,8 @@ public class SeatAvailFragment extends Fragment
 
 	public String sourceStationCode,destStationCode,weekday;
 	public int day,month;
-	public q7.a_2 resultCache;
-	public StationAdapter stationAdapter;
+	public io.reactivex.disposables.CompositeDisposable resultCache;
+	public StationAutoCompleteAdapter stationAdapter;
 	public CodeNameSpinnerAdapter classAdapter;
 	public CodeNameSpinnerArrayAdapter quotaAdapter;
 	public mAutocompleteTV fromStation, toStation;
@@ -62,11 +62,11 @@ public class SeatAvailFragment extends Fragment
 		ss.setSpan(new BackgroundColorSpan(Color.rgb(164, 212, 174)), 0,station.code.length() + 2,
 				   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		autoCTV.setText(ss, TextView.BufferType.SPANNABLE);
-		if(ThemeUtils.isDarkTheme()){autoCTV.setTextColor(H().getColor(R.color.white));}
-		else autoCTV.setTextColor(H().getColor(R.color.black));
+		if(ThemeUtils.isDarkTheme()){autoCTV.setTextColor(getResources().getColor(R.color.white));}
+		else autoCTV.setTextColor(getResources().getColor(R.color.black));
 		InputMethodManager imm = null;
-		if(t()!=null)
-			imm = (InputMethodManager) t()
+		if(getContext()!=null)
+			imm = (InputMethodManager) getContext()
 					.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		if (imm != null)
 			imm.hideSoftInputFromWindow(autoCTV.getWindowToken(), 0);
@@ -89,8 +89,8 @@ public class SeatAvailFragment extends Fragment
 		ss.setSpan(new BackgroundColorSpan(Color.rgb(164, 212, 174)), 0,station.code.length()+2,
 				   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		fromStation.setText(ss, TextView.BufferType.SPANNABLE);
-		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(H().getColor(R.color.white));}
-		else fromStation.setTextColor(H().getColor(R.color.black));
+		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(getResources().getColor(R.color.white));}
+		else fromStation.setTextColor(getResources().getColor(R.color.black));
 	}
 	public final void applyStationSelection( mAutocompleteTV fromStation,Station station,int someID) {
 		if (station == null) {
@@ -108,8 +108,8 @@ public class SeatAvailFragment extends Fragment
 		ss.setSpan(new BackgroundColorSpan(Color.rgb(164, 212, 174)), 0,station.code.length() + 2,
 				   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		fromStation.setText(ss, TextView.BufferType.SPANNABLE);
-		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(H().getColor(R.color.white));}
-		else fromStation.setTextColor(H().getColor(R.color.black));
+		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(getResources().getColor(R.color.white));}
+		else fromStation.setTextColor(getResources().getColor(R.color.black));
 		if (someID == 100) {
 			this.fromStation.addTextChangedListener(fromWatcher);
 		}
@@ -128,8 +128,8 @@ public class SeatAvailFragment extends Fragment
 	}	
 
 	@Override
-	public void Q(Bundle savedState) {
-		super.Q(savedState);
+	public void onActivityCreated(Bundle savedState) {
+		super.onActivityCreated(savedState);
 		if (savedState != null) {
 			sourceStationCode = savedState.getString("sourcestn");
 			destStationCode = savedState.getString("Destnstn");
@@ -145,37 +145,36 @@ public class SeatAvailFragment extends Fragment
 	}
 
 	@Override
-	public void T(Bundle savedInstanceState) {
-		resultCache = new q7.a_2(); 
-		AdHelper.initialize(t());
-		super.T(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		resultCache = new io.reactivex.disposables.CompositeDisposable();
+		AdHelper.initialize(getContext());
+		super.onCreate(savedInstanceState);
 		List<Station> station = new ArrayList<Station>();
-		stationAdapter = new StationAdapter(q(),R.layout.custom_dropdown, station,resultCache);
+		stationAdapter = new StationAutoCompleteAdapter(getActivity(),R.layout.custom_dropdown, station,resultCache);
 		final String[] quotaName = {"SL Sleeper", "3A AC 3-Tier", "2A AC 2-Tier",
 				"1A First Class AC", "CC AC Chair Car", "EC Executive Chair Car",
 				"2S Second Sitting", "3E Third AC Economy", "FC First Class" };
 				final String[] classArray = { "GN General Quota ", "TQ Tatkal","PT Premium Tatkal", "SS Lower Berth", "LD Ladies",
 				"HP Physically Handicapped", "DP Duty Pass","DF Defence Quota" };
-				classAdapter = new CodeNameSpinnerAdapter(t(),quotaName);
-				quotaAdapter = new CodeNameSpinnerArrayAdapter(t(),classArray);
+				classAdapter = new CodeNameSpinnerAdapter(getContext(),quotaName);
+				quotaAdapter = new CodeNameSpinnerArrayAdapter(getContext(),classArray);
 	}
 
 	@Override
-	public View U(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		resultCache = new q7.a_2(); 
 		View rootView = inflater.inflate(R.layout.fragment_seatsavail, container, false);
 		return rootView;
 	}
 	@Override
-	public void V() {
-		super.V();
-		resultCache.e();
+	public void onDestroy() {
+		super.onDestroy();
+		resultCache.dispose();
 	}
 
 	@Override
-	public void Z() {
-		super.Z();
+	public void onResume() {
+		super.onResume();
 	}
 	@Override
 	public void onClick(View arg0) {
@@ -193,7 +192,7 @@ public class SeatAvailFragment extends Fragment
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 	}	
 	@Override
-	public void a0(Bundle savedState) {
+	public void onSaveInstanceState(Bundle savedState) {
 		savedState.putString("sourcestn", sourceStationCode);
 		savedState.putString("Destnstn", destStationCode);
 		savedState.putParcelable("srcobj", srcStation);
@@ -204,40 +203,40 @@ public class SeatAvailFragment extends Fragment
 	}
 
 	@Override
-	public void b0() {
-		super.b0();
-		final SharedPreferences sett = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
-		p6.h_2 jb6 = new p6.h_2();
+	public void onStart() {
+		super.onStart();
+		final SharedPreferences sett = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+		com.google.gson.Gson jb6 = new com.google.gson.Gson();
 		try {
 			String json  = sett.getString("srckey", "");
-			srcStation = jb6.b(json, Station.class);
+			srcStation = jb6.fromJson(json, Station.class);
 			sourceStationCode = json;
 			json  = sett.getString("destkey", "");
-			destStation = jb6.b(json, Station.class);
+			destStation = jb6.fromJson(json, Station.class);
 			destStationCode = json;
 			if(srcStation != null && destStation != null){
 				setStationText(fromStation,srcStation);
 				setStationText(toStation,destStation);
 			}
 		} catch (NumberFormatException nfe) {
-		} catch (p6.u_2 jpe) {
+		} catch (com.google.gson.JsonSyntaxException jpe) {
 		}
 	}
 
 	@Override
-	public void c0() {
-		final SharedPreferences sett = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+	public void onStop() {
+		final SharedPreferences sett = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor ed = sett.edit();
-		final p6.h_2 jc2 = new p6.h_2();
-		String serializedObject = jc2.f(srcStation);
+		final com.google.gson.Gson jc2 = new com.google.gson.Gson();
+		String serializedObject = jc2.toJson(srcStation);
 		ed.putString("srckey", serializedObject);
-		serializedObject = jc2.f(destStation);
+		serializedObject = jc2.toJson(destStation);
 		ed.putString("destkey", serializedObject);
 		ed.apply();
-		super.c0();
+		super.onStop();
 	}
 	@Override
-	public void d0(View rootView,Bundle savedInstanceState) {
+	public void onViewCreated(View rootView,Bundle savedInstanceState) {
 		fromStation = (mAutocompleteTV) rootView.findViewById(R.id.avail_autocomplete_from);
 		fromClearButton = (Button) rootView.findViewById(R.id.avail_autocomplete_from_clear);
 		toStation = (mAutocompleteTV) rootView.findViewById(R.id.avail_autocomplete_to);
@@ -261,10 +260,8 @@ public class SeatAvailFragment extends Fragment
 		int year = cal.get(Calendar.YEAR);
 		month = cal.get(Calendar.MONTH);
 		day = cal.get(Calendar.DATE);
-		weekday = H().getString(R.string.tomorrow);
-		DatePickerDialog datePicker = new DatePickerDialog(k0(),new JourneyDateSetListener(this),year,month, day);
+		weekday = getResources().getString(R.string.tomorrow);
 		showJourneyDate(weekday, day, month);
-		datePicker.hide();
 		fromStation.setAdapter(stationAdapter);
 		toStation.setAdapter(stationAdapter);
 		fromStation.setOnItemClickListener(new StationItemClickListener(this));
@@ -277,8 +274,8 @@ public class SeatAvailFragment extends Fragment
 		fromClearButton.setOnClickListener(this);
 		toClearButton.setOnClickListener(this);
 		LinearLayout ad = (LinearLayout) rootView.findViewById(R.id.ad);
-		AdHelper.addBannerWhenReady(t(), ad, "ca-app-pub-0000000000000000/0000000000", t2.f_2.m);
-		super.d0(rootView, savedInstanceState);
+		AdHelper.addBannerWhenReady(getContext(), ad, "ca-app-pub-0000000000000000/0000000000", ads.AdSize.BANNER);
+		super.onViewCreated(rootView, savedInstanceState);
 	}
 
     public class FromStationWatcher implements TextWatcher {

@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object host;
-    public SettingsDialogListener(base.HostActivityBase host, int kind) {
+    public SettingsDialogListener(androidx.appcompat.app.AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -19,6 +19,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
         public final void onClick(View view) {
             BaseTransientBottomBar sb = this.snackbar;
             int zeroCode = MainActivity.ZERO_CODE;
-            sb.c(3);
+            sb.dismiss();
         }
     }

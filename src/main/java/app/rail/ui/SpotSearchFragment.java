@@ -4,11 +4,11 @@ import app.rail.common.AdHelper;
 import app.rail.common.RecentSearch;
 import app.rail.common.ThemeUtils;
 import app.train.RouteListAdapter;
-import app.train.StationAdapter;
+import app.train.ResultAdapter;
 import app.train.StationAutoCompleteAdapter;
 
-import cache.ResultCache;
-import json.JsonConverter;
+import io.reactivex.disposables.CompositeDisposable;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,9 +44,9 @@ import com.rail.time.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class SpotSearchFragment extends androidx.fragment.app.o_2 implements View.OnClickListener {
-    public StationAdapter stationAdapter;
-    public StationAutoCompleteAdapter trainNameAdapter;
+public class SpotSearchFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
+    public StationAutoCompleteAdapter stationAdapter;
+    public ResultAdapter trainNameAdapter;
     public mAutocompleteTV sourceField;
     public mAutocompleteTV destField;
     public mAutocompleteTV trainField;
@@ -60,8 +60,8 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
     public model.Station destChoice;
     public model.Train trainChoice;
     public model.Station liveStationChoice;
-    public JsonConverter jsonHelper;
-    public ResultCache spotViewModel;
+    public Gson jsonHelper;
+    public CompositeDisposable spotViewModel;
     public SharedPreferences prefs;
     public RouteListAdapter trainAdapter; //recent searches recyclerview
     public RecyclerView trainRecycler;
@@ -70,23 +70,23 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
     public final TrainWatcher trainWatcher = new TrainWatcher();
     public final LiveStationWatcher liveStationWatcher = new LiveStationWatcher();
     @Override
-    public void T(Bundle savedInstanceState) {
-        spotViewModel = new ResultCache();
-        AdHelper.initialize(t());
-        prefs = PreferenceManager.getDefaultSharedPreferences(k0());
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        spotViewModel = new CompositeDisposable();
+        AdHelper.initialize(getContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
+        super.onCreate(savedInstanceState);
         ArrayList<model.Station> mySampleList = new ArrayList<>();
-        stationAdapter = new StationAdapter(q(),
+        stationAdapter = new StationAutoCompleteAdapter(getActivity(),
                         R.layout.custom_dropdown,
                         mySampleList, spotViewModel);
-        trainNameAdapter = new StationAutoCompleteAdapter(q(),
+        trainNameAdapter = new ResultAdapter(getActivity(),
                     R.layout.dropdown_train_name_no,
                     mySampleList, spotViewModel);
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.W = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             sourceChoice = savedInstanceState.getParcelable("srcobj");
             destChoice = savedInstanceState.getParcelable("destobj");
@@ -97,14 +97,13 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        spotViewModel = new ResultCache();
         return inflater.inflate(
                 R.layout.fragment_spot, container, false);
     }
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         sourceField = (mAutocompleteTV) view.findViewById(R.id.spot_autocompleteFrom);
         sourceClearButton = (Button) view.findViewById(R.id.clear_text__button_from);
         destClearButton = (Button) view.findViewById(R.id.clear_text__button_to);
@@ -144,21 +143,21 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
         trainField.addTextChangedListener(trainWatcher);
         liveStationField.addTextChangedListener(liveStationWatcher);
 
-        jsonHelper = new JsonConverter();
+        jsonHelper = new Gson();
 
         LinearLayout adLayout = view.findViewById(R.id.ad);
-        AdHelper.addBannerWhenReady(t(), adLayout, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", t2.f_2.j);
+        AdHelper.addBannerWhenReady(getContext(), adLayout, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", ads.AdSize.LARGE_BANNER);
     }
     @Override
-    public void V() {
+    public void onDestroy() {
         spotViewModel.clear();
-        super.W = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Z() {
-        super.W = true;
-        prefs = PreferenceManager.getDefaultSharedPreferences(k0());
+    public void onResume() {
+        super.onResume();
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         ArrayList<RecentSearch> recentSearchArray = new ArrayList<>();
         String item1 = prefs.getString("item1","");
         String item2 = prefs.getString("item2","");
@@ -186,20 +185,20 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
 
             if (recentSearchArray.size() > 0) {
                 if (recentSearchArray.get(0).route != null) {
-                    Objects.requireNonNull((model.Station) (recentSearchArray.get(0).route.first));
+                    Objects.requireNonNull((model.Station) (recentSearchArray.get(0).route.from));
                 } else {
                     recentSearchArray.clear();
                 }
                 showTrainList(recentSearchArray);
             }
-        } catch (NumberFormatException | p6.u_2 | ClassCastException ne) {
+        } catch (NumberFormatException | com.google.gson.JsonSyntaxException | ClassCastException ne) {
             recentSearchArray.clear();
             showTrainList(recentSearchArray);
         }
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
         savedInstanceState.putParcelable("srcobj", sourceChoice);
         savedInstanceState.putParcelable("destobj", destChoice);
         savedInstanceState.putParcelable("trainobj", trainChoice);
@@ -207,11 +206,11 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
     }
 
     @Override
-    public void b0() {
-        super.W = true;
+    public void onStart() {
+        super.onStart();
 
-        SharedPreferences settings = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        JsonConverter g = new JsonConverter();
+        SharedPreferences settings = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        Gson g = new Gson();
 
         String fromStation = settings.getString("srckey", null);
         String liveStationSrc = settings.getString("livestnsrckey", null);
@@ -235,18 +234,18 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
             if (liveStationChoice != null) {
                 showStationSuggestion(liveStationField, liveStationChoice);
             }
-        } catch (NumberFormatException | p6.u_2 ne) {
+        } catch (NumberFormatException | com.google.gson.JsonSyntaxException ne) {
             return;
         }
     }
 
     @Override
-    public void c0() {
+    public void onStop() {
         //save the selected stations
-        SharedPreferences settings = m0().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        SharedPreferences settings = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
-        JsonConverter g = new JsonConverter();
+        Gson g = new Gson();
 
         String jsonSrc, jsonDest, jsonLiveStnSrc, jsonTrain;
         jsonSrc = g.toJson(sourceChoice);
@@ -260,7 +259,7 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
         editor.putString("trainkey", jsonTrain);
         editor.apply();
 
-        super.W = true;
+        super.onStop();
     }
 
     public final void setStationText(mAutocompleteTV textField, model.Station stationName, int val) {
@@ -280,17 +279,17 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
         }
 
         ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
-                            m0(), R.attr.myIconColor
+                            requireContext(), R.attr.myIconColor
                 )), 0,
                 stationName.code.length() + 2, 33);
 
         textField.setText(ss1, TextView.BufferType.SPANNABLE);
         if(ThemeUtils.isDarkTheme()){
-            textField.setTextColor(H().getColor(
+            textField.setTextColor(getResources().getColor(
                     R.color.white));
         }
         else{
-            textField.setTextColor(H().getColor(
+            textField.setTextColor(getResources().getColor(
                     R.color.black));
         }
         if (val == 100)
@@ -302,8 +301,8 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
     //hide keyboard when an item selected in the list
     public final void hideKeyboard(mAutocompleteTV textField) {
         InputMethodManager imm = null;
-        if (t() != null)
-            imm = (InputMethodManager) t().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (getContext() != null)
+            imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (imm != null)
             imm.hideSoftInputFromWindow(textField.getWindowToken(), 0);
@@ -312,7 +311,7 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
     public final void showTrainList(ArrayList<RecentSearch> recentSearchData) {
         //specify an adapter
         trainAdapter = new RouteListAdapter(recentSearchData, this);
-        LinearLayoutManager manager = new LinearLayoutManager(t()); //show in a column
+        LinearLayoutManager manager = new LinearLayoutManager(getContext()); //show in a column
         trainRecycler.setLayoutManager(manager);
         trainRecycler.setItemAnimator(new DefaultItemAnimator()); //for animation
         trainRecycler.setAdapter(trainAdapter);
@@ -323,46 +322,46 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
         SpannableString ss1 = new SpannableString(AutocompleteText);
         if (station.code != null) {
             ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
-                            m0(), R.attr.myIconColor
+                            requireContext(), R.attr.myIconColor
                     )), 0,
                     station.code.length() + 2, 33);
         }
         textField.setText(ss1, TextView.BufferType.SPANNABLE);
         if(ThemeUtils.isDarkTheme()){
-            textField.setTextColor(H().getColor(
+            textField.setTextColor(getResources().getColor(
                     R.color.white));
         }
         else{
-            textField.setTextColor(H().getColor(
+            textField.setTextColor(getResources().getColor(
                     R.color.black));
         }
     }
 
     public final void openLiveStation() {
-        Intent intent = new Intent(q(), TrainLiveStation.class);
+        Intent intent = new Intent(getActivity(), TrainLiveStation.class);
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("liveStnObject", liveStationChoice);
         intent.putExtras(bundle);
-        A0(intent);
+        startActivity(intent);
 
     }
 
     public final void showTrainSuggestion(mAutocompleteTV textField, model.Train train) {
-        String autocompleteText  = " " +  train.number + "  " + train.getName();
+        String autocompleteText  = " " +  train.trainNo + "  " + train.getName();
         SpannableString ss1 = new SpannableString(autocompleteText);
         ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
-                        m0(), R.attr.myIconColor
+                        requireContext(), R.attr.myIconColor
                 )), 0,
-                train.number.length() + 2, 33);
+                train.trainNo.length() + 2, 33);
         textField.setText(ss1, TextView.BufferType.SPANNABLE);
 
         if(ThemeUtils.isDarkTheme()){
-            textField.setTextColor(H().getColor(
+            textField.setTextColor(getResources().getColor(
                     R.color.white));
         }
         else{
-            textField.setTextColor(H().getColor(
+            textField.setTextColor(getResources().getColor(
                     R.color.black));
         }
     }
@@ -371,10 +370,10 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
     public void onClick(View v) {
         if (v.getId() == R.id.findTrainsFl) {
             if (sourceChoice == null && destChoice == null) {
-                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_source_dest_text), Snackbar.LENGTH_SHORT);
-                final View snackbarView = snackbar.c;
-                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(v, getResources().getString(R.string.enter_source_dest_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.color_errors));
+                snackbar.show();
             }
             else if (sourceChoice != null && destChoice == null) {
                 //for live station
@@ -382,19 +381,19 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
                 openLiveStation();
 
             } else if (sourceChoice != null) {
-                Intent intent = new Intent(q(), TrainListActivity.class);
+                Intent intent = new Intent(getActivity(), TrainListActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("Stationsrcobj", sourceChoice);
                 bundle.putParcelable("Stationdestobj", destChoice);
                 intent.putExtras(bundle);
-                A0(intent);
+                startActivity(intent);
 
             } else {
-                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_source_dest_text), Snackbar.LENGTH_SHORT);
-                final View snackbarView = snackbar.c;
-                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(v, getResources().getString(R.string.enter_source_dest_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.color_errors));
+                snackbar.show();
             }
         }
         if (v.getId() == R.id.live_station_search_btn) {
@@ -402,25 +401,25 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
             if (liveStationChoice != null) {
                 openLiveStation();
             } else {
-                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_stn_name_text), Snackbar.LENGTH_SHORT);
-                final View snackbarView = snackbar.c;
-                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(v, getResources().getString(R.string.enter_stn_name_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.color_errors));
+                snackbar.show();
             }
         }
         if (v.getId() == R.id.spotSearchFl) {
             if (trainChoice != null) {
-                Intent intent = new Intent(q(), TrainLiveStatus.class);
+                Intent intent = new Intent(getActivity(), TrainLiveStatus.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("Trainobj", trainChoice);
                 intent.putExtras(bundle);
-                A0(intent);
+                startActivity(intent);
             } else {
-                Snackbar snackbar = Snackbar.make(v, H().getString(R.string.enter_train_name_no_text), Snackbar.LENGTH_SHORT);
-                final View snackbarView = snackbar.c;
-                snackbarView.setBackgroundColor(H().getColor(R.color.color_errors));
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(v, getResources().getString(R.string.enter_train_name_no_text), Snackbar.LENGTH_SHORT);
+                final View snackbarView = snackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.color_errors));
+                snackbar.show();
             }
         }
         if (v.getId() == R.id.clear_text__button_from) {
@@ -523,16 +522,16 @@ public class SpotSearchFragment extends androidx.fragment.app.o_2 implements Vie
         String AutocompleteText  = " " +  clickedStation.code + "  " + clickedStation.getName();
         SpannableString str = new SpannableString(AutocompleteText);
         str.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
-                        m0(), R.attr.myIconColor
+                        requireContext(), R.attr.myIconColor
                 )), 0,
                 clickedStation.code.length() + 2, 33);
         mAutocompleteTV.setText(str, TextView.BufferType.SPANNABLE);
 
         if(ThemeUtils.isDarkTheme()){
-            mAutocompleteTV.setTextColor(H().getColor(
+            mAutocompleteTV.setTextColor(getResources().getColor(
                     R.color.white));
         } else {
-            mAutocompleteTV.setTextColor(H().getColor(
+            mAutocompleteTV.setTextColor(getResources().getColor(
                     R.color.black));
         }
 

@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 /** Forwards a click on the from-station list to the route fragment. */
 public final class StationItemClickListener implements AdapterView.OnItemClickListener {
-    public final RouteFragment owner;
+    public final SeatAvailFragment owner;
 
-    public StationItemClickListener(RouteFragment owner) {
+    public StationItemClickListener(SeatAvailFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RouteFragment owner = this.owner;
-        owner.onStationItemClick(owner.fromStation, parent, position, 700L);
+        SeatAvailFragment owner = this.owner;
+        owner.onSuggestionSelected(owner.fromStation, parent, position, 700L);
     }
 }

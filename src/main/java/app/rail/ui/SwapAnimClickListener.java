@@ -22,7 +22,7 @@ public final class SwapAnimClickListener implements View.OnClickListener {
         SpotSearchFragment owner = this.owner;
         ImageView icon = this.icon;
         if (owner.sourceChoice != null && owner.destChoice != null) {
-            icon.startAnimation(AnimationUtils.loadAnimation(this.owner.q(), R.anim.swapanim));
+            icon.startAnimation(AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.swapanim));
             Station newsource = owner.destChoice;
             Station newdest = owner.sourceChoice;
             owner.sourceChoice = newsource;

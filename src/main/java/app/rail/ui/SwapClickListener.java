@@ -10,20 +10,20 @@ import model.Station;
 
 /** Swaps the from and to stations. */
 public final class SwapClickListener implements View.OnClickListener {
-    public final RouteFragment owner;
+    public final SeatAvailFragment owner;
     public final ImageView swapImage;
 
-    public SwapClickListener(RouteFragment owner, ImageView swapImage) {
+    public SwapClickListener(SeatAvailFragment owner, ImageView swapImage) {
         this.owner = owner;
         this.swapImage = swapImage;
     }
 
     @Override
     public void onClick(View v) {
-        RouteFragment owner = this.owner;
+        SeatAvailFragment owner = this.owner;
         ImageView swapImage = this.swapImage;
         if (owner.sourceStationCode != null && owner.destStationCode != null) {
-            swapImage.startAnimation(AnimationUtils.loadAnimation(owner.q(), R.anim.swapanim));
+            swapImage.startAnimation(AnimationUtils.loadAnimation(owner.getActivity(), R.anim.swapanim));
 
             if (owner.srcStation != null && owner.destStation != null) {
                 Station cds = owner.srcStation;

@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 /** Forwards a click on the to-station list to the route fragment. */
 public final class TrainItemClickListener implements AdapterView.OnItemClickListener {
-    public final RouteFragment owner;
+    public final SeatAvailFragment owner;
 
-    public TrainItemClickListener(RouteFragment owner) {
+    public TrainItemClickListener(SeatAvailFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RouteFragment owner = this.owner;
-        owner.onStationItemClick(owner.toStation, parent, position, 300L);
+        SeatAvailFragment owner = this.owner;
+        owner.onSuggestionSelected(owner.toStation, parent, position, 300L);
     }
 }

@@ -1,0 +1,115 @@
+package app.train;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.rail.time.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import handlers.ErrorSink;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import model.Train;
+import train.data.ServerResponseDispatcher;
+import viewmodel.StationViewModel;
+
+/**
+ * Drop-down of trains for the train name/number field: the first keystroke loads up to 20 trains whose
+ * number or name starts with the text, the third one up to 100; the list is then filtered locally.
+ */
+public class ResultAdapter extends ArrayAdapter<Train> {
+    public final CompositeDisposable cache;
+    public final Loader filter = new Loader();
+    public final int itemLayout;
+    public final StationViewModel viewModel;
+    public List<Train> items = new ArrayList<>(); // trains loaded from the database
+    public List<Train> shown; // trains matching the text
+
+    public ResultAdapter(Context context, int layout, List<?> objects, CompositeDisposable cache) {
+        super(context, layout);
+        this.itemLayout = layout;
+        this.cache = cache;
+        viewModel = ViewModelProviders.of((FragmentActivity) context).get(StationViewModel.class);
+    }
+
+    @Override
+    public Train getItem(int position) {
+        return shown != null && shown.size() > position ? shown.get(position) : null;
+    }
+
+    @Override
+    public int getCount() {
+        return shown != null ? shown.size() : 0;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return filter;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false);
+        }
+        Train train = getItem(position);
+        ((TextView) convertView.findViewById(R.id.custom_textView_code)).setText(train.trainNo);
+        ((TextView) convertView.findViewById(R.id.custom_textView_name)).setText(train.getName());
+        return convertView;
+    }
+
+    public class Loader extends Filter {
+        public ResultAdapter adapter() {
+            return ResultAdapter.this;
+        }
+
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+            FilterResults results = new FilterResults();
+            List<Train> matching = new ArrayList<>();
+            if (constraint != null && constraint.length() > 0) {
+                String text = constraint.toString().trim().toLowerCase();
+                if (items.isEmpty() || constraint.length() == 3) {
+                    cache.add(viewModel.searchTrains(text, items.isEmpty() ? 20 : 100)
+                            .subscribe(new ServerResponseDispatcher(this, 6), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
+                }
+                for (Train train : new ArrayList<>(items)) {
+                    String name = train.getName();
+                    if ((train.trainNo != null && train.trainNo.startsWith(text))
+                            || (name != null && name.toLowerCase().startsWith(text))) {
+                        matching.add(train);
+                    }
+                }
+            }
+            results.values = matching;
+            results.count = matching.size();
+            return results;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+            shown = (List<Train>) results.values;
+            if (results.count > 0) {
+                notifyDataSetChanged();
+            } else {
+                notifyDataSetInvalidated();
+            }
+        }
+
+        @Override
+        public CharSequence convertResultToString(Object resultValue) {
+            Train train = (Train) resultValue;
+            return train.trainNo + "  " + train.getName();
+        }
+    }
+}

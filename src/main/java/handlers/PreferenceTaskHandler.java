@@ -1,0 +1,19 @@
+package handlers;
+
+import android.content.SharedPreferences;
+
+/** Marks a topic subscription as done: kind 1 = RAILNEWS ("newsregistered"), 4 = DBAVAILABLE ("notification"). */
+public final class PreferenceTaskHandler implements r4.f_2 {
+    public final SharedPreferences prefs;
+    public final int kind;
+
+    public PreferenceTaskHandler(SharedPreferences prefs, int kind) {
+        this.prefs = prefs;
+        this.kind = kind;
+    }
+
+    @Override
+    public void b(Object result) {
+        prefs.edit().putString(kind == 1 ? "newsregistered" : "notification", "REGISTERED").apply();
+    }
+}

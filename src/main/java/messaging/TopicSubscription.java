@@ -1,0 +1,17 @@
+package messaging;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/** Subscribes the messaging client to one topic once the client is ready. */
+public final class TopicSubscription implements FirebaseMessaging.Continuation<FirebaseMessaging, Void> {
+    public final String topic;
+
+    public TopicSubscription(String topic) {
+        this.topic = topic;
+    }
+
+    @Override
+    public FirebaseMessaging.Task<Void> then(FirebaseMessaging messaging) {
+        return messaging.subscribeToTopic(topic);
+    }
+}
