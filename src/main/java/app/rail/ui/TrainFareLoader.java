@@ -40,8 +40,10 @@ public final class TrainFareLoader implements Function<GridRecord, Single<Train>
         return Single.concat(fares).toList().map(found -> {
             Float[] prices = new Float[found.size()];
             for (int i = 0; i < prices.length; i++) {
-                prices[i] = withCharges(((ClassFare) found.get(i)).index, grid.grid[1][i],
-                        Boolean.TRUE.equals(grid.flagged));
+                ClassFare fare = (ClassFare) found.get(i);
+                // a class without a fare column comes back as (9999, "Unknown") and is left so
+                prices[i] = "Unknown".equals(fare.label) ? Float.valueOf(fare.index)
+                        : withCharges(fare.index, grid.grid[1][i], Boolean.TRUE.equals(grid.flagged));
             }
             train.travelClassCodes = grid.grid;
             train.travelClassFares = prices;
