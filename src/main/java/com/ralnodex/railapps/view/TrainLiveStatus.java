@@ -138,6 +138,9 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (!ThemeUtils.themeInitialized) {
+            ThemeUtils.loadThemeSetting(this);
+        }
         ThemeUtils.applyTheme(this, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_status_d);
