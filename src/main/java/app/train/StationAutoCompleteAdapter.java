@@ -29,7 +29,7 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
     public final StationFilter filter = new StationFilter();
     public final int itemLayout;
     public final StationViewModel stationViewModel;
-    public List<Station> allStations = new ArrayList<>(); // Loaded stations searched by the filter
+    public List<Station> allStations; // Loaded stations searched by the filter
     public List<Station> filteredStations; // List for filtered results
 
 

@@ -16,6 +16,7 @@ import com.rail.time.R;
 
 import handlers.PreferenceTaskHandler;
 
+import listeners.IndexedCallback;
 
 import messaging.TopicSubscription;
 
