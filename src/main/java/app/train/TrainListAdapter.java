@@ -358,13 +358,13 @@ RecyclerView recycles views that are no longer in view*/
           }
 
           boolean isDaily =
-            (train.sun.booleanValue() &&
-              train.mon.booleanValue() &&
-              train.tue.booleanValue() &&
-              train.wed.booleanValue() &&
-              train.thu.booleanValue() &&
-              train.fri.booleanValue() &&
-              train.sat.booleanValue());
+            (train.runsSunday.booleanValue() &&
+              train.runsMonday.booleanValue() &&
+              train.runsTuesday.booleanValue() &&
+              train.runsWednesday.booleanValue() &&
+              train.runsThursday.booleanValue() &&
+              train.runsFriday.booleanValue() &&
+              train.runsSaturday.booleanValue());
 
           if (isDaily) {
             trainViewHolderText.dailyText.setText(com.rail.time.R.string.RUNSDAILY);
@@ -379,94 +379,94 @@ RecyclerView recycles views that are no longer in view*/
             trainViewHolderText.satText.setText("S");
 
             if (startOffset == 0) {
-              if (train.sun) {
+              if (train.runsSunday) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.mon) {
+              if (train.runsMonday) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.tue) {
+              if (train.runsTuesday) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.wed) {
+              if (train.runsWednesday) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.thu) {
+              if (train.runsThursday) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.fri) {
+              if (train.runsFriday) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.sat) {
+              if (train.runsSaturday) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
             } else if (startOffset == 1) {
               //shift by 1 day
-              if (train.sun) {
+              if (train.runsSunday) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.mon) {
+              if (train.runsMonday) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.tue) {
+              if (train.runsTuesday) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.wed) {
+              if (train.runsWednesday) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.thu) {
+              if (train.runsThursday) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.fri) {
+              if (train.runsFriday) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.sat) {
+              if (train.runsSaturday) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
             } else if (startOffset == 2) {
               //shift by 2 days
-              if (train.sun) {
+              if (train.runsSunday) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.mon) {
+              if (train.runsMonday) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.tue) {
+              if (train.runsTuesday) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.wed) {
+              if (train.runsWednesday) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.thu) {
+              if (train.runsThursday) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.fri) {
+              if (train.runsFriday) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.sat) {
+              if (train.runsSaturday) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
             } else {
               //shift by 3 days
-              if (train.sun) {
+              if (train.runsSunday) {
                 trainViewHolderText.wedText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.mon) {
+              if (train.runsMonday) {
                 trainViewHolderText.thuText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.tue) {
+              if (train.runsTuesday) {
                 trainViewHolderText.friText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.wed) {
+              if (train.runsWednesday) {
                 trainViewHolderText.satText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.thu) {
+              if (train.runsThursday) {
                 trainViewHolderText.sunText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.fri) {
+              if (train.runsFriday) {
                 trainViewHolderText.monText.setTextColor(Color.rgb(0, 128, 0));
               }
-              if (train.sat) {
+              if (train.runsSaturday) {
                 trainViewHolderText.tueText.setTextColor(Color.rgb(0, 128, 0));
               }
             }
@@ -588,13 +588,13 @@ RecyclerView recycles views that are no longer in view*/
 
               ArrayList < Boolean > run_date = new ArrayList < >();
 
-              run_date.add(train.sun);
-              run_date.add(train.mon);
-              run_date.add(train.tue);
-              run_date.add(train.wed);
-              run_date.add(train.thu);
-              run_date.add(train.fri);
-              run_date.add(train.sat);
+              run_date.add(train.runsSunday);
+              run_date.add(train.runsMonday);
+              run_date.add(train.runsTuesday);
+              run_date.add(train.runsWednesday);
+              run_date.add(train.runsThursday);
+              run_date.add(train.runsFriday);
+              run_date.add(train.runsSaturday);
 
               int dayOff2 = 0;//day offset of the departure station
               for (StopEntry entry: train.stops) {

@@ -25,7 +25,7 @@ public class ScheduleFilterTest {
     /** A daily train calling at the codes, all at now + minutes. */
     private static Train train(int minutes, String... codes) {
         Train t = new Train();
-        t.sun = t.mon = t.tue = t.wed = t.thu = t.fri = t.sat = true;
+        t.runsSunday = t.runsMonday = t.runsTuesday = t.runsWednesday = t.runsThursday = t.runsFriday = t.runsSaturday = true;
         t.stops = new ArrayList<>();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, minutes);

@@ -27,8 +27,8 @@ public class TrainStopFilterTest {
         Arrays.fill(days, false);
         days[weekday - 1] = true;
         Train t = new Train();
-        t.sun = days[0]; t.mon = days[1]; t.tue = days[2]; t.wed = days[3];
-        t.thu = days[4]; t.fri = days[5]; t.sat = days[6];
+        t.runsSunday = days[0]; t.runsMonday = days[1]; t.runsTuesday = days[2]; t.runsWednesday = days[3];
+        t.runsThursday = days[4]; t.runsFriday = days[5]; t.runsSaturday = days[6];
         t.stops = new ArrayList<>();
         for (String code : codes) {
             StopEntry stop = new StopEntry();

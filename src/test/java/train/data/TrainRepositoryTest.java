@@ -87,7 +87,7 @@ public class TrainRepositoryTest {
         Train shatabdi = toBhopal.get(0);
         assertEquals("12002", shatabdi.trainNo);
         assertEquals("ECCC", shatabdi.trclasses);
-        assertEquals(Boolean.TRUE, shatabdi.sun);
+        assertEquals(Boolean.TRUE, shatabdi.runsSunday);
     }
 
     @Test

@@ -305,7 +305,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpSun = _tmp != 0;
             }
-            _item.sun = _tmpSun;
+            _item.runsSunday = _tmpSun;
             final Boolean _tmpMon;
             final Integer _tmp_1;
             if (_cursor.isNull(_cursorIndexOfMon)) {
@@ -318,7 +318,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpMon = _tmp_1 != 0;
             }
-            _item.mon = _tmpMon;
+            _item.runsMonday = _tmpMon;
             final Boolean _tmpTue;
             final Integer _tmp_2;
             if (_cursor.isNull(_cursorIndexOfTue)) {
@@ -331,7 +331,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpTue = _tmp_2 != 0;
             }
-            _item.tue = _tmpTue;
+            _item.runsTuesday = _tmpTue;
             final Boolean _tmpWed;
             final Integer _tmp_3;
             if (_cursor.isNull(_cursorIndexOfWed)) {
@@ -344,7 +344,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpWed = _tmp_3 != 0;
             }
-            _item.wed = _tmpWed;
+            _item.runsWednesday = _tmpWed;
             final Boolean _tmpThu;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfThu)) {
@@ -357,7 +357,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpThu = _tmp_4 != 0;
             }
-            _item.thu = _tmpThu;
+            _item.runsThursday = _tmpThu;
             final Boolean _tmpFri;
             final Integer _tmp_5;
             if (_cursor.isNull(_cursorIndexOfFri)) {
@@ -370,7 +370,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpFri = _tmp_5 != 0;
             }
-            _item.fri = _tmpFri;
+            _item.runsFriday = _tmpFri;
             final Boolean _tmpSat;
             final Integer _tmp_6;
             if (_cursor.isNull(_cursorIndexOfSat)) {
@@ -383,7 +383,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpSat = _tmp_6 != 0;
             }
-            _item.sat = _tmpSat;
+            _item.runsSaturday = _tmpSat;
             final String _tmpCoaches;
             if (_cursor.isNull(_cursorIndexOfCoaches)) {
               _tmpCoaches = null;
@@ -612,7 +612,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpSun = _tmp != 0;
             }
-            _item.sun = _tmpSun;
+            _item.runsSunday = _tmpSun;
             final Boolean _tmpMon;
             final Integer _tmp_1;
             if (_cursor.isNull(_cursorIndexOfMon)) {
@@ -625,7 +625,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpMon = _tmp_1 != 0;
             }
-            _item.mon = _tmpMon;
+            _item.runsMonday = _tmpMon;
             final Boolean _tmpTue;
             final Integer _tmp_2;
             if (_cursor.isNull(_cursorIndexOfTue)) {
@@ -638,7 +638,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpTue = _tmp_2 != 0;
             }
-            _item.tue = _tmpTue;
+            _item.runsTuesday = _tmpTue;
             final Boolean _tmpWed;
             final Integer _tmp_3;
             if (_cursor.isNull(_cursorIndexOfWed)) {
@@ -651,7 +651,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpWed = _tmp_3 != 0;
             }
-            _item.wed = _tmpWed;
+            _item.runsWednesday = _tmpWed;
             final Boolean _tmpThu;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfThu)) {
@@ -664,7 +664,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpThu = _tmp_4 != 0;
             }
-            _item.thu = _tmpThu;
+            _item.runsThursday = _tmpThu;
             final Boolean _tmpFri;
             final Integer _tmp_5;
             if (_cursor.isNull(_cursorIndexOfFri)) {
@@ -677,7 +677,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpFri = _tmp_5 != 0;
             }
-            _item.fri = _tmpFri;
+            _item.runsFriday = _tmpFri;
             final Boolean _tmpSat;
             final Integer _tmp_6;
             if (_cursor.isNull(_cursorIndexOfSat)) {
@@ -690,7 +690,7 @@ public final class TrainDaoImpl implements TrainFareDao{
             } else {
               _tmpSat = _tmp_6 != 0;
             }
-            _item.sat = _tmpSat;
+            _item.runsSaturday = _tmpSat;
             final String _tmpCoaches;
             if (_cursor.isNull(_cursorIndexOfCoaches)) {
               _tmpCoaches = null;

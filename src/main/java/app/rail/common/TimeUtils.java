@@ -175,19 +175,19 @@ public class TimeUtils {
         int newDay = (today + 6 - dow) % 7 + 1;
         switch (newDay) {
             case 1:
-                return timeline.sun;
+                return timeline.runsSunday;
             case 2:
-                return timeline.mon;
+                return timeline.runsMonday;
             case 3:
-                return timeline.tue;
+                return timeline.runsTuesday;
             case 4:
-                return timeline.wed;
+                return timeline.runsWednesday;
             case 5:
-                return timeline.thu;
+                return timeline.runsThursday;
             case 6:
-                return timeline.fri;
+                return timeline.runsFriday;
             case 7:
-                return timeline.sat;
+                return timeline.runsSaturday;
         }
         return false;
     }

@@ -17,8 +17,8 @@ public class TimeUtilsTest {
             Train train = new Train();
             Boolean[] days = new Boolean[7];
             for (int d = 0; d < 7; d++) days[d] = d == start - 1;
-            train.sun = days[0]; train.mon = days[1]; train.tue = days[2]; train.wed = days[3];
-            train.thu = days[4]; train.fri = days[5]; train.sat = days[6];
+            train.runsSunday = days[0]; train.runsMonday = days[1]; train.runsTuesday = days[2]; train.runsWednesday = days[3];
+            train.runsThursday = days[4]; train.runsFriday = days[5]; train.runsSaturday = days[6];
             for (int today = 1; today <= 7; today++) {
                 for (int dayOffset = 0; dayOffset <= 6; dayOffset++) {
                     boolean expected = (today - 1 - dayOffset + 7) % 7 == start - 1;
