@@ -73,7 +73,6 @@ public class OfficialRailActivity extends AppCompatActivity
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 			{
-				view.loadUrl(request.getUrl().toString());
 			  	return false;
 			}
 		  	@Override
