@@ -214,6 +214,8 @@ public class SeatAvailFragment extends Fragment
 			json  = sett.getString("destkey", "");
 			destStation = jb6.fromJson(json, Station.class);
 			destStationCode = json;
+			// no saved pair: the fields stay empty and so do their codes
+			if (srcStation == null || destStation == null) { sourceStationCode = null; destStationCode = null; }
 			if(srcStation != null && destStation != null){
 				setStationText(fromStation,srcStation);
 				setStationText(toStation,destStation);
