@@ -28,7 +28,7 @@ public class DateTextListener
             Calendar c = Calendar.getInstance();
             c.set(Calendar.YEAR, year);
             c.set(Calendar.MONTH, monthOfYear);
-            c.set(Calendar.DAY_OF_MONTH, dayOfMonth - 1);
+            c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             this.label = sdf.format(c.getTime());
         }
         this.owner.weekday = this.label;
