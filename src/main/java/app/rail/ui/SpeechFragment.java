@@ -40,7 +40,7 @@ public class SpeechFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        openPnr(pnrField.getText().toString().trim());
+        openPnr(pnrField.getText().toString().trim(), R.string.pnr_invalid);
     }
 
     @Override
@@ -55,17 +55,17 @@ public class SpeechFragment extends Fragment implements View.OnClickListener {
         }
         String spokenText = result.get(0);
         pnrField.setText(spokenText);
-        openPnr(spokenText);
+        openPnr(spokenText, R.string.pnr_snackbar_error);
     }
 
-    /** A PNR has 10 characters; anything else gets the PNR error. */
-    public final void openPnr(String pnr) {
+    /** A PNR has 10 characters; anything else gets the given message. */
+    public final void openPnr(String pnr, int errorText) {
         if (pnr.length() == 10) {
             Intent intent = new Intent(getActivity(), OfficialRailActivity.class);
             intent.putExtra("pnrNum", pnr);
             startActivity(intent);
         } else {
-            Snackbar snackbar = Snackbar.make(requireView(), getString(R.string.pnr_snackbar_error), Snackbar.LENGTH_SHORT);
+            Snackbar snackbar = Snackbar.make(requireView(), getString(errorText), Snackbar.LENGTH_SHORT);
             snackbar.getView().setBackgroundColor(getResources().getColor(R.color.color_errors));
             snackbar.show();
         }
