@@ -158,7 +158,7 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() == 0 || count == 0) {
+                if (s.length() == 0) {
                     clearSearchText.setVisibility(View.GONE);
                 } else {
                     clearSearchText.setVisibility(View.VISIBLE);
