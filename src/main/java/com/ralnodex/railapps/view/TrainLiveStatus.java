@@ -30,9 +30,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralnodex.railapps.network.railappsapi.RailAppsApiClient;
 import com.ralnodex.railapps.network.railappsapi.RailAppsApiService;
+import com.ralnodex.railapps.network.railappsapi.model.RAppsEstimatedLocation;
 import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainLocation;
 import com.rail.time.R;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +58,9 @@ import app.rail.ui.TrainLocationLoader;
 import app.route.DateOption;
 import app.route.ItemDetails;
 import app.route.JourneyTimeline;
+import app.route.Schedule;
 import app.route.StopEntry;
+import app.route.StringPair;
 import app.task.TaskWrapper;
 import app.train.LiveTrainStatusAdapter;
 import app.train.StationHeaderDecoration;
@@ -373,6 +377,10 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
             onBackPressed();
             return true;
         }
+        if (item.getItemId() == R.id.ls_coaches) {
+            openCoachPosition();
+            return true;
+        }
         if (item.getItemId() == R.id.ls_share) {
             String write = "android.permission.WRITE_EXTERNAL_STORAGE";
             String read = "android.permission.READ_EXTERNAL_STORAGE";
@@ -393,6 +401,38 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The coach order and seat layouts (SeatRackActivity) of this train: its coaches, its reversal
+     * stations, its stops and the station it is at now, which tells the reversals passed.
+     */
+    public void openCoachPosition() {
+        Train train = trainObj == null ? new Train() : trainObj;
+        Schedule schedule = new Schedule(trainNumber, trainName, train.reversals, train.coaches, currentStationCode(), 0);
+        schedule.items = new ArrayList<>();
+        if (statusList != null) {
+            for (StopEntry stop : statusList) {
+                schedule.items.add(new StringPair(stop.code, stop.getLocalizedName()));
+            }
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("seatdata", schedule);
+        startActivity(new Intent(this, SeatRackActivity.class).putExtra("bundle", bundle));
+    }
+
+    /** The station the train is at (or last left) by the live location, as the timeline reads it. */
+    private String currentStationCode() {
+        RAppsTrainLocation location = trainLocation;
+        if (location == null) {
+            return null;
+        }
+        if (location.getCurrentStation() != null) {
+            return location.getCurrentStation().getStationCode();
+        }
+        RAppsEstimatedLocation estimated = location.getEstimatedLocation();
+        return estimated == null || estimated.getCurrentStation() == null ? null
+                : estimated.getCurrentStation().getStationCode();
     }
 
     @Override
