@@ -64,7 +64,10 @@ INSERT INTO train_table (_id, trainNO, trainName, tname_hi, tname_kn, tname_ta, 
 (11, '12009', 'Mumbai Ahmedabad Shatabdi Express', 'मुंबई अहमदाबाद शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'ECCC', 1, 1, 1, 1, 1, 1, 0, 'L-EOG-C1-C2-C3-E1-C4-EOG', NULL),
 (12, '12059', 'Kota Jan Shatabdi Express', 'कोटा जन शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 8, 'CC', 1, 1, 1, 1, 1, 1, 0, 'L-SLR-D1-D2-D3-D4-C1-C2-SLR', NULL),
 (13, '59712', 'Jaipur Ajmer Passenger', 'जयपुर अजमेर पैसेंजर', NULL, NULL, NULL, NULL, NULL, NULL, 1, '', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-GEN-GEN-GEN-GEN-GEN-SLR', NULL),
-(14, '16525', 'Kanyakumari Bengaluru Island Express', 'कन्याकुमारी बेंगलुरु आइलैंड एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 2, '2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-B1-B2-A1-GEN-SLR', NULL);
+(14, '16525', 'Kanyakumari Bengaluru Island Express', 'कन्याकुमारी बेंगलुरु आइलैंड एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 2, '2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-B1-B2-A1-GEN-SLR', NULL),
+(15, '51827', 'Bhopal Itarsi Passenger', 'भोपाल इटारसी पैसेंजर', NULL, NULL, NULL, NULL, NULL, NULL, 1, '', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-GEN-GEN-GEN-GEN-SLR', NULL),
+(16, '11464', 'Jhansi Nagpur Express', 'झांसी नागपुर एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 2, '2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-B1-A1-GEN-SLR', NULL),
+(17, '12187', 'Itarsi Gwalior Superfast Express', 'इटारसी ग्वालियर सुपरफास्ट एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 4, '2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-S4-B1-B2-A1-GEN-SLR', NULL);
 
 -- 12951 Mumbai Rajdhani Express
 INSERT INTO route_table (_id, trainId, stationId, arrival, datePlus, halt, dist, platform, nextintrmd) VALUES
@@ -181,6 +184,28 @@ INSERT INTO route_table (_id, trainId, stationId, arrival, datePlus, halt, dist,
 (72, 14, 35, '17:40', 0, 5, '221', '2', NULL),
 (73, 14, 36, '07:45', 1, 2, '902', '1', NULL),
 (74, 14, 32, '08:40', 1, 0, '908', '5', NULL);
+
+-- Bhopal Junction is a busy station on the live board: a passenger and an express train (train types type1/type2)
+-- at about 06:00 and 17:30, and one more superfast in the morning, so that the board's time slot always holds
+-- trains of both groups, trains going on to Jhansi and trains that do not.
+-- 51827 Bhopal Itarsi Passenger
+INSERT INTO route_table (_id, trainId, stationId, arrival, datePlus, halt, dist, platform, nextintrmd) VALUES
+(75, 15, 18, '06:05', 0, 0, '0', '4', NULL),
+(76, 15, 19, '08:15', 0, 0, '92', '2', NULL);
+
+-- 11464 Jhansi Nagpur Express
+INSERT INTO route_table (_id, trainId, stationId, arrival, datePlus, halt, dist, platform, nextintrmd) VALUES
+(77, 16, 17, '13:20', 0, 0, '0', '2', NULL),
+(78, 16, 18, '17:30', 0, 10, '291', '3', NULL),
+(79, 16, 19, '19:05', 0, 5, '383', '1', NULL),
+(80, 16, 20, '01:10', 1, 0, '680', '4', NULL);
+
+-- 12187 Itarsi Gwalior Superfast Express
+INSERT INTO route_table (_id, trainId, stationId, arrival, datePlus, halt, dist, platform, nextintrmd) VALUES
+(81, 17, 19, '05:55', 0, 0, '0', '3', NULL),
+(82, 17, 18, '07:30', 0, 10, '92', '1', NULL),
+(83, 17, 17, '11:10', 0, 5, '383', '2', NULL),
+(84, 17, 16, '12:35', 0, 0, '481', '1', NULL);
 
 -- Base fares by distance slab: a journey of d km pays the row with range1 <= d <= range2 (whole rupees).
 INSERT INTO fares_table (_id, range1, range2, type1_GN, type1_FC, type2_2S, type2_SL, type2_FC, type3_2S, type3_SL, type3_FC, type3_CC, type3_3A, type3_2A_Lean, type3_2A_Peak, type3_3E, type3_1A_Lean, type3_1A_Peak, type5_CC, type5_3A, type6_3A, type6_2A, type6_1A, type7_CC, type7_1A, type8_2S, type8_CC, type9_non_youth, type9_youth) VALUES
