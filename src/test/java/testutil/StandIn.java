@@ -14,8 +14,9 @@ public final class StandIn {
 
     public static synchronized RailStandInServer server() {
         if (server == null) {
-            server = RailStandInServer.start().pointApp();
+            server = RailStandInServer.start();
         }
-        return server;
+        // again each time: a plain JUnit test may have pointed a property elsewhere meanwhile
+        return server.pointApp();
     }
 }
