@@ -112,7 +112,7 @@ public class TimeUtils {
                     runningStatus == 4) {
                 return "";
             } else {
-                if (label.length() > 5 && label.matches("(.*)PM")) {
+                if (label.length() > 5 && label.matches("(.*)[AP]M")) {
                     SimpleDateFormat FORMAT = new SimpleDateFormat("hh:mmaa", Locale.UK);
                     SimpleDateFormat FORMAT2 = new SimpleDateFormat("HH:mm", Locale.UK);
 
