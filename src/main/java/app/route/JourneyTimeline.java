@@ -500,6 +500,7 @@ public class JourneyTimeline {
 
         if (status.station != null) {
             Calendar now = Calendar.getInstance();
+            now.add(Calendar.DATE, daysSinceStationDay(stationCode)); // the station's times are of its day in this run
             Calendar depTime = TimeUtils.parseAmPmTime(departure);
             Calendar arrivalTime = TimeUtils.parseAmPmTime(arrival);
             if (now.after(depTime)) {
@@ -517,7 +518,7 @@ public class JourneyTimeline {
                         status.station.getLocalizedName();
                 status.state = 4;
             } else if (now.before(arrivalTime)) {
-                if (currentPosition != null && currentPosition.index == 0) {
+                if (currentPosition != null && currentPosition.index == 1) {
                     status.text = context.getResources().getString(R.string.trnnotstarted) +
                             status.station.getLocalizedName();
                     status.state = 2;
@@ -529,6 +530,17 @@ public class JourneyTimeline {
             }
             String text = status.text;
         }
+    }
+
+    /** Days from the station's day in the run asked for to today (the run's start day back, less the station's day). */
+    private int daysSinceStationDay(String stationCode) {
+        int days = TimeUtils.ordinalToCode(day);
+        for (StopEntry s : stops) {
+            if (s.code.contentEquals(stationCode)) {
+                return days - s.dayOffset;
+            }
+        }
+        return days;
     }
 
     public final Double segmentDistance(int index) {
