@@ -54,17 +54,17 @@ INSERT INTO train_table (_id, trainNO, trainName, tname_hi, tname_kn, tname_ta, 
 (1, '12951', 'Mumbai Rajdhani Express', 'मुंबई राजधानी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 6, '1A2A3A', 1, 1, 1, 1, 1, 1, 1, 'L-EOG-A1-HA1-A2-B1-B2-B3-B4-B5-PC-EOG', NULL),
 (2, '12952', 'New Delhi Mumbai Rajdhani Express', 'नई दिल्ली मुंबई राजधानी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 6, '1A2A3A', 1, 1, 1, 1, 1, 1, 1, 'L-EOG-B5-B4-B3-B2-B1-PC-A2-HA1-A1-EOG', NULL),
 (3, '12301', 'Howrah Rajdhani Express', 'हावड़ा राजधानी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 6, '1A2A3A', 0, 1, 1, 1, 1, 1, 1, 'L-EOG-H1-A1-A2-B1-B2-B3-B4-PC-EOG', NULL),
-(4, '12002', 'New Delhi Bhopal Shatabdi Express', 'नई दिल्ली भोपाल शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'ECCC', 1, 1, 1, 1, 1, 1, 1, 'L-EOG-E1-C1-C2-C3-C4-C5-EOG', NULL),
-(5, '12001', 'Bhopal New Delhi Shatabdi Express', 'भोपाल नई दिल्ली शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'ECCC', 1, 1, 1, 1, 1, 1, 1, 'L-EOG-C5-C4-C3-C2-C1-E1-EOG', NULL),
+(4, '12002', 'New Delhi Bhopal Shatabdi Express', 'नई दिल्ली भोपाल शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'CC1A', 1, 1, 1, 1, 1, 1, 1, 'L-EOG-E1-C1-C2-C3-C4-C5-EOG', NULL),
+(5, '12001', 'Bhopal New Delhi Shatabdi Express', 'भोपाल नई दिल्ली शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'CC1A', 1, 1, 1, 1, 1, 1, 1, 'L-EOG-C5-C4-C3-C2-C1-E1-EOG', NULL),
 (6, '12627', 'Karnataka Express', 'कर्नाटक एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 4, '1A2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-S4-S5-S6-B1-B2-B3-A1-H1-PC-GEN-SLR', 'DMM'),
 (7, '12621', 'Tamil Nadu Express', 'तमिलनाडु एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 4, '1A2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-S4-S5-B1-B2-B3-A1-H1-PC-GEN-SLR', NULL),
 (8, '12809', 'Mumbai Howrah Mail', 'मुंबई हावड़ा मेल', NULL, NULL, NULL, NULL, NULL, NULL, 3, '1A2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-S4-B1-B2-A1-GEN-SLR', NULL),
 (9, '12123', 'Deccan Queen', 'डेक्कन क्वीन', NULL, NULL, NULL, NULL, NULL, NULL, 4, 'CC', 0, 1, 1, 1, 1, 1, 1, 'L-SLR-D1-D2-D3-C1-C2-C3-D4-D5-SLR', NULL),
-(10, '12015', 'Ajmer Shatabdi Express', 'अजमेर शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'ECCC', 1, 1, 1, 0, 1, 1, 1, 'L-EOG-E1-C1-C2-C3-C4-EOG', NULL),
-(11, '12009', 'Mumbai Ahmedabad Shatabdi Express', 'मुंबई अहमदाबाद शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'ECCC', 1, 1, 1, 1, 1, 1, 0, 'L-EOG-C1-C2-C3-E1-C4-EOG', NULL),
+(10, '12015', 'Ajmer Shatabdi Express', 'अजमेर शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'CC1A', 1, 1, 1, 0, 1, 1, 1, 'L-EOG-E1-C1-C2-C3-C4-EOG', NULL),
+(11, '12009', 'Mumbai Ahmedabad Shatabdi Express', 'मुंबई अहमदाबाद शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 7, 'CC1A', 1, 1, 1, 1, 1, 1, 0, 'L-EOG-C1-C2-C3-E1-C4-EOG', NULL),
 (12, '12059', 'Kota Jan Shatabdi Express', 'कोटा जन शताब्दी एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 8, 'CC', 1, 1, 1, 1, 1, 1, 0, 'L-SLR-D1-D2-D3-D4-C1-C2-SLR', NULL),
 (13, '59712', 'Jaipur Ajmer Passenger', 'जयपुर अजमेर पैसेंजर', NULL, NULL, NULL, NULL, NULL, NULL, 1, '', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-GEN-GEN-GEN-GEN-GEN-SLR', NULL),
-(14, '16525', 'Kanyakumari Bengaluru Island Express', 'कन्याकुमारी बेंगलुरु आइलैंड एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 2, '2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-B1-B2-A1-GEN-SLR', NULL);
+(14, '16525', 'Kanyakumari Bengaluru Island Express', 'कन्याकुमारी बेंगलुरु आइलैंड एक्सप्रेस', NULL, NULL, NULL, NULL, NULL, NULL, 3, '2A3ASL', 1, 1, 1, 1, 1, 1, 1, 'L-SLR-GEN-S1-S2-S3-B1-B2-A1-GEN-SLR', NULL);
 
 -- 12951 Mumbai Rajdhani Express
 INSERT INTO route_table (_id, trainId, stationId, arrival, datePlus, halt, dist, platform, nextintrmd) VALUES

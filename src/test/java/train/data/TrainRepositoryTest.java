@@ -86,7 +86,7 @@ public class TrainRepositoryTest {
         assertEquals(1, toBhopal.size());
         Train shatabdi = toBhopal.get(0);
         assertEquals("12002", shatabdi.trainNo);
-        assertEquals("ECCC", shatabdi.trclasses);
+        assertEquals("CC1A", shatabdi.trclasses);
         assertEquals(Boolean.TRUE, shatabdi.runsSunday);
     }
 
