@@ -4,7 +4,11 @@ import com.ralnodex.railapps.view.TrainListActivity;
 
 import io.reactivex.functions.Consumer;
 
-/** Shows the trains found so far: the list is rebuilt from the screen's groups of trains. */
+/**
+ * Shows the trains found so far: the list is rebuilt from the screen's groups of trains. A station
+ * pair without trains adds nothing, so when no pair has any the list stays empty and the screen's
+ * completion (TaskWrapper) shows its "no train available" dialog.
+ */
 public final class IndexedCallback implements Consumer<Object> {
     public final Object target;
     public final int kind;
@@ -16,6 +20,7 @@ public final class IndexedCallback implements Consumer<Object> {
 
     @Override
     public void accept(Object trains) {
+        if (((java.util.List<?>) trains).isEmpty()) return;
         TrainListActivity activity = (TrainListActivity) target;
         activity.trainAdapter.timetable = activity.trainSearch;
         activity.trainAdapter.rebuildRows();

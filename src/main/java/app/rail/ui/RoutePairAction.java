@@ -2,6 +2,7 @@ package app.rail.ui;
 
 import com.ralnodex.railapps.view.TrainListActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Function;
@@ -10,7 +11,9 @@ import model.Station;
 import model.Train;
 
 /**
- * Marks each train found between two stations with that pair and loads its stops, which the list
+ * Keeps the trains found between two stations that no earlier pair has listed (TrainListObserver's
+ * check: the pairs run one after another, so a train reaching both a station and a related one is
+ * listed once, under the first pair), marks each with that pair and loads its stops, which the list
  * and the fare need. Runs on the query's background thread.
  */
 public final class RoutePairAction implements Function<List<Train>, List<Train>> {
@@ -26,10 +29,14 @@ public final class RoutePairAction implements Function<List<Train>, List<Train>>
 
     @Override
     public List<Train> apply(List<Train> trains) {
+        TrainListObserver listed = new TrainListObserver(activity);
+        List<Train> fresh = new ArrayList<>();
         for (Train train : trains) {
+            if (!listed.test(train)) continue;
             train.route = new RouteNode(from, to);
             train.stops = activity.viewModel.repository.fetchApi.findStations(train.trainNo).blockingGet();
+            fresh.add(train);
         }
-        return trains;
+        return fresh;
     }
 }
