@@ -95,6 +95,7 @@ RecyclerView recycles views that are no longer in view*/
     public TextView arrivalText;
     public TextView fareClassText;
     public TextView fareText;
+    public TextView journeyText;
 
     public TrainViewHolder(CardView v) {
       super(v);
@@ -104,6 +105,7 @@ RecyclerView recycles views that are no longer in view*/
       arrivalText = (TextView) v.findViewById(R.id.arrival_time);
       fareClassText = (TextView) v.findViewById(R.id.fare_class);
       fareText = (TextView) v.findViewById(R.id.fare);
+      journeyText = (TextView) v.findViewById(R.id.journey_time);
     }
   }
 
@@ -482,6 +484,7 @@ RecyclerView recycles views that are no longer in view*/
             setTimeText(stopEntry.time, 0, trainViewHolder.arrivalText);
           }
         }
+        trainViewHolder.journeyText.setText(journeyTime(train));
       }
     } else if (getItemViewType(position) == viewType_Ad) {
 
@@ -531,6 +534,25 @@ RecyclerView recycles views that are no longer in view*/
     }
 
     text.setText(t);
+  }
+
+  /**
+   * Time on board, e.g. "8h 40m": from the departure at the searched source (its arrival plus its
+   * halt) to the arrival at the searched destination, counting the stops' day offsets.
+   */
+  public static String journeyTime(Train train) {
+    int departure = 0, arrival = 0;
+    for (StopEntry stop : train.stops) {
+      int minutes = stop.dayOffset * 24 * 60 + Integer.parseInt(stop.time.substring(0, 2)) * 60
+        + Integer.parseInt(stop.time.substring(3, 5));
+      if (stop.code.equals(((Station) train.route.from).code)) {
+        departure = minutes + stop.delayMinutes;
+      } else if (stop.code.equals(((Station) train.route.to).code)) {
+        arrival = minutes;
+      }
+    }
+    int journey = arrival - departure;
+    return String.format(Locale.ENGLISH, "%dh %02dm", journey / 60, journey % 60);
   }
 
   public final void rebuildRows() {
