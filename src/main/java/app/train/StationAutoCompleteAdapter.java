@@ -31,6 +31,7 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
     public final StationViewModel stationViewModel;
     public List<Station> allStations; // Loaded stations searched by the filter
     public List<Station> filteredStations; // List for filtered results
+    public CharSequence typed; // the text last filtered
 
 
     public StationAutoCompleteAdapter(
@@ -83,6 +84,23 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
         return convertView;
     }
 
+    /** Stations that arrived after the keystroke that asked for them: list those matching the text typed since. */
+    public void showLoaded() {
+        List<Station> matching = new ArrayList<>();
+        String text = typed == null ? "" : typed.toString().toLowerCase();
+        for (Station station : allStations) {
+            if (!text.isEmpty() && (station.name.toLowerCase().startsWith(text) || station.code.toLowerCase().startsWith(text))) {
+                matching.add(station);
+            }
+        }
+        filteredStations = matching;
+        if (matching.isEmpty()) {
+            notifyDataSetInvalidated();
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
     public class StationFilter extends Filter {
         public static final int INITIAL_COUNT = 0;
         public final Object lock = new Object();
@@ -94,6 +112,11 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
+            typed = constraint;
+            // A field's first character (the adapter may hold another field's stations): start over
+            if (allStations == null || (constraint != null && constraint.length() == 1)) {
+                allStations = new ArrayList<>();
+            }
 
             // Nothing loaded yet: request a first batch of matches
             if ((allStations == null || allStations.size() <= 0) && constraint != null) {

@@ -84,6 +84,7 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 List list = (List) obj;
                 StationAutoCompleteAdapter adapter = holder.adapter();
                 adapter.allStations = list;
+                adapter.showLoaded();
                 return;
         }
 
