@@ -25,7 +25,8 @@ import viewmodel.StationViewModel;
 
 /**
  * Drop-down of trains for the train name/number field: the first keystroke loads up to 20 trains whose
- * number or name starts with the text, the third one up to 100; the list is then filtered locally.
+ * number or name starts with the text, the third one up to 100; the list is then filtered locally, and
+ * again when the trains arrive.
  */
 public class ResultAdapter extends ArrayAdapter<Train> {
     public final CompositeDisposable cache;
@@ -34,6 +35,7 @@ public class ResultAdapter extends ArrayAdapter<Train> {
     public final StationViewModel viewModel;
     public List<Train> items = new ArrayList<>(); // trains loaded from the database
     public List<Train> shown; // trains matching the text
+    public CharSequence typed; // the text last filtered
 
     public ResultAdapter(Context context, int layout, List<?> objects, CompositeDisposable cache) {
         super(context, layout);
@@ -68,6 +70,33 @@ public class ResultAdapter extends ArrayAdapter<Train> {
         return convertView;
     }
 
+    /** Loaded trains whose number or name starts with the text. */
+    public List<Train> matching(CharSequence constraint) {
+        List<Train> matching = new ArrayList<>();
+        if (constraint == null || constraint.length() == 0) {
+            return matching;
+        }
+        String text = constraint.toString().trim().toLowerCase();
+        for (Train train : new ArrayList<>(items)) {
+            String name = train.getName();
+            if ((train.trainNo != null && train.trainNo.startsWith(text))
+                    || (name != null && name.toLowerCase().startsWith(text))) {
+                matching.add(train);
+            }
+        }
+        return matching;
+    }
+
+    /** Trains that arrived after the keystroke that asked for them: list those matching the text typed since. */
+    public void showLoaded() {
+        shown = matching(typed);
+        if (shown.isEmpty()) {
+            notifyDataSetInvalidated();
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
     public class Loader extends Filter {
         public ResultAdapter adapter() {
             return ResultAdapter.this;
@@ -75,22 +104,14 @@ public class ResultAdapter extends ArrayAdapter<Train> {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            FilterResults results = new FilterResults();
-            List<Train> matching = new ArrayList<>();
-            if (constraint != null && constraint.length() > 0) {
-                String text = constraint.toString().trim().toLowerCase();
-                if (items.isEmpty() || constraint.length() == 3) {
-                    cache.add(viewModel.searchTrains(text, items.isEmpty() ? 20 : 100)
-                            .subscribe(new ServerResponseDispatcher(this, 6), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
-                }
-                for (Train train : new ArrayList<>(items)) {
-                    String name = train.getName();
-                    if ((train.trainNo != null && train.trainNo.startsWith(text))
-                            || (name != null && name.toLowerCase().startsWith(text))) {
-                        matching.add(train);
-                    }
-                }
+            typed = constraint;
+            if (constraint != null && constraint.length() > 0
+                    && (items.isEmpty() || constraint.length() == 1 || constraint.length() == 3)) {
+                cache.add(viewModel.searchTrains(constraint.toString().trim(), constraint.length() >= 3 ? 100 : 20)
+                        .subscribe(new ServerResponseDispatcher(this, 6), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
             }
+            List<Train> matching = matching(constraint);
+            FilterResults results = new FilterResults();
             results.values = matching;
             results.count = matching.size();
             return results;

@@ -94,6 +94,7 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                 ResultAdapter.Loader loader = (ResultAdapter.Loader) this.target;
                 List list = (List) obj;
                 loader.adapter().items = list;
+                loader.adapter().showLoaded();
                 return;
         }
 
