@@ -10,13 +10,15 @@ import app.rail.common.SearchHistory;
 import app.rail.common.TimeUtils;
 import app.route.ScheduleFilter;
 
-import java.util.Date;
+import java.util.Calendar;
 
 import model.Train;
 
 /**
  * A train row of the live station board (no passing-by mode): opens the train's live status for
- * the run that reaches the station today and keeps the train in the recent searches.
+ * the run that reaches the station at the row's time and keeps the train in the recent searches.
+ * The row's time is a clock time on today's date; where the slot crosses midnight, a time before the
+ * slot's start falls on the day after and a time after the slot's end on the day before.
  */
 public final class RouteItemClickListener implements View.OnClickListener {
     public final TrainLiveAdapter owner;
@@ -35,7 +37,18 @@ public final class RouteItemClickListener implements View.OnClickListener {
         Train train = entry.item;
         if (train == null) return;
 
-        String startDate = TimeUtils.shiftDate(new Date(), entry.rangeDay);
+        ScheduleFilter board = owner.noPassingData;
+        Calendar day = Calendar.getInstance();
+        Calendar slotStart = Calendar.getInstance();
+        slotStart.add(Calendar.MINUTE, -board.minutesBefore);
+        Calendar slotEnd = Calendar.getInstance();
+        slotEnd.add(Calendar.HOUR_OF_DAY, board.hoursAfter);
+        if (entry.start.before(slotStart)) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        } else if (entry.start.after(slotEnd)) {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        String startDate = TimeUtils.shiftDate(day.getTime(), entry.rangeDay);
         AppUtils.openLiveStatus(owner.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
         RecentSearch search = new RecentSearch(train.trainNo, train.getTrainName(), train.route);

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.rail.common.TimeUtils;
 import app.route.ScheduleFilter;
 import app.route.StopEntry;
 import app.train.StationAutoCompleteAdapter;
@@ -267,5 +268,27 @@ public class TrainLiveStationTest {
         assertEquals(201 + 1 + (201 - 4) / 7, rows.size());
         assertEquals(3, rows.get(4).dayOfWeek);
         assertEquals(3, rows.get(12).dayOfWeek);
+    }
+
+    @Test
+    public void aRowBeforeTheSlotsStartOpensTheRunOfTheDayAfterAndARowInTheSlotTodaysRun() throws InterruptedException {
+        TrainLiveStation live = board(0);
+        ScheduleFilter slot = live.liveStationFragment.adapter.noPassingData;
+        rows(live);
+        View row = ((RecyclerView) live.findViewById(R.id.livestn_list)).getChildAt(0);
+        ScheduleFilter.FilterEntry entry = (ScheduleFilter.FilterEntry) row.getTag();
+        Calendar now = Calendar.getInstance();
+        Calendar tomorrow = (Calendar) now.clone();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        // a clock time half an hour before the slot's start: the slot crosses midnight, the row is the day after's
+        entry.start = (Calendar) now.clone();
+        entry.start.add(Calendar.MINUTE, -slot.minutesBefore - 30);
+        row.performClick();
+        assertEquals(TimeUtils.shiftDate(tomorrow.getTime(), entry.rangeDay),
+                shadowOf(live).getNextStartedActivity().getStringExtra("start_date"));
+        entry.start = now;
+        row.performClick();
+        assertEquals(TimeUtils.shiftDate(now.getTime(), entry.rangeDay),
+                shadowOf(live).getNextStartedActivity().getStringExtra("start_date"));
     }
 }
