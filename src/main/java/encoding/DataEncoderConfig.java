@@ -50,7 +50,11 @@ implements EncoderConfig<DataEncoderConfig> {
 
         @Override
         public void encode(Object object, ValueEncoderContext context) throws IOException {
-            context.add(DATE_FORMAT.format((Date)object));
+            String formatted;
+            synchronized (DATE_FORMAT) {
+                formatted = DATE_FORMAT.format((Date)object);
+            }
+            context.add(formatted);
         }
     }
 }

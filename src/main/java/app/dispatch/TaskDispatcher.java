@@ -387,6 +387,11 @@ public final class TaskDispatcher implements Runnable {
                     } catch (Exception e) {
                         throw new ModuleLoadException(e);
                     }
+                    if (proxy == null) {
+                        // The module has no binder for the proxy class: it could not be loaded.
+                        AdsLog.warn("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy:");
+                        return;
+                    }
                     Parcel data = proxy.obtainData();
                     ParcelWriter.writeInterface(data, accessListener);
                     // Transaction code 1 sends the listener one-way, so no reply is read.

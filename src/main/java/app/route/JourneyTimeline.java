@@ -724,6 +724,13 @@ public class JourneyTimeline {
                 }
             }
         }
+        if (altItem) {
+            // the alternative stops run to the end of the list (after the final stop)
+            timelineItems.addAll(index + 1, visibleItems);
+            recalculateWeights();
+            updateFromLocation(loc, day, context, prevStopCode);
+            return true;
+        }
         return false;
     }
 

@@ -28,7 +28,7 @@ implements Parcelable {
         }
     };
     public Station endRange;
-    public List<FilterEntry> items;
+    public List<FilterEntry> items = new ArrayList<FilterEntry>();
     public int mode;
     public int minutesBefore;
     public int hoursAfter;
@@ -60,6 +60,10 @@ implements Parcelable {
                 TimeUtils.parseHourMinute(stop.formatTime());
                 filterEntry.rangeDay = stop.dayOffset;
             }
+        }
+        if (filterEntry.start == null) {
+            // no station, or the train does not stop at it: it has no time in the slot
+            return false;
         }
         Calendar departure = Calendar.getInstance();
         departure.setTimeInMillis(filterEntry.start.getTimeInMillis());

@@ -31,7 +31,7 @@ public class TrainStopFilter implements Parcelable {
     public Station fromStation;
     public Station toStation;
     public int filterMode;
-    public List<StopEntry> allStops;
+    public List<StopEntry> allStops = new ArrayList<>();
     public final List<StopEntry> visibleStops = new ArrayList<>();
     public PassingByMode liveFilter;
 
@@ -64,6 +64,10 @@ public class TrainStopFilter implements Parcelable {
                 }
                 index++;
             }
+        }
+        if(entry.time == null) {
+            // no station, or the train does not stop at it: it has no time to list
+            return;
         }
 
         if(liveFilter == PassingByMode.PASSING_BY_TODAY) {

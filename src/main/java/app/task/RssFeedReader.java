@@ -63,6 +63,7 @@ public class RssFeedReader {
                         switch (eventType) {
 
                                 case XmlPullParser.START_TAG:
+                                        text = "";
                                         if (name.equalsIgnoreCase("item")) {
                                                 currentItem = new KeyValue();
                                         }

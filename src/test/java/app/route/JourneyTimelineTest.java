@@ -1,13 +1,19 @@
 package app.route;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The timeline of a train's stops: day labels, first/middle/last cards, heights by distance. */
+@RunWith(RobolectricTestRunner.class)
 public class JourneyTimelineTest {
     private static StopEntry stop(String code, int day, String km) {
         StopEntry s = new StopEntry();
@@ -35,5 +41,29 @@ public class JourneyTimelineTest {
         }
         assertArrayEquals(new int[] {5, 2, 4, 5, 4, 3}, types);
         assertArrayEquals(new int[] {45, 121, 121, 45, 193, 85}, weights);
+    }
+
+    @Test
+    public void expandsAlternativeStopsAfterTheFinalStopAndReportsTheTrainAtOne() {
+        List<StopEntry> stops = new ArrayList<>();
+        stops.add(stop("A", 0, "0"));
+        stops.add(stop("B", 0, "100"));
+        List<ExtendedSlot> alternatives = new ArrayList<>();
+        for (String code : new String[] {"X", "Y"}) {
+            ExtendedSlot alternative = new ExtendedSlot();
+            alternative.code = code;
+            alternative.dayOffset = 0;
+            alternative.distance = "150";
+            alternative.base = stops.get(1);
+            alternatives.add(alternative);
+        }
+        JourneyTimeline timeline = new JourneyTimeline(alternatives, stops);
+        timeline.reload();
+        assertEquals(3, timeline.getItemCount());
+        assertTrue(timeline.expandItem(2, null, null, null, null));
+        assertEquals(5, timeline.getItemCount());
+        timeline.day = DateOption.TODAY;
+        timeline.updateStatusText("Y", "11:58PM", "11:59PM", RuntimeEnvironment.getApplication());
+        assertEquals("Y", timeline.status.station.code);
     }
 }

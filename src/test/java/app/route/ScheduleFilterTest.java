@@ -42,7 +42,6 @@ public class ScheduleFilterTest {
 
     private static ScheduleFilter filter() {
         ScheduleFilter f = new ScheduleFilter(new ArrayList<>(), new ArrayList<>(), station("A"));
-        f.items = new ArrayList<>();
         f.minutesBefore = 60;
         f.hoursAfter = 2;
         return f;
@@ -54,6 +53,7 @@ public class ScheduleFilterTest {
         assertTrue(f.matches(train(30, "A", "B"), 1));
         assertFalse(f.matches(train(300, "A", "B"), 1));
         assertFalse(f.matches(train(-120, "A", "B"), 1));
+        assertFalse(f.matches(train(30, "B", "C"), 1));
         assertEquals(1, f.selected.size());
     }
 

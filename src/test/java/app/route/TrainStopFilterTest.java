@@ -43,7 +43,6 @@ public class TrainStopFilterTest {
 
     private static TrainStopFilter filter(PassingByMode mode, Train... trains) {
         TrainStopFilter f = new TrainStopFilter(new ArrayList<>(), new ArrayList<>(), station("A"), mode);
-        f.allStops = new ArrayList<>();
         for (Train t : trains) {
             f.addTrain(t, 1);
         }
@@ -58,7 +57,7 @@ public class TrainStopFilterTest {
         TrainStopFilter f = filter(PassingByMode.PASSING_BY_TODAY, runs, other);
         assertEquals(1, f.visibleStops.size());
         assertEquals(runs, f.getStop(0).train);
-        assertEquals(2, filter(PassingByMode.PASSING_BY_ALL_DAYS, runs, other).visibleStops.size());
+        assertEquals(2, filter(PassingByMode.PASSING_BY_ALL_DAYS, runs, other, train(today, "B", "C")).visibleStops.size());
     }
 
     @Test

@@ -127,4 +127,11 @@ public class TrainRepositoryTest {
             assertTrue(expected.getMessage().contains("fares_table"));
         }
     }
+
+    @Test
+    public void theDatabaseInformationRowKeepsItsId() {
+        DbInfo info = get(repository.serviceDao.loadDbInfo()).get(0);
+        assertEquals(1, info.id);
+        assertEquals(Integer.valueOf(8), info.version);
+    }
 }

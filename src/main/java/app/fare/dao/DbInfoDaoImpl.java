@@ -43,6 +43,7 @@ public final class DbInfoDaoImpl implements DbInfoDao {
             _item = new DbInfo();
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
+            _item.id = _tmpId;
             final String _tmpDbdate;
             if (_cursor.isNull(_cursorIndexOfDbdate)) {
               _tmpDbdate = null;

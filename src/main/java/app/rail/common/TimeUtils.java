@@ -145,7 +145,7 @@ public class TimeUtils {
             if (date != null) {
                 cal2.setTimeInMillis(date.getTime());
             }
-            int hour = cal2.get(Calendar.HOUR);
+            int hour = cal2.get(Calendar.HOUR_OF_DAY);
             int min = cal2.get(Calendar.MINUTE);
 
             return hour * 60 + min;

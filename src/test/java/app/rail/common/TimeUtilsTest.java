@@ -35,5 +35,6 @@ public class TimeUtilsTest {
         Calendar pm = TimeUtils.parseAmPmTime("01:05PM");
         assertEquals("13:05", TimeUtils.formatDate(pm));
         assertEquals("07:45", TimeUtils.formatDate(TimeUtils.parseHourMinute("07:45")));
+        assertEquals(14 * 60 + 30, TimeUtils.toMinuteOfDay("14:30"));
     }
 }

@@ -45,6 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(result -> {
         }, throwable -> {
+            throwable.printStackTrace();
         });
         Single.fromCallable(new MessageTask(this, remoteMessage, 0))
                 .subscribeOn(Schedulers.single()).observeOn(Schedulers.single())
