@@ -16,7 +16,8 @@ import app.train.SeatLayoutAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Shows the seat layouts of one CoachLayout in a tabbed pager; layout is fixed at construction.
+ * Shows the seat layouts of one CoachLayout in a tabbed pager; layout is fixed at construction, or,
+ * when the framework makes the fragment anew (after rotation), found from its item in onCreate.
  */
 public class ItemDetailFragment extends Fragment {
     /**
@@ -24,7 +25,10 @@ public class ItemDetailFragment extends Fragment {
      */
     public Schedule.NamedItem stop;
     public Schedule reversals;
-    public final CoachLayout layout;
+    public CoachLayout layout;
+    public ItemDetailFragment() {
+    }
+
     public ItemDetailFragment(@NonNull final CoachLayout lyt) {
         layout = lyt;
     }
@@ -37,6 +41,9 @@ public class ItemDetailFragment extends Fragment {
         if (getArguments() != null) {
             reversals = getArguments().getParcelable("reversals");
             stop = Schedule.ITEMS_BY_NAME.get(getArguments().getString("item_id"));
+            if (layout == null && stop != null) {
+                layout = new LayoutCatalog().layoutForCode(stop.name);
+            }
         }
     }
 

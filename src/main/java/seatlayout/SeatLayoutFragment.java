@@ -15,19 +15,36 @@ import app.route.StringPair;
 import com.rail.time.R;
 
 public class SeatLayoutFragment extends Fragment {
-    public final CoachLayout layout;
-    public final int index;
-    public final Schedule reversals;
+    public CoachLayout layout;
+    public int index;
+    public Schedule reversals;
+
+    /** Made anew by the framework (after rotation): the page takes its coach from the ItemDetailFragment holding it. */
+    public SeatLayoutFragment() {
+    }
 
     public SeatLayoutFragment(@NonNull CoachLayout layoutId, int index, Schedule reversals) {
         this.layout = layoutId;
         this.index = index;
         this.reversals = reversals;
+        Bundle arguments = new Bundle();
+        arguments.putInt("index", index);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
+        if (layout == null) {
+            ItemDetailFragment holder = (ItemDetailFragment) requireParentFragment();
+            if (holder.layout == null) {
+                // the holder's coach is no longer known (the process was ended): no page
+                return null;
+            }
+            layout = holder.layout;
+            index = requireArguments().getInt("index");
+            reversals = holder.reversals;
+        }
 
         // An index at or past layoutCount shows seatlyt_slr rather than an unused -1 slot.
         if (layout.layoutCount > index) {

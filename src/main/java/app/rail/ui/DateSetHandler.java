@@ -27,9 +27,10 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
         Objects.requireNonNull(host);
         String label;
         Date date;
-        if (dayOfMonth == day + 1
-                || (day == 30 && dayOfMonth == 1)
-                || (day == 31 && dayOfMonth == 1)) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.set(Calendar.DAY_OF_MONTH, day + 1);
+        if (dayOfMonth == tomorrow.get(Calendar.DAY_OF_MONTH) && month == tomorrow.get(Calendar.MONTH)
+                && year == tomorrow.get(Calendar.YEAR)) {
             label = host.getResources().getString(R.string.tomorrow);
             date = new Date((year - 1900), month, dayOfMonth);
         } else {

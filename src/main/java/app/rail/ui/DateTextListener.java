@@ -21,7 +21,10 @@ public class DateTextListener
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        if (dayOfMonth == this.day || (this.day == 30 && dayOfMonth == 1) || (this.day == 31 && dayOfMonth == 1)) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.set(Calendar.DAY_OF_MONTH, this.day);
+        if (dayOfMonth == tomorrow.get(Calendar.DAY_OF_MONTH) && monthOfYear == tomorrow.get(Calendar.MONTH)
+                && year == tomorrow.get(Calendar.YEAR)) {
             this.label = this.owner.getResources().getString(R.string.tomorrow);
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("EEEE");

@@ -292,7 +292,7 @@ public class SeatAvailFragment extends Fragment
             	fromClearButton.setVisibility(View.VISIBLE);
             } else {
                 sourceStationCode = null;
-                fromClearButton.setVisibility(View.GONE);
+                fromClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -313,7 +313,7 @@ public class SeatAvailFragment extends Fragment
             	toClearButton.setVisibility(View.VISIBLE);
             } else {
                 destStationCode = null;
-                toClearButton.setVisibility(View.GONE);
+                toClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
 

@@ -275,6 +275,10 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         SpannableString ss1 = new SpannableString(str);
 
         if (stationName.code == null) {
+            if (val == 100)
+                sourceField.addTextChangedListener(sourceWatcher);
+            else
+                destField.addTextChangedListener(destWatcher);
             return;
         }
 
@@ -449,7 +453,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (count == 0 || s.length() == 0) {
                 sourceChoice = null;
-                sourceClearButton.setVisibility(View.GONE);
+                sourceClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
             else
                 sourceClearButton.setVisibility(View.VISIBLE);
@@ -468,7 +472,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (count == 0 || s.length() == 0) {
                 destChoice = null;
-                destClearButton.setVisibility(View.GONE);
+                destClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
             else
                 destClearButton.setVisibility(View.VISIBLE);
@@ -487,7 +491,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (count == 0 || s.length() == 0) {
                 trainChoice = null;
-                trainClearButton.setVisibility(View.GONE);
+                trainClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
             else
                 trainClearButton.setVisibility(View.VISIBLE);
@@ -506,7 +510,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (count == 0 || s.length() == 0) {
                 liveStationChoice = null;
-                liveStationClearButton.setVisibility(View.GONE);
+                liveStationClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
             else
                 liveStationClearButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ public class StationSearchWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (count == 0 || s.length() == 0) {
+        if (s.length() == 0) {
             station.toClearButton.setVisibility(View.INVISIBLE);
         } else {
             station.toClearButton.setVisibility(View.VISIBLE);

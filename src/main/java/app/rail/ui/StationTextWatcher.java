@@ -18,7 +18,7 @@ public class StationTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
-        if (count != 0 && s.length() != 0) {
+        if (s.length() != 0) {
             station.fromClearButton.setVisibility(View.VISIBLE);
         } else {
             station.fromClearButton.setVisibility(View.INVISIBLE);

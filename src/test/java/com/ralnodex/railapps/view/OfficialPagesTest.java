@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rail.time.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +120,8 @@ public class OfficialPagesTest {
         click(tab(1), R.id.pnr_search);
         TextView shown = controller.get().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Please enter the 10-digit PNR.", shown.getText().toString());
+        // it times out and leaves: one still up (the snackbar manager is shared) would hold the next back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 

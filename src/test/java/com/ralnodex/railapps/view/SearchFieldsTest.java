@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -18,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rail.time.R;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.rail.ui.SeatAvailFragment;
@@ -115,6 +121,26 @@ public class SearchFieldsTest {
         assertEquals("HWH", ((Station) pick(seat.fromStation, "HWH")).code);
         assertEquals(" HWH  Howrah Junction", seat.fromStation.getText().toString());
         assertEquals("HWH", seat.srcStation.code);
+        seat.fromStation.getText().delete(0, 1); // a deletion that leaves text keeps the clear button
+        assertEquals(View.VISIBLE, seat.fromClearButton.getVisibility());
+    }
+
+    @Test
+    public void seatDatePickedAMonthOnShowsItsWeekdayNotTomorrow() {
+        start();
+        ViewPager pager = controller.get().findViewById(R.id.vpager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        SeatAvailFragment seat = (SeatAvailFragment) pager.getAdapter().instantiateItem(pager, 2);
+        seat.getView().findViewById(R.id.seat_search_date_row).performClick();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 1);
+        later.add(Calendar.MONTH, 1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new SimpleDateFormat("EEEE").format(later.getTime()), seat.weekday);
     }
 
     @Test
@@ -151,6 +177,9 @@ public class SearchFieldsTest {
         assertEquals("PUNE", spot.sourceChoice.code);
         assertEquals(" NDLS  New Delhi", spot.destField.getText().toString());
         assertEquals(View.VISIBLE, spot.sourceClearButton.getVisibility());
+        spot.sourceField.getText().delete(0, 1); // editing drops the choice, the clear button stays
+        assertNull(spot.sourceChoice);
+        assertEquals(View.VISIBLE, spot.sourceClearButton.getVisibility());
         click(R.id.clear_text__button_from);
         assertEquals("", spot.sourceField.getText().toString());
         assertNull(spot.sourceChoice);
@@ -180,7 +209,10 @@ public class SearchFieldsTest {
     private String snackbarAfterClicking(int id) {
         click(id);
         TextView text = controller.get().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text.getText().toString();
+        String shown = text.getText().toString();
+        // it times out and leaves: one still up (the snackbar manager is shared) would hold the next back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shown;
     }
 
     private Intent startedAfterClicking(int id) {

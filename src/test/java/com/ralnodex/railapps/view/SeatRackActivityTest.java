@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import database.DatabaseHolder;
 import testutil.StandIn;
@@ -28,6 +29,8 @@ import train.data.TrainRepository;
 /** Coach position of 12627 (reversal at DMM), opened from its live status. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatRackActivityTest {
+    private static ActivityController<SeatRackActivity> shown;
+
     @After
     public void close() {
         DatabaseHolder.instance.database.close();
@@ -48,7 +51,8 @@ public class SeatRackActivityTest {
         at.setStationCode(station);
         live.trainLocation.setCurrentStation(at);
         shadowOf(live).clickMenuItem(R.id.ls_coaches);
-        SeatRackActivity seats = Robolectric.buildActivity(SeatRackActivity.class, shadowOf(live).getNextStartedActivity()).setup().get();
+        shown = Robolectric.buildActivity(SeatRackActivity.class, shadowOf(live).getNextStartedActivity()).setup();
+        SeatRackActivity seats = shown.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = seats.findViewById(R.id.item_list);
         list.measure(0, 0);
@@ -89,5 +93,11 @@ public class SeatRackActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("Sleeper Type1", tabs.getTabAt(0).getText().toString());
         assertEquals("Sleeper Type2", tabs.getTabAt(1).getText().toString());
+
+        // turned: the framework makes the coach and its pages anew
+        seats = shown.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs = seats.findViewById(R.id.tabLayoutid);
+        assertEquals("General Information", tabs.getTabAt(0).getText().toString());
     }
 }

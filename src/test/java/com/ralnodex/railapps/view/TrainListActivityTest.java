@@ -204,6 +204,19 @@ public class TrainListActivityTest {
 
         assertTrue(((TextView) activity.findViewById(R.id.dateinput)).getText().toString().startsWith(day + " "));
         assertEquals(Arrays.asList(both.get(1)), trainRows(activity));
+
+        // tomorrow's day of the month a month on is not tomorrow
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 1);
+        later.add(Calendar.MONTH, 1);
+        activity.findViewById(R.id.DateClick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.b4).performClick();
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) activity.findViewById(R.id.dateinput)).getText().toString().startsWith(later.get(Calendar.DAY_OF_MONTH) + " "));
     }
 
     @Test
