@@ -245,6 +245,8 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Bind platform number
         if (stationInfo.sourceText != null && !stationInfo.sourceText.isEmpty()) {
             holder.platform.setText(context.getString(R.string.pf) + stationInfo.sourceText);
+        } else {
+            holder.platform.setText("");
         }
 
         if (isAltStop || train == null || train.getTrainRoute() == null || train.getTrainRoute().size() <= 0) {
@@ -255,6 +257,9 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final boolean isDelayOverTenMinutes(String delayInMinutes) {
+        if (delayInMinutes == null || delayInMinutes.isEmpty()) {
+            return false;
+        }
         try {
             int delay = Integer.parseInt(delayInMinutes.substring(0, delayInMinutes.length() - 1));
             return delay > 10;
@@ -299,7 +304,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public boolean isEndCard(int position) {
         return (
                 trainData != null &&
-                        trainData.getItemCount() >= position &&
+                        trainData.getItemCount() > position &&
                         trainData.getItemType(position) == 5
         );
     }

@@ -167,8 +167,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
-        } else {
-            getOnBackPressedDispatcher().onBackPressed();
+            return;
         }
 
         FragmentManager fm = getSupportFragmentManager();
@@ -178,6 +177,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ActionBar actionbar = getSupportActionBar();
             Objects.requireNonNull(actionbar);
             actionbar.setTitle(getString(R.string.app_name));
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -231,6 +231,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                databaseFile.delete();
             }
         }
         viewModel.repository = TrainRepository.getInstance(applicationContext);

@@ -276,7 +276,7 @@ public class TrainLiveStation extends AppCompatActivity
                     for (Train train : passingByListData.trains) {
                         boolean special = false;
                         for (Route route : passingByListData.routes) {
-                            if (train.trtype != null && train.trtype == route.id
+                            if (train.trtype != null && train.trtype == route.id && route.finalType != null
                                     && (route.finalType.contentEquals("type1") || route.finalType.contentEquals("type2"))) {
                                 special = true;
                                 break;
@@ -376,7 +376,10 @@ public class TrainLiveStation extends AppCompatActivity
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new LiveStationResultHandler(this, 3),
-                                ErrorLogger.INSTANCE,
+                                error -> {
+                                    requestInProgress = false;
+                                    ErrorLogger.INSTANCE.accept(error);
+                                },
                                 Functions.EMPTY_ACTION
                         ));
 
@@ -484,7 +487,9 @@ public class TrainLiveStation extends AppCompatActivity
 
         passingByMode = TrainLiveStation.PassingByMode.fromType(toditary);
 
-        loadTrains(fromStation);
+        if (fromStation != null) {
+            loadTrains(fromStation);
+        }
 
         indApiService = IndApiApiClient.getClient(this.getApplicationContext()).create(IndApiApiService.class);
         this.requestInProgress = false;

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -87,5 +90,24 @@ public class MainActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertEquals("NDLS-BCT", ((TextView) list.getChildAt(0).findViewById(R.id.fieldStn)).getText().toString());
+    }
+
+    @Test
+    public void backTakesOneStepAtATime() {
+        MainActivity activity = start();
+        for (int i = 0; i < 2; i++) {
+            activity.getSupportFragmentManager().beginTransaction().add(new Fragment(), "page" + i).addToBackStack(null).commit();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed(); // the drawer closes, the pages stay
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+        drawer.closeDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -18,6 +18,8 @@ import com.ralnodex.railapps.network.indapi.IndApiApiService;
 import com.ralnodex.railapps.network.indapi.model.IndApiTrainForLiveStation;
 import com.rail.time.R;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -41,7 +43,9 @@ import app.route.ScheduleFilter;
 import app.route.StopEntry;
 import app.train.StationAutoCompleteAdapter;
 import database.DatabaseHolder;
+import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
+import model.Route;
 import model.Station;
 import model.Train;
 import server.RailStandInServer;
@@ -290,5 +294,46 @@ public class TrainLiveStationTest {
         row.performClick();
         assertEquals(TimeUtils.shiftDate(now.getTime(), entry.rangeDay),
                 shadowOf(live).getNextStartedActivity().getStringExtra("start_date"));
+    }
+
+    @Test
+    public void openedWithoutAStationTheBoardWaitsForOneAndDeletingKeepsTheClearButtons() throws InterruptedException {
+        StandIn.server();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("passingbytype", 0).commit();
+        controller = Robolectric.buildActivity(TrainLiveStation.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrainLiveStation.class)).setup();
+        TrainLiveStation live = controller.get();
+        mAutocompleteTV from = live.findViewById(R.id.stationTxt);
+        pick(from, "BPL");
+        waitFor(() -> live.liveStationFragment.adapter.getItemCount() > 0);
+        assertFalse(trains(live).isEmpty());
+        from.getText().delete(0, 1);
+        assertEquals(View.VISIBLE, live.fromClearButton.getVisibility());
+        mAutocompleteTV to = live.findViewById(R.id.live_autocomplete_to);
+        to.setText("JH");
+        to.getText().delete(1, 2);
+        assertEquals(View.VISIBLE, live.toClearButton.getVisibility());
+    }
+
+    @Test
+    public void aTrainTypeWithoutAFinalTypeIsStillAPassingTrain() throws InterruptedException {
+        TrainLiveStation live = board(2);
+        for (Route route : live.passingStations) {
+            route.finalType = null;
+        }
+        live.showTrainList();
+        assertEquals(1 + 7 + 1, live.passingByListData.visibleStops.size()); // day header, the trains, footer
+    }
+
+    @Test
+    public void aFailedLiveRequestLetsTheNextOneRun() throws InterruptedException {
+        TrainLiveStation live = board(0);
+        waitFor(() -> !live.requestInProgress);
+        IndApiApiService down = (IndApiApiService) Proxy.newProxyInstance(IndApiApiService.class.getClassLoader(),
+                new Class<?>[] {IndApiApiService.class}, (proxy, method, args) -> Maybe.error(new IOException("down")));
+        assertTrue(live.fetchLiveStation(down, "BPL", "4"));
+        waitFor(() -> !live.requestInProgress);
+        assertTrue(live.fetchLiveStation(live.indApiService, "BPL", "4"));
     }
 }

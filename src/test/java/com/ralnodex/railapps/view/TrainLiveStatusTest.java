@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -192,5 +193,19 @@ public class TrainLiveStatusTest {
         LiveTrainStatusAdapter adapter = new LiveTrainStatusAdapter(null, RuntimeEnvironment.getApplication(), null);
         assertTrue(adapter.isDelayOverTenMinutes("11M"));
         assertFalse(adapter.isDelayOverTenMinutes("10M"));
+        assertFalse(adapter.isDelayOverTenMinutes("")); // the origin's arrival has no delay
+        assertFalse(adapter.isDelayOverTenMinutes(null));
+
+        adapter.trainData = timeline;
+        LiveTrainStatusAdapter.TrainCardViewHolder card = new LiveTrainStatusAdapter.TrainCardViewHolder(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.livetraincard, null));
+        StopEntry stop = stops.get(1);
+        stop.time = "04:15";
+        stop.delayMinutes = 10;
+        stop.sourceText = "3";
+        adapter.bindStationInfo(card, stop, 2, false);
+        stop.sourceText = null; // the card reused for a stop with no platform
+        adapter.bindStationInfo(card, stop, 2, false);
+        assertEquals("", card.platform.getText().toString());
     }
 }
