@@ -715,19 +715,16 @@ public class JourneyTimeline {
                     }
                     visibleItems.add(t);
                 } else {
-                    timelineItems.addAll(index + 1, visibleItems);
-
-                    recalculateWeights();
-
-                    updateFromLocation(loc, day, context, prevStopCode);
-                    return true;
+                    break;
                 }
             }
         }
         if (altItem) {
-            // the alternative stops run to the end of the list (after the final stop)
+            // the item's alternative stops end at the next stop, or at the end of the list (after the final stop)
             timelineItems.addAll(index + 1, visibleItems);
+
             recalculateWeights();
+
             updateFromLocation(loc, day, context, prevStopCode);
             return true;
         }
