@@ -14,7 +14,7 @@ import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainLocation;
 import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainRoute;
 import com.rail.time.R;
 
-import util.FilterMode;
+import util.Ordinals;
 
 import model.Station;
 
@@ -412,7 +412,7 @@ public class JourneyTimeline {
     }
 
     private int getGroup(int type) {
-        return FilterMode.groupOf(type);
+        return Ordinals.toOrdinal(type);
     }
 
     public final boolean isSingleStop(int index) {

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.rail.common.TimeUtils;
-import util.FilterMode;
+import util.Ordinals;
 import model.Route;
 import model.Station;
 import model.Train;
@@ -128,7 +128,7 @@ implements Parcelable {
         if (this.mode == 0) {
             this.mode = 3;
         }
-        switch (FilterMode.groupOf(this.mode)) {
+        switch (Ordinals.toOrdinal(this.mode)) {
             case 0: {
                 this.filterPrimary();
                 break;

@@ -2,7 +2,7 @@ package app.route;
 
 import config.LocaleHolder;
 
-import util.FilterMode;
+import util.Ordinals;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -95,6 +95,6 @@ public class StopEntry {
     }
 
     private int getGroup(int type) {
-        return FilterMode.groupOf(type);
+        return Ordinals.toOrdinal(type);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.rail.common.TimeUtils;
 import com.ralnodex.railapps.view.TrainLiveStation.PassingByMode;
-import util.FilterMode;
+import util.Ordinals;
 import model.Route;
 import model.Station;
 import model.Train;
@@ -94,7 +94,7 @@ public class TrainStopFilter implements Parcelable {
 
         if(filterMode == 0) filterMode = 3;
 
-        switch(FilterMode.groupOf(filterMode)) {
+        switch(Ordinals.toOrdinal(filterMode)) {
             case 0:
                 filterFirst();
                 break;

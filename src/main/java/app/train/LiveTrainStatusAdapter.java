@@ -24,7 +24,7 @@ import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainLocation;
 import com.ralnodex.railapps.network.railappsapi.model.RAppsTrainRoute;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 import com.rail.time.R;
-import util.FilterMode;
+import util.Ordinals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int pos) {
         if (trainData == null) return VIEW_TYPE_ITEM;
         int itemType = trainData.getItemType(pos);
-        return FilterMode.groupOf(itemType);
+        return Ordinals.toOrdinal(itemType);
     }
 
 
@@ -78,7 +78,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         int type = trainData.getItemType(position);
 
-        switch (FilterMode.groupOf(type)) {
+        switch (Ordinals.toOrdinal(type)) {
             case 2:
             case 5: {
                 bindTrainCard(position, holder, false);
@@ -114,7 +114,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         cardHolder.trainIcon.setVisibility(View.INVISIBLE);
 
         // Bind station info from the regular stop or, for type 5, from the alternate stop
-        final int type = FilterMode.groupOf(trainData.getItemType(position));
+        final int type = Ordinals.toOrdinal(trainData.getItemType(position));
         switch (type) {
             case 1:
             case 3:

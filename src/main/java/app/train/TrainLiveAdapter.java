@@ -17,9 +17,9 @@ import com.rail.time.R;
 
 import app.rail.common.AdHelper;
 import app.rail.common.TimeUtils;
-import util.FilterMode;
+import util.Ordinals;
 import ads.AdSize;
-import app.rail.text.TextFormatter;
+import app.rail.text.PassingByViewTypes;
 import app.route.ScheduleFilter;
 import app.route.TrainStopFilter;
 
@@ -52,7 +52,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (noPassingData == null) return 1;
             ScheduleFilter.FilterEntry item = noPassingData.getSelected(position);
             if (item != null) {
-                return FilterMode.groupOf(item.dayOfWeek);
+                return Ordinals.toOrdinal(item.dayOfWeek);
             } else {
                 return 1;
             }
@@ -60,7 +60,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (passingData == null) return 11;
             TrainStopFilter.StopEntry item = passingData.getStop(position);
             if (item != null) {
-                return TextFormatter.toViewType(item.kind);
+                return PassingByViewTypes.toViewType(item.kind);
             } else {
                 return 1;
             }

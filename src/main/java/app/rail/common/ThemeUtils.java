@@ -8,7 +8,7 @@ import androidx.preference.PreferenceManager;
 
 import com.rail.time.R;
 
-import util.FilterMode;
+import util.Ordinals;
 
 public class ThemeUtils {
     public static int themeId;
@@ -62,7 +62,7 @@ public class ThemeUtils {
     public static void applyTheme(Activity activity, boolean actionBar) {
         try {
             if (actionBar) {
-                switch (FilterMode.groupOf(themeId)) {
+                switch (Ordinals.toOrdinal(themeId)) {
                     case 0:
                         activity.setTheme(com.rail.time.R.style.AppTheme);
                         break;
@@ -80,7 +80,7 @@ public class ThemeUtils {
                         break;
                 }
             } else {
-                switch (FilterMode.groupOf(themeId)) {
+                switch (Ordinals.toOrdinal(themeId)) {
                     case 0:
                         activity.setTheme(com.rail.time.R.style.AppThemeNoActionBar);
                         break;

@@ -16,7 +16,7 @@ import com.rail.time.R;
 
 import handlers.PreferenceTaskHandler;
 
-import listeners.IndexedCallback;
+import listeners.TrainListRefresher;
 
 import messaging.TopicSubscription;
 

@@ -9,7 +9,7 @@ import train.data.CallbackDispatcher;
 
 import io.reactivex.functions.Function;
 
-import handlers.StationMapper;
+import handlers.TrainStopsLoader;
 
 import model.Station;
 import model.Train;
@@ -71,7 +71,7 @@ public final class ResultMapper implements Function<Object, Object> {
         // destination and gathered into one list.
         Objects.requireNonNull(interStations, "source is null");
         return Observable.fromIterable(interStations)
-                    .map(new StationMapper(tls, dest, 1))
+                    .map(new TrainStopsLoader(tls, dest, 1))
                     .toList();
     }
 }

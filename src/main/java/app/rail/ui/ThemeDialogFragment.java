@@ -17,7 +17,7 @@ import app.rail.common.ThemeUtils;
 
 import com.rail.time.R;
 
-import util.FilterMode;
+import util.Ordinals;
 
 /**
  * Theme picker dialog. A choice is saved, the host is recreated and a "recreate" flag is set in
@@ -45,7 +45,7 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
         // Position to button mapping. It is not in button order (3 selects b6, 4 selects b4, 5
         // selects b5). It must stay the inverse of onCheckedChanged. Positions outside 0 to 6
         // leave no button checked.
-        switch (FilterMode.groupOf(ThemeUtils.themeId)) {
+        switch (Ordinals.toOrdinal(ThemeUtils.themeId)) {
             case 0:
                 radioThemeGroup.check(R.id.b1);
                 break;
@@ -84,7 +84,7 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
         if (code != ThemeUtils.themeId) {
             ThemeUtils.themeId = code;
             SharedPreferences.Editor writer = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            writer.putInt("MYTHEME", FilterMode.groupOf(ThemeUtils.themeId));
+            writer.putInt("MYTHEME", Ordinals.toOrdinal(ThemeUtils.themeId));
             writer.apply();
         }
         if (getActivity() != null) {

@@ -16,12 +16,12 @@ import io.reactivex.functions.Predicate;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.schedulers.Schedulers;
 
-import handlers.ActivityCallback;
+import handlers.FoundTrainCollector;
 import handlers.RouteResultHandler;
 
 import listeners.ErrorReceiver;
 import listeners.FailureReceiver;
-import listeners.IndexedCallback;
+import listeners.TrainListRefresher;
 
 import mappers.FlatMapper;
 
@@ -84,7 +84,7 @@ public final class TrainListObserver implements Consumer<Object>, Predicate<Obje
                 io.reactivex.Maybe<List<Train>> maybe = chained.toMaybe()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
-                ActivityCallback activityCallback = new ActivityCallback(trainListActivity);
+                FoundTrainCollector activityCallback = new FoundTrainCollector(trainListActivity);
                 io.reactivex.Maybe<List<Train>> firstPeek = maybe.doOnSuccess(activityCallback);
                 RouteResultHandler resultHandler = new RouteResultHandler(trainListActivity, s, t, 1);
                 io.reactivex.Maybe<List<Train>> secondPeek = firstPeek.doOnSuccess(resultHandler);
@@ -103,7 +103,7 @@ public final class TrainListObserver implements Consumer<Object>, Predicate<Obje
         // hands every item to each of them.
         ConnectableObservable<List<Train>> replay = concatenated.replay();
         CompositeDisposable subscriptions = trainListActivity.subscriptions;
-        IndexedCallback nextCallback = new IndexedCallback(trainListActivity, 6);
+        TrainListRefresher nextCallback = new TrainListRefresher(trainListActivity, 6);
         ErrorReceiver errorReceiver = ErrorReceiver.INSTANCE;
         TaskWrapper completeCallback = new TaskWrapper(trainListActivity, 5);
         Consumer<Object> defaultReceiver = Functions.emptyConsumer();

@@ -11,7 +11,7 @@ import com.ralnodex.railapps.view.TrainLiveStatus;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.FilterMode;
+import util.Ordinals;
 
 public final class TrainLocationLoader implements Callable {
     public final TrainLiveStatus.LocationClickListener owner;
@@ -38,7 +38,7 @@ public final class TrainLocationLoader implements Callable {
         synchronized (items) {
             handled = false;
             if (timeline.timelineItems.size() > position) {
-                int code = FilterMode.groupOf(timeline.timelineItems.get(position).type);
+                int code = Ordinals.toOrdinal(timeline.timelineItems.get(position).type);
                 if (code != 1 && code != 3) {
                     if (code == 5) {
                         timeline.collapseItem(position, location, option, context, destCode);

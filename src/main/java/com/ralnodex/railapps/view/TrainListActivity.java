@@ -52,7 +52,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 
-import mappers.ScheduleTrainsMapper;
+import mappers.FareChargeCollector;
 
 import model.Station;
 import model.Train;
@@ -213,7 +213,7 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 			Single jj = viewModel.repository.fareDao.loadFareCharges()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(new ScheduleTrainsMapper(this, 1));
+				.map(new FareChargeCollector(this, 1));
 			
 			// Only set when both stations are present, so it stays null otherwise.
 			pendingSources = new ArrayList<>();

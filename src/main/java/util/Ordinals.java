@@ -1,11 +1,11 @@
 package util;
 
 /** The app's int enums count from 1; switches over them use the 0-based ordinal. */
-public final class FilterMode {
-    private FilterMode() {
+public final class Ordinals {
+    private Ordinals() {
     }
 
-    public static int groupOf(int value) {
+    public static int toOrdinal(int value) {
         return value - 1;
     }
 }

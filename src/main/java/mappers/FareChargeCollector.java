@@ -8,11 +8,11 @@ import io.reactivex.functions.Function;
 import train.data.FareCharge;
 
 /** Keeps the fare charges in the screen by class code, for pricing the trains found. */
-public final class ScheduleTrainsMapper implements Function<List<FareCharge>, List<FareCharge>> {
+public final class FareChargeCollector implements Function<List<FareCharge>, List<FareCharge>> {
     public final TrainListActivity activity;
     public final int kind;
 
-    public ScheduleTrainsMapper(TrainListActivity activity, int kind) {
+    public FareChargeCollector(TrainListActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

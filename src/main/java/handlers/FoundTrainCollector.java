@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 import model.Train;
 
 /** Adds one station pair's trains to every train the screen has found. */
-public final class ActivityCallback implements Consumer<List<Train>> {
+public final class FoundTrainCollector implements Consumer<List<Train>> {
     public final TrainListActivity activity;
 
-    public ActivityCallback(TrainListActivity activity) {
+    public FoundTrainCollector(TrainListActivity activity) {
         this.activity = activity;
     }
 

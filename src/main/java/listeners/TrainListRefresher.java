@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer;
  * pair without trains adds nothing, so when no pair has any the list stays empty and the screen's
  * completion (TaskWrapper) shows its "no train available" dialog.
  */
-public final class IndexedCallback implements Consumer<Object> {
+public final class TrainListRefresher implements Consumer<Object> {
     public final Object target;
     public final int kind;
 
-    public IndexedCallback(Object target, int kind) {
+    public TrainListRefresher(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

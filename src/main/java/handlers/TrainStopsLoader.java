@@ -13,12 +13,12 @@ import model.Train;
  * For one train through the live station: loads its stops and puts them, its time at the station
  * and its route from that station on the train (through StopsMapper). Runs on the loading thread.
  */
-public final class StationMapper implements Function<Object, Object> {
+public final class TrainStopsLoader implements Function<Object, Object> {
     public final TrainLiveStation activity;
     public final Station station;
     public final int kind;
 
-    public StationMapper(TrainLiveStation activity, Station station, int kind) {
+    public TrainStopsLoader(TrainLiveStation activity, Station station, int kind) {
         this.activity = activity;
         this.station = station;
         this.kind = kind;
