@@ -363,7 +363,7 @@ public class JourneyTimeline {
                 }
                 stopTime.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
                 stopTime.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
-                stopTime.add(Calendar.DATE, dayOffset - TimeUtils.ordinalToCode(day));
+                stopTime.add(Calendar.DATE, dayOffset - TimeUtils.daysBack(day));
             } catch (ParseException e) {
                 // an unparsable time leaves the current time in place
             }
@@ -534,7 +534,7 @@ public class JourneyTimeline {
 
     /** Days from the station's day in the run asked for to today (the run's start day back, less the station's day). */
     private int daysSinceStationDay(String stationCode) {
-        int days = TimeUtils.ordinalToCode(day);
+        int days = TimeUtils.daysBack(day);
         for (StopEntry s : stops) {
             if (s.code.contentEquals(stationCode)) {
                 return days - s.dayOffset;

@@ -84,12 +84,12 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tvh.trainName.setText(rr.item.getTrainName());
                 if (noPassingData.startRange != null) tvh.srcStation.setText(rr.startName);
                 tvh.destStation.setText(rr.endName);
-                tvh.departureTime.setText(TimeUtils.formatDate(rr.start));
+                tvh.departureTime.setText(TimeUtils.formatHourMinute(rr.start));
 
                 if (rr.end != null) {
                     tvh.arrivalTime.setText(TimeUtils.hourMinuteFormat.format(rr.end.getTime()));
                 } else {
-                    tvh.arrivalTime.setText(TimeUtils.formatDate(rr.start));
+                    tvh.arrivalTime.setText(TimeUtils.formatHourMinute(rr.start));
                 }
 
                 tvh.fare.setText("");
@@ -123,7 +123,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 DayBarViewHolder dayHolder = (DayBarViewHolder) h;
                 dayHolder.trainNumber.setText(rr.train.trainNo);
                 dayHolder.trainName.setText(rr.train.getTrainName());
-                dayHolder.departureTime.setText(TimeUtils.formatDate(rr.time));
+                dayHolder.departureTime.setText(TimeUtils.formatHourMinute(rr.time));
 
                 if (rr.position == 1) {
                     dayHolder.haltTime.setText("S");

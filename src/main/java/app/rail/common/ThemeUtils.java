@@ -14,7 +14,7 @@ public class ThemeUtils {
     public static int themeId;
     public static boolean themeInitialized;
 
-    public static int resolveAttribute2(Context context, int attribute) {
+    public static int resolveAttribute(Context context, int attribute) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attribute, typedValue, true);
         return typedValue.data;

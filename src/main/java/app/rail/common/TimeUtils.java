@@ -59,7 +59,7 @@ public class TimeUtils {
         }
     }
 
-    public static int ordinalToCode(DateOption dateOption) {
+    public static int daysBack(DateOption dateOption) {
         switch (dateOption.ordinal()) {
             case 0:
             case 4:
@@ -134,7 +134,7 @@ public class TimeUtils {
 
 
 
-    public static String formatDate(Calendar cal) {
+    public static String formatHourMinute(Calendar cal) {
         return hourMinuteFormat.format(cal.getTime());
     }
 

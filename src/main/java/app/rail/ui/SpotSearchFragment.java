@@ -282,7 +282,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
             return;
         }
 
-        ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+        ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                             requireContext(), R.attr.myIconColor
                 )), 0,
                 stationName.code.length() + 2, 33);
@@ -325,7 +325,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         String AutocompleteText  = " " +  station.code + "  " + station.getName();
         SpannableString ss1 = new SpannableString(AutocompleteText);
         if (station.code != null) {
-            ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+            ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                             requireContext(), R.attr.myIconColor
                     )), 0,
                     station.code.length() + 2, 33);
@@ -354,7 +354,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
     public final void showTrainSuggestion(mAutocompleteTV textField, model.Train train) {
         String autocompleteText  = " " +  train.trainNo + "  " + train.getName();
         SpannableString ss1 = new SpannableString(autocompleteText);
-        ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+        ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                         requireContext(), R.attr.myIconColor
                 )), 0,
                 train.trainNo.length() + 2, 33);
@@ -525,7 +525,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         model.Station clickedStation = (model.Station)  parent.getItemAtPosition(position);
         String AutocompleteText  = " " +  clickedStation.code + "  " + clickedStation.getName();
         SpannableString str = new SpannableString(AutocompleteText);
-        str.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute2(
+        str.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                         requireContext(), R.attr.myIconColor
                 )), 0,
                 clickedStation.code.length() + 2, 33);

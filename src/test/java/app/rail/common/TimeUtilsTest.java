@@ -33,8 +33,8 @@ public class TimeUtilsTest {
         assertEquals("20240229", TimeUtils.shiftDate(new GregorianCalendar(2024, 2, 1).getTime(), 1));
         assertEquals("20231231", TimeUtils.shiftDate(new GregorianCalendar(2024, 0, 1).getTime(), 1));
         Calendar pm = TimeUtils.parseAmPmTime("01:05PM");
-        assertEquals("13:05", TimeUtils.formatDate(pm));
-        assertEquals("07:45", TimeUtils.formatDate(TimeUtils.parseHourMinute("07:45")));
+        assertEquals("13:05", TimeUtils.formatHourMinute(pm));
+        assertEquals("07:45", TimeUtils.formatHourMinute(TimeUtils.parseHourMinute("07:45")));
         assertEquals(14 * 60 + 30, TimeUtils.toMinuteOfDay("14:30"));
     }
 }

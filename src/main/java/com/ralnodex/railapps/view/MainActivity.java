@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     bundle.getString("title");
                     String body = bundle.getString("body");
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.container), body, Snackbar.LENGTH_INDEFINITE);
-                    snackbar.getView().setBackgroundColor(ThemeUtils.resolveAttribute2(this, R.attr.colorPrimaryDark));
+                    snackbar.getView().setBackgroundColor(ThemeUtils.resolveAttribute(this, R.attr.colorPrimaryDark));
                     SnackbarDismissListener dismissListener = new SnackbarDismissListener(snackbar);
                     snackbar.setAction("OK", dismissListener);
                     snackbar.show();

@@ -241,7 +241,7 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
 
     /** Asks the location service where the train that left its source on that day is now. */
     public void fetchLiveTrain(String number, DateOption day) {
-        String startDate = TimeUtils.shiftDate(new Date(), TimeUtils.ordinalToCode(day));
+        String startDate = TimeUtils.shiftDate(new Date(), TimeUtils.daysBack(day));
         progress.setVisibility(View.VISIBLE);
         disposables.add(apiService.getLiveTrain(number, startDate, String.valueOf(System.currentTimeMillis()), API_KEY)
                 .subscribeOn(Schedulers.io())
@@ -340,7 +340,7 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
     static DateOption dayOf(String startDate) {
         for (DateOption day : DateOption.values()) {
             if (day != DateOption.ALL_DAYS
-                    && TimeUtils.shiftDate(new Date(), TimeUtils.ordinalToCode(day)).equals(startDate)) {
+                    && TimeUtils.shiftDate(new Date(), TimeUtils.daysBack(day)).equals(startDate)) {
                 return day;
             }
         }

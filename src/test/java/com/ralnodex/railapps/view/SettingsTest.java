@@ -100,9 +100,9 @@ public class SettingsTest {
         idle();
         restart();
         MainActivity main = start(MainActivity.class, null);
-        assertEquals(0xff1565c0, ThemeUtils.resolveAttribute2(main, R.attr.colorPrimary));
+        assertEquals(0xff1565c0, ThemeUtils.resolveAttribute(main, R.attr.colorPrimary));
         settings = openSettings(main);
-        assertEquals(0xff1565c0, ThemeUtils.resolveAttribute2(settings.requireActivity(), R.attr.colorPrimary));
+        assertEquals(0xff1565c0, ThemeUtils.resolveAttribute(settings.requireActivity(), R.attr.colorPrimary));
         settings.findPreference("theme").performClick();
         assertEquals(R.id.b2, dialogGroup(settings.requireActivity(), "Theme", R.id.RadioGTheme).getCheckedRadioButtonId());
     }
