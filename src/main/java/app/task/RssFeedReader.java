@@ -50,15 +50,15 @@ public class RssFeedReader {
 
                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                 factory.setNamespaceAware(true);
-                XmlPullParser xpp = factory.newPullParser();
-                xpp.setInput(inputStream, null);
+                XmlPullParser parser = factory.newPullParser();
+                parser.setInput(inputStream, null);
 
-                int eventType = xpp.getEventType();
+                int eventType = parser.getEventType();
                 String text = "";
 
                 while (eventType != XmlPullParser.END_DOCUMENT) {
 
-                        String name = xpp.getName();
+                        String name = parser.getName();
 
                         switch (eventType) {
 
@@ -70,7 +70,7 @@ public class RssFeedReader {
                                         break;
 
                                 case XmlPullParser.TEXT:
-                                        text = xpp.getText();
+                                        text = parser.getText();
                                         break;
 
                                 case XmlPullParser.END_TAG:
@@ -89,7 +89,7 @@ public class RssFeedReader {
                                 default:
                                         break;
                         }
-                        eventType = xpp.next();
+                        eventType = parser.next();
                 }
 
                 inputStream.close();

@@ -68,17 +68,17 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
     public final Object target;
 
     @Override
-    public Object apply(Object request1) throws IOException {
+    public Object apply(Object input) throws IOException {
         switch (kind) {
             case 0: {
-                i2.c_2 _this = (i2.c_2) target;
-                i2.c_2.a_2 request = (i2.c_2.a_2) request1;
-                Objects.requireNonNull(_this);
+                i2.c_2 backend = (i2.c_2) target;
+                i2.c_2.a_2 request = (i2.c_2.a_2) input;
+                Objects.requireNonNull(backend);
 
                 h_2.h("CctTransportBackend", "Making request to: %s", request.a);
                 HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
                 connection.setConnectTimeout(30000);
-                connection.setReadTimeout(_this.g_3);
+                connection.setReadTimeout(backend.g_3);
                 connection.setDoOutput(true);
                 connection.setInstanceFollowRedirects(false);
                 connection.setRequestMethod("POST");
@@ -87,15 +87,15 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Accept-Encoding", "gzip");
 
-                String secretKey = request.c;
-                if (secretKey != null) {
-                    connection.setRequestProperty("X-Goog-Api-Key", secretKey);
+                String apiKey = request.c;
+                if (apiKey != null) {
+                    connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                 }
 
                 try (OutputStream outputStream = connection.getOutputStream();
                      OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-                    e_2 encoderBuilder = ((z5.d_2) _this.a).a;
+                    e_2 encoderBuilder = ((z5.d_2) backend.a).a;
                     z5.f_2 encoderContext = new z5.f_2(writer, encoderBuilder.a, encoderBuilder.b,
                             encoderBuilder.c, encoderBuilder.d);
                     encoderContext.f(request.b, false);
@@ -142,26 +142,26 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
                 }
             }
             case 1: {
-                MyFirebaseMessagingService command = (MyFirebaseMessagingService) target;
-                List<DbInfo> dbInfoList = (List<DbInfo>) request1;
-                return dbInfoList != null && dbInfoList.size() > 0 ? command.dbApiService.checkIfDbUpdateAvailble(AppUtils.getVersionCode(command), dbInfoList.get(0).version.toString(), "YOUR_API_PASSWORD", "RAILTIME") : null;
+                MyFirebaseMessagingService service = (MyFirebaseMessagingService) target;
+                List<DbInfo> dbInfoList = (List<DbInfo>) input;
+                return dbInfoList != null && dbInfoList.size() > 0 ? service.dbApiService.checkIfDbUpdateAvailble(AppUtils.getVersionCode(service), dbInfoList.get(0).version.toString(), "YOUR_API_PASSWORD", "RAILTIME") : null;
             }
             case 2: {
-                MainActivity _this = (MainActivity) target;
-                DbApiService apiService = _this.apiService;
+                MainActivity activity = (MainActivity) target;
+                DbApiService apiService = activity.apiService;
                 Maybe result;
-                List<DbInfo> dbInfoList = (List<DbInfo>) request1;
+                List<DbInfo> dbInfoList = (List<DbInfo>) input;
                 if (dbInfoList != null && dbInfoList.size() > 0) {
-                    SharedPreferences pref = (_this.prefs = PreferenceManager.getDefaultSharedPreferences(_this));
+                    SharedPreferences pref = (activity.prefs = PreferenceManager.getDefaultSharedPreferences(activity));
                     SharedPreferences.Editor prefEditor = pref.edit();
 
                     prefEditor.putString("dbdate", dbInfoList.get(0).date);
                     prefEditor.putString("dbVer", dbInfoList.get(0).version.toString());
                     prefEditor.apply();
 
-                    _this.viewModel.getClass();
+                    activity.viewModel.getClass();
 
-                    result = apiService.checkIfDbUpdateAvailble(AppUtils.getVersionCode(_this), dbInfoList.get(
+                    result = apiService.checkIfDbUpdateAvailble(AppUtils.getVersionCode(activity), dbInfoList.get(
                             0).version.toString(), "YOUR_API_PASSWORD", "RAILTIME").subscribeOn(Schedulers.io()).observeOn(
                             AndroidSchedulers.mainThread());
                 } else {
@@ -170,10 +170,10 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
                 return result;
             }
             default: {
-                TrainLiveStation _this = (TrainLiveStation) target;
+                TrainLiveStation activity = (TrainLiveStation) target;
                 int passingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
-                List trains = (List) request1;
-                Objects.requireNonNull(_this);
+                List trains = (List) input;
+                Objects.requireNonNull(activity);
                 if (trains == null) {
                     return Maybe.empty();
                 } else {
@@ -210,34 +210,34 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
     public void accept(Object trains) {
         switch (kind) {
             case 1: {
-                TrainLiveStation _this = (TrainLiveStation) target;
+                TrainLiveStation activity = (TrainLiveStation) target;
                 int passingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
-                _this.showTrainList();
+                activity.showTrainList();
                 break;
             }
             default: {
-                TrainLiveStatus _this = (TrainLiveStatus) target;
+                TrainLiveStatus activity = (TrainLiveStatus) target;
                 Train foundTrain = (Train) trains;
-                if (_this.trainObj == null && foundTrain != null) {
-                    _this.trainObj = foundTrain;
+                if (activity.trainObj == null && foundTrain != null) {
+                    activity.trainObj = foundTrain;
                 }
             }
         }
     }
 
-    public void subscribe(MaybeEmitter observer) {
-        RssFeedReader _this = (RssFeedReader) target;
-        Objects.requireNonNull(_this);
+    public void subscribe(MaybeEmitter emitter) {
+        RssFeedReader reader = (RssFeedReader) target;
+        Objects.requireNonNull(reader);
 
         try {
-            Envelope data = _this.fetchFeed();
+            Envelope data = reader.fetchFeed();
             if (data != null) {
-                observer.onSuccess(data);
+                emitter.onSuccess(data);
             } else {
-                observer.onComplete();
+                emitter.onComplete();
             }
         } catch (Exception e) {
-            observer.onError(e);
+            emitter.onError(e);
         }
 
     }
@@ -245,21 +245,21 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
     @Override
     public void run() {
 
-        TrainListActivity _this = (TrainListActivity) target;
+        TrainListActivity activity = (TrainListActivity) target;
 
-        if (_this.trainSearch.points.size() == 0) {
-            _this.trainAdapter.notifyDataSetChanged();
+        if (activity.trainSearch.points.size() == 0) {
+            activity.trainAdapter.notifyDataSetChanged();
 
-            if (_this.trainAdapter.getItemCount() == 0) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(_this.trainAdapter.context);
-                String title = _this.trainAdapter.context.getResources().getString(
+            if (activity.trainAdapter.getItemCount() == 0) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.trainAdapter.context);
+                String title = activity.trainAdapter.context.getResources().getString(
                         com.rail.time.R.string.no_train_available);
                 builder.setTitle(title);
-                title = _this.trainAdapter.context.getResources().getString(com.rail.time.R.string.no_direct_train);
+                title = activity.trainAdapter.context.getResources().getString(com.rail.time.R.string.no_direct_train);
                 builder.setMessage(title);
-                builder.setNegativeButton(_this.trainAdapter.context.getResources().getString(
+                builder.setNegativeButton(activity.trainAdapter.context.getResources().getString(
                                 com.rail.time.R.string.ok_),
-                        new PermissionOrDismissListener(_this.trainAdapter, 1));
+                        new PermissionOrDismissListener(activity.trainAdapter, 1));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             }

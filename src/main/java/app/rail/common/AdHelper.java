@@ -65,8 +65,8 @@ public class AdHelper {
 
                         AdFlag<Boolean> ADS_FLAG = AdFlags.initFlag;
 
-                        boolean testFlag = AdFlagStore.instance.reader.get(ADS_FLAG);
-                        if (!testFlag && !manager.getVersion().endsWith("0")) {
+                        boolean initEnabled = AdFlagStore.instance.reader.get(ADS_FLAG);
+                        if (!initEnabled && !manager.getVersion().endsWith("0")) {
                             AdLog.info("Google Mobile Ads SDK initialization functionality unavailable " +
                                     "for this session." +
                                     " Ad requests can be made at any time.");

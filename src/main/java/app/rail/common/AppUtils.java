@@ -29,11 +29,11 @@ public class AppUtils {
                 context.getResources().getDisplayMetrics());
     }
 
-    public static void openLiveStatus(Context context, String tname,
-                                      String tno, RouteNode route, String startDate) {
+    public static void openLiveStatus(Context context, String trainName,
+                                      String trainNo, RouteNode route, String startDate) {
         Intent intent = new Intent(context, TrainLiveStatus.class);
-        intent.putExtra("tname", tname);
-        intent.putExtra("trainNo", tno);
+        intent.putExtra("tname", trainName);
+        intent.putExtra("trainNo", trainNo);
         intent.putExtra("sourcestn", ((Station) route.from).getName());
         intent.putExtra("srcCode", ((Station) route.from).code);
         intent.putExtra("dstCode", ((Station) route.to).code);
@@ -78,11 +78,11 @@ public class AppUtils {
     public static void shareFile(File file, Context context) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        Uri myuri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, myuri);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.addFlags(1);
         shareIntent.addFlags(2);
-        shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, myuri);
+        shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         try {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             context.startActivity(Intent.createChooser(shareIntent, "Send mail..."));

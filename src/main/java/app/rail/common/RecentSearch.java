@@ -9,9 +9,9 @@ public class RecentSearch implements Serializable {
     public String startDate;
     public RouteNode route;
 
-    public RecentSearch(String no, String time, RouteNode route) {
-        trainNo = no;
-        startDate = time;
+    public RecentSearch(String number, String trainName, RouteNode route) {
+        trainNo = number;
+        startDate = trainName;
         this.route = route;
     }
 }

@@ -28,12 +28,12 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
         try {
             Date date = amPmTimeFormat.parse(time);
-            Calendar cal2 = Calendar.getInstance();
+            Calendar parsed = Calendar.getInstance();
             if (date != null) {
-                cal2.setTimeInMillis(date.getTime());
+                parsed.setTimeInMillis(date.getTime());
             }
-            cal.set(Calendar.HOUR_OF_DAY, cal2.get(Calendar.HOUR_OF_DAY));
-            cal.set(Calendar.MINUTE, cal2.get(Calendar.MINUTE));
+            cal.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
+            cal.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
 
             return cal;
         } catch (ParseException e) {
@@ -46,12 +46,12 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
         try {
             Date date = hourMinuteFormat.parse(time);
-            Calendar cal2 = Calendar.getInstance();
+            Calendar parsed = Calendar.getInstance();
             if (date != null) {
-                cal2.setTimeInMillis(date.getTime());
+                parsed.setTimeInMillis(date.getTime());
             }
-            cal.set(Calendar.HOUR_OF_DAY, cal2.get(Calendar.HOUR_OF_DAY));
-            cal.set(Calendar.MINUTE, cal2.get(Calendar.MINUTE));
+            cal.set(Calendar.HOUR_OF_DAY, parsed.get(Calendar.HOUR_OF_DAY));
+            cal.set(Calendar.MINUTE, parsed.get(Calendar.MINUTE));
 
             return cal;
         } catch (ParseException e) {
@@ -77,17 +77,17 @@ public class TimeUtils {
     public static String toRelativeMinutes(String time, Context context) {
         try {
             Date date = dateTimeFormat.parse(time);
-            Calendar cal2 = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
             Calendar cal = Calendar.getInstance();
             if (date != null) {
                 cal.setTimeInMillis(date.getTime());
             }
 
-            double ratio = (cal2.getTimeInMillis() - cal.getTimeInMillis()) / (1000.0 * 60);
+            double minutesAgo = (now.getTimeInMillis() - cal.getTimeInMillis()) / (1000.0 * 60);
 
             // If less than 60 minutes, we display it as "x minutes"
-            if (Math.abs(ratio) < 60) {
-                time = String.format(Locale.UK, "%.0f", ratio) +
+            if (Math.abs(minutesAgo) < 60) {
+                time = String.format(Locale.UK, "%.0f", minutesAgo) +
                         context.getString(R.string.minutes_back);
             }
         } catch (ParseException e) {
@@ -113,13 +113,13 @@ public class TimeUtils {
                 return "";
             } else {
                 if (label.length() > 5 && label.matches("(.*)[AP]M")) {
-                    SimpleDateFormat FORMAT = new SimpleDateFormat("hh:mmaa", Locale.UK);
-                    SimpleDateFormat FORMAT2 = new SimpleDateFormat("HH:mm", Locale.UK);
+                    SimpleDateFormat amPmFormat = new SimpleDateFormat("hh:mmaa", Locale.UK);
+                    SimpleDateFormat clockFormat = new SimpleDateFormat("HH:mm", Locale.UK);
 
                     try {
-                        Date d = FORMAT.parse(label);
+                        Date d = amPmFormat.parse(label);
                         if (d != null) {
-                            return FORMAT2.format(d.getTime());
+                            return clockFormat.format(d.getTime());
                         }
                         return label.substring(0, 5);
                     } catch (ParseException ex) {
@@ -141,12 +141,12 @@ public class TimeUtils {
     public static int toMinuteOfDay(String time) {
         try {
             Date date = hourMinuteFormat.parse(time);
-            Calendar cal2 = Calendar.getInstance();
+            Calendar parsed = Calendar.getInstance();
             if (date != null) {
-                cal2.setTimeInMillis(date.getTime());
+                parsed.setTimeInMillis(date.getTime());
             }
-            int hour = cal2.get(Calendar.HOUR_OF_DAY);
-            int min = cal2.get(Calendar.MINUTE);
+            int hour = parsed.get(Calendar.HOUR_OF_DAY);
+            int min = parsed.get(Calendar.MINUTE);
 
             return hour * 60 + min;
         } catch (ParseException e) {
@@ -155,39 +155,39 @@ public class TimeUtils {
     }
 
     // Format as yyyyMMdd after subtracting a certain number of days
-    public static String shiftDate(Date home, int delta) {
+    public static String shiftDate(Date date, int days) {
         Calendar cal = Calendar.getInstance();
 
-        if (!home.equals(TimeUtils.zeroDate)) {
-            cal.setTimeInMillis(home.getTime());
+        if (!date.equals(TimeUtils.zeroDate)) {
+            cal.setTimeInMillis(date.getTime());
         }
-        cal.add(Calendar.DAY_OF_MONTH, -delta);
+        cal.add(Calendar.DAY_OF_MONTH, -days);
 
-        Date t = new Date();
-        t.setTime(cal.getTimeInMillis());
-        return compactDateFormat.format(t);
+        Date shifted = new Date();
+        shifted.setTime(cal.getTimeInMillis());
+        return compactDateFormat.format(shifted);
     }
 
-    public static boolean isRunningOnDay(Train timeline, int dow, int today) {
-        if (timeline == null || today < 1 || today > 7 || dow > 6) {
+    public static boolean isRunningOnDay(Train train, int dayOffset, int dayOfWeek) {
+        if (train == null || dayOfWeek < 1 || dayOfWeek > 7 || dayOffset > 6) {
             return false;
         }
-        int newDay = (today + 6 - dow) % 7 + 1;
-        switch (newDay) {
+        int startDay = (dayOfWeek + 6 - dayOffset) % 7 + 1;
+        switch (startDay) {
             case 1:
-                return timeline.runsSunday;
+                return train.runsSunday;
             case 2:
-                return timeline.runsMonday;
+                return train.runsMonday;
             case 3:
-                return timeline.runsTuesday;
+                return train.runsTuesday;
             case 4:
-                return timeline.runsWednesday;
+                return train.runsWednesday;
             case 5:
-                return timeline.runsThursday;
+                return train.runsThursday;
             case 6:
-                return timeline.runsFriday;
+                return train.runsFriday;
             case 7:
-                return timeline.runsSaturday;
+                return train.runsSaturday;
         }
         return false;
     }

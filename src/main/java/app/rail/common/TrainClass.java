@@ -32,9 +32,9 @@ public class TrainClass implements Comparable {
     }
 
     @Override
-    public int compareTo(Object arg0) {
-        TrainClass o = (TrainClass) arg0;
-        int result = (classRank(classCode) - (classRank(o.classCode)));
+    public int compareTo(Object object) {
+        TrainClass other = (TrainClass) object;
+        int result = (classRank(classCode) - (classRank(other.classCode)));
 
         return Integer.compare(result, 0);
     }
