@@ -171,7 +171,6 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
             }
             default: {
                 TrainLiveStation activity = (TrainLiveStation) target;
-                int passingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 List trains = (List) input;
                 Objects.requireNonNull(activity);
                 if (trains == null) {
@@ -189,7 +188,6 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
         switch (kind) {
             case 3: {
                 SharedPreferences prefs = (SharedPreferences) target;
-                int limit = MainActivity.ZERO_CODE;
                 SharedPreferences.Editor prefEditor = prefs.edit();
                 prefEditor.putString("hldyregistered", "REGISTERED");
                 prefEditor.apply();
@@ -197,7 +195,6 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
             }
             default: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                int limit = SettingsFragment.DEFAULT_REQUEST;
                 SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
                 SharedPreferences.Editor prefEditor = pref.edit();
                 prefEditor.putString("hldyregistered", "NOTREGISTERED");
@@ -211,7 +208,6 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
         switch (kind) {
             case 1: {
                 TrainLiveStation activity = (TrainLiveStation) target;
-                int passingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 activity.showTrainList();
                 break;
             }

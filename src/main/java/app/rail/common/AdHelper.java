@@ -2,7 +2,6 @@ package app.rail.common;
 
 import adslog.AdLog;
 
-import lib.AdFlag;
 import lib.AdFlagStore;
 import lib.AdFlags;
 import lib.AdHandlers;
@@ -63,9 +62,7 @@ public class AdHelper {
                         Objects.requireNonNull(manager.config);
                         AdFlags.init(context);
 
-                        AdFlag<Boolean> ADS_FLAG = AdFlags.initFlag;
-
-                        boolean initEnabled = AdFlagStore.instance.reader.get(ADS_FLAG);
+                        boolean initEnabled = AdFlagStore.instance.reader.get(AdFlags.initFlag);
                         if (!initEnabled && !manager.getVersion().endsWith("0")) {
                             AdLog.info("Google Mobile Ads SDK initialization functionality unavailable " +
                                     "for this session." +
@@ -87,8 +84,6 @@ public class AdHelper {
             ((WindowManager) context.getSystemService("window")).getDefaultDisplay()
                     .getMetrics(displayMetrics);
             int widthPixels = (int) ((float) displayMetrics.widthPixels / displayMetrics.density);
-            AdSize currentOrientationAnchoredAdaptiveBannerAdSize = AdSize.PRESET_SIZE;
-            Handler mainHandler = AdHandlers.mainHandler;
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != null) {
                 context = applicationContext;
@@ -101,9 +96,8 @@ public class AdHelper {
                     resources.getConfiguration() == null) {
                 availableHeight = -1;
             } else {
-                int round = Math.round(
+                availableHeight = Math.round(
                         resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density);
-                availableHeight = round;
             }
 
             if (availableHeight == -1) {

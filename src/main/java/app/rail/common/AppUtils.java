@@ -56,7 +56,6 @@ public class AppUtils {
 
     public static void shareBitmap(Bitmap bitmap, Context context) {
         File path = new File(context.getFilesDir() + "/DirName");
-        String picPath = path.getAbsolutePath();
         if (!path.exists()) {
             path.mkdirs();
         }

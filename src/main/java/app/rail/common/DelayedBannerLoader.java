@@ -17,11 +17,6 @@ public final class DelayedBannerLoader implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        LinearLayout layout = this.layout;
-        String adUnitId = this.adUnitId;
-        AdSize adSize = this.adSize;
-
         if (AdHelper.initialized) {
             AdHelper.addBanner(context, layout, adUnitId, adSize);
         } // else do nothing
