@@ -123,7 +123,7 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
                     return new i2.c_2.b_2(responseCode, new URL(redirect), 0L);
                 }
 
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     return new i2.c_2.b_2(responseCode, null, 0L);
                 }
 

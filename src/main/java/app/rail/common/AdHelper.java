@@ -81,7 +81,7 @@ public class AdHelper {
     public static void setupBanner(Context context, AdRequest request, AdView adView, AdSize adSize) {
         if (adSize != AdSize.FIXED_SIZE) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getSystemService("window")).getDefaultDisplay()
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                     .getMetrics(displayMetrics);
             int widthPixels = (int) ((float) displayMetrics.widthPixels / displayMetrics.density);
             Context applicationContext = context.getApplicationContext();

@@ -79,8 +79,8 @@ public class AppUtils {
         shareIntent.setType("image/*");
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        shareIntent.addFlags(1);
-        shareIntent.addFlags(2);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         shareIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         try {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
