@@ -2,6 +2,8 @@ package listeners;
 
 import com.ralnodex.railapps.view.TrainListActivity;
 
+import java.util.List;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,7 +22,7 @@ public final class TrainListRefresher implements Consumer<Object> {
 
     @Override
     public void accept(Object trains) {
-        if (((java.util.List<?>) trains).isEmpty()) return;
+        if (((List<?>) trains).isEmpty()) return;
         TrainListActivity activity = (TrainListActivity) target;
         activity.trainAdapter.timetable = activity.trainSearch;
         activity.trainAdapter.rebuildRows();

@@ -12,6 +12,7 @@ import app.rail.ui.PermissionOrDismissListener;
 import app.rail.ui.SettingsFragment;
 import app.route.Envelope;
 
+import com.rail.time.R;
 import com.ralnodex.railapps.network.dbapi.DbApiService;
 import com.ralnodex.railapps.services.MyFirebaseMessagingService;
 import com.ralnodex.railapps.view.MainActivity;
@@ -249,12 +250,12 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
             if (activity.trainAdapter.getItemCount() == 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity.trainAdapter.context);
                 String title = activity.trainAdapter.context.getResources().getString(
-                        com.rail.time.R.string.no_train_available);
+                        R.string.no_train_available);
                 builder.setTitle(title);
-                title = activity.trainAdapter.context.getResources().getString(com.rail.time.R.string.no_direct_train);
+                title = activity.trainAdapter.context.getResources().getString(R.string.no_direct_train);
                 builder.setMessage(title);
                 builder.setNegativeButton(activity.trainAdapter.context.getResources().getString(
-                                com.rail.time.R.string.ok_),
+                                R.string.ok_),
                         new PermissionOrDismissListener(activity.trainAdapter, 1));
                 AlertDialog dialog = builder.create();
                 dialog.show();

@@ -64,37 +64,37 @@ public class ThemeUtils {
             if (actionBar) {
                 switch (Ordinals.toOrdinal(themeId)) {
                     case 0:
-                        activity.setTheme(com.rail.time.R.style.AppTheme);
+                        activity.setTheme(R.style.AppTheme);
                         break;
                     case 1:
-                        activity.setTheme(com.rail.time.R.style.AppTheme1);
+                        activity.setTheme(R.style.AppTheme1);
                         break;
                     case 2:
-                        activity.setTheme(com.rail.time.R.style.AppTheme2);
+                        activity.setTheme(R.style.AppTheme2);
                         break;
                     case 3:
-                        activity.setTheme(com.rail.time.R.style.AppTheme3);
+                        activity.setTheme(R.style.AppTheme3);
                         break;
                     case 6:
-                        activity.setTheme(com.rail.time.R.style.AppTheme4);
+                        activity.setTheme(R.style.AppTheme4);
                         break;
                 }
             } else {
                 switch (Ordinals.toOrdinal(themeId)) {
                     case 0:
-                        activity.setTheme(com.rail.time.R.style.AppThemeNoActionBar);
+                        activity.setTheme(R.style.AppThemeNoActionBar);
                         break;
                     case 1:
-                        activity.setTheme(com.rail.time.R.style.AppTheme1NoActionBar);
+                        activity.setTheme(R.style.AppTheme1NoActionBar);
                         break;
                     case 2:
-                        activity.setTheme(com.rail.time.R.style.AppTheme2NoActionBar);
+                        activity.setTheme(R.style.AppTheme2NoActionBar);
                         break;
                     case 3:
-                        activity.setTheme(com.rail.time.R.style.AppTheme3NoActionBar);
+                        activity.setTheme(R.style.AppTheme3NoActionBar);
                         break;
                     case 6:
-                        activity.setTheme(com.rail.time.R.style.AppTheme4NoActionBar);
+                        activity.setTheme(R.style.AppTheme4NoActionBar);
                         break;
                 }
             }

@@ -1,4 +1,6 @@
 package app.rail.compat;
 
-public class CompatBase extends androidx.core.app.ComponentActivity {
+import androidx.core.app.ComponentActivity;
+
+public class CompatBase extends ComponentActivity {
 }

@@ -1,5 +1,7 @@
 package app.rail.compat;
 
-public class CompatView extends androidx.core.view.ViewCompat {
+import androidx.core.view.ViewCompat;
+
+public class CompatView extends ViewCompat {
 
 }
