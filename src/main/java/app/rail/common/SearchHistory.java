@@ -13,31 +13,31 @@ import com.google.gson.JsonParseException;
 public class SearchHistory {
 
     public static boolean isInHistory(RecentSearch item, Context context) {
-        Gson converter = new Gson();
+        Gson gson = new Gson();
         Objects.requireNonNull(context);
-        SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(context);
-        String item1 = prefManager.getString("item1", "");
-        String item2 = prefManager.getString("item2", "");
-        String item3 = prefManager.getString("item3", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String item1 = prefs.getString("item1", "");
+        String item2 = prefs.getString("item2", "");
+        String item3 = prefs.getString("item3", "");
         try {
             if (!Objects.equals(item1, "")) {
-                RecentSearch line = converter.fromJson(item1, RecentSearch.class);
-                if (line != null && line.trainNo != null &&
-                        item.trainNo.compareTo(line.trainNo) == 0) {
+                RecentSearch saved = gson.fromJson(item1, RecentSearch.class);
+                if (saved != null && saved.trainNo != null &&
+                        item.trainNo.compareTo(saved.trainNo) == 0) {
                     return true;
                 }
             }
             if (!Objects.equals(item2, "")) {
-                RecentSearch line = converter.fromJson(item2, RecentSearch.class);
-                if (line != null && line.trainNo != null &&
-                        item.trainNo.compareTo(line.trainNo) == 0) {
+                RecentSearch saved = gson.fromJson(item2, RecentSearch.class);
+                if (saved != null && saved.trainNo != null &&
+                        item.trainNo.compareTo(saved.trainNo) == 0) {
                     return true;
                 }
             }
             if (!Objects.equals(item3, "")) {
-                RecentSearch line = converter.fromJson(item3, RecentSearch.class);
-                if (line != null && line.trainNo != null &&
-                        item.trainNo.compareTo(line.trainNo) == 0) {
+                RecentSearch saved = gson.fromJson(item3, RecentSearch.class);
+                if (saved != null && saved.trainNo != null &&
+                        item.trainNo.compareTo(saved.trainNo) == 0) {
                     return true;
                 }
             }
@@ -48,26 +48,26 @@ public class SearchHistory {
     }
 
     public static void saveToHistory(RecentSearch item, Context context) {
-        Gson converter = new Gson();
+        Gson gson = new Gson();
         Objects.requireNonNull(context);
-        SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor prefsEditor = prefManager.edit();
-        String item1 = prefManager.getString("item1", "");
-        String item2 = prefManager.getString("item2", "");
-        String item3 = prefManager.getString("item3", "");
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor prefsEditor = prefs.edit();
+        String item1 = prefs.getString("item1", "");
+        String item2 = prefs.getString("item2", "");
+        String item3 = prefs.getString("item3", "");
 
         Objects.requireNonNull(item1);
         if (item1.equals("")) {
-            prefsEditor.putString("item1", converter.toJson(item));
+            prefsEditor.putString("item1", gson.toJson(item));
         } else {
             Objects.requireNonNull(item2);
             if (item2.equals("")) {
-                prefsEditor.putString("item1", converter.toJson(item));
+                prefsEditor.putString("item1", gson.toJson(item));
                 prefsEditor.putString("item2", item1);
             } else {
                 Objects.requireNonNull(item3);
                 if (item3.equals("")) {
-                    prefsEditor.putString("item1", converter.toJson(item));
+                    prefsEditor.putString("item1", gson.toJson(item));
                     prefsEditor.putString("item2", item1);
                     prefsEditor.putString("item3", item2);
                 } else {
@@ -75,7 +75,7 @@ public class SearchHistory {
                     prefsEditor.remove("item2");
                     prefsEditor.remove("item3");
                     prefsEditor.apply();
-                    prefsEditor.putString("item1", converter.toJson(item));
+                    prefsEditor.putString("item1", gson.toJson(item));
                     prefsEditor.putString("item2", item1);
                     prefsEditor.putString("item3", item2);
                 }

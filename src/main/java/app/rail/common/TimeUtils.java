@@ -21,7 +21,7 @@ public class TimeUtils {
 
     public static SimpleDateFormat dayDateFormat = new SimpleDateFormat("E(dd-MMM)", Locale.UK);
 
-    public static final Date zeroDate = new Date(0, 0, 1);
+    public static final Date allDates = new Date(0, 0, 1);
     public static SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.UK);
 
     public static Calendar parseAmPmTime(String time) {
@@ -158,7 +158,7 @@ public class TimeUtils {
     public static String shiftDate(Date date, int days) {
         Calendar cal = Calendar.getInstance();
 
-        if (!date.equals(TimeUtils.zeroDate)) {
+        if (!date.equals(TimeUtils.allDates)) {
             cal.setTimeInMillis(date.getTime());
         }
         cal.add(Calendar.DAY_OF_MONTH, -days);

@@ -50,7 +50,7 @@ public class DateFilterDialogFragment
         Date date = new Date();
         switch (checkedId) {
             case (R.id.b1):
-                deliverDate(this.getResources().getString(R.string.all_dates), TimeUtils.zeroDate);
+                deliverDate(this.getResources().getString(R.string.all_dates), TimeUtils.allDates);
                 this.dismiss();
                 break;
             case (R.id.b2):
