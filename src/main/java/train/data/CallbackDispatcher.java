@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import app.rail.ui.SettingsFragment;
 import app.rail.ui.ThemeDialogFragment;
 import app.rail.ui.TrainFareLoader;
-import app.rail.ui.TrainListLoader;
+import app.rail.ui.ClassGridBuilder;
 
 import app.route.ClassFare;
 import app.route.StopEntry;
@@ -135,7 +135,7 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 Single<TrainClassInfo> classInfo = viewModel.repository.fetchApi.findFare(number);
                 Scheduler scheduler = Schedulers.io();
                 Single trainClassInfoObservable = classInfo.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
-                TrainListLoader trainListLoader = new TrainListLoader(trainListActivity);
+                ClassGridBuilder trainListLoader = new ClassGridBuilder(trainListActivity);
                 Single combinedObservable = trainClassInfoObservable.flatMap(trainListLoader);
                 TrainFareLoader function2 = new TrainFareLoader(trainListActivity, f, train);
                 return combinedObservable.flatMap(function2).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());

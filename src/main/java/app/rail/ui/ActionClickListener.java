@@ -36,8 +36,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((NewsSearchActivity) this.target).searchField.getText().clear();
                 return;
             default: {
-                SpeechFragment fragment = (SpeechFragment) this.target;
-                int defaultState = SpeechFragment.defaultState;
+                PnrFragment fragment = (PnrFragment) this.target;
+                int defaultState = PnrFragment.defaultState;
                 Objects.requireNonNull(fragment);
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");

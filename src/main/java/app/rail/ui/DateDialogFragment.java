@@ -27,7 +27,7 @@ public class DateDialogFragment extends DialogFragment implements RadioGroup.OnC
 		return builder.create();
 	}
 	public final void notifyDateSelected(String dateLabel, DateOption day) {
-		ResultCallback listener = (ResultCallback) getActivity();
+		DateOptionCallback listener = (DateOptionCallback) getActivity();
 		listener.onResult(dateLabel, day);
 	}
 	

@@ -267,11 +267,11 @@ public class SeatAvailFragment extends Fragment
 		fromStation.setAdapter(stationAdapter);
 		toStation.setAdapter(stationAdapter);
 		fromStation.setOnItemClickListener(new StationItemClickListener(this));
-		toStation.setOnItemClickListener(new TrainItemClickListener(this));
+		toStation.setOnItemClickListener(new SeatToStationItemClickListener(this));
 		fromStation.addTextChangedListener(fromWatcher);
 		toStation.addTextChangedListener(toWatcher);
 		dateLayout.setOnClickListener(new TabOrDialogClickListener(this, 1));
-		findAvailLayout.setOnClickListener(new SearchClickListener(this, 1));
+		findAvailLayout.setOnClickListener(new TabOrSeatSearchClickListener(this, 1));
 		swapStations.setOnClickListener(new SwapClickListener(this, swapStations));
 		fromClearButton.setOnClickListener(this);
 		toClearButton.setOnClickListener(this);

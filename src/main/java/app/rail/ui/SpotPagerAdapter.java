@@ -36,7 +36,7 @@ public class SpotPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter
             case 0:
                 return new SpotSearchFragment();
             case 1:
-                return new SpeechFragment();
+                return new PnrFragment();
             case 2:
                 return new SeatAvailFragment();
             default:

@@ -124,10 +124,10 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
 
         imageView.setOnClickListener(new SwapAnimClickListener(this,imageView));
 
-        sourceField.setOnItemClickListener(new RouteItemClickListener(this, 0));
-        destField.setOnItemClickListener(new StationItemClickListener2(this, 0));
-        trainField.setOnItemClickListener(new AutocompleteItemClickListener(this));
-        liveStationField.setOnItemClickListener(new SearchItemClickListener(this));
+        sourceField.setOnItemClickListener(new FromStationItemClickListener(this, 0));
+        destField.setOnItemClickListener(new ToStationItemClickListener(this, 0));
+        trainField.setOnItemClickListener(new TrainNameItemClickListener(this));
+        liveStationField.setOnItemClickListener(new LiveStationItemClickListener(this));
 
         trainSearch.setOnClickListener(this);
         spotSearch.setOnClickListener(this);

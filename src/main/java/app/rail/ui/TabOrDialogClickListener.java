@@ -66,7 +66,7 @@ public final class TabOrDialogClickListener implements View.OnClickListener {
                 int year = calendar.get(1);
                 int month = calendar.get(2);
                 int day = calendar.get(5) + 1;
-                DatePickerDialog dialog = new DatePickerDialog(route.requireActivity(), new DateTextListener(route, day), year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(route.requireActivity(), new JourneyDateSetListener(route, day), year, month, day);
                 dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
                 dialog.show();
             }

@@ -35,7 +35,7 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
                 .inflate(R.layout.dialogtheme, null);
         RadioGroup radioThemeGroup = view.findViewById(R.id.RadioGTheme);
         TextView cancel = view.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new DismissClickListener2(this));
+        cancel.setOnClickListener(new ThemeCancelListener(this));
 
         Context context = getContext();
         // Load the stored theme once before themeId is read, so the preselected button matches the

@@ -15,7 +15,7 @@ import train.data.FareCharge;
 
 /**
  * Prices every class of a train's class grid for the journey's distance: the base fare of the
- * distance slab (ResultMapper kind 0, FareDao) plus the class's reservation charge, its superfast
+ * distance slab (FareOrTrainListMapper kind 0, FareDao) plus the class's reservation charge, its superfast
  * charge for a flagged (superfast) train, then its service tax in per cent. Emits the train with
  * the grid (travelClassCodes) and the fares in grid order (travelClassFares); the fare look-ups
  * deliver on the main thread, so the listed train is written there.
@@ -35,7 +35,7 @@ public final class TrainFareLoader implements Function<GridRecord, Single<Train>
     public Single<Train> apply(final GridRecord grid) throws Exception {
         List<Single<Object>> fares = new ArrayList<>();
         for (String className : grid.grid[0]) {
-            fares.add((Single<Object>) new ResultMapper(activity, distance, 0).apply(className));
+            fares.add((Single<Object>) new FareOrTrainListMapper(activity, distance, 0).apply(className));
         }
         return Single.concat(fares).toList().map(found -> {
             Float[] prices = new Float[found.size()];

@@ -116,7 +116,7 @@ public final class TrainListObserver implements Consumer<Object>, Predicate<Obje
         // dispatches it to the activity.
         Observable<Train> merged = replay.flatMap(flatMapper);
         moreSubscriptions.add(merged.map(new CallbackDispatcher(trainListActivity, 3))
-                .subscribe(new ActivityResultSubscriber(trainListActivity, 1),
+                .subscribe(new FareLookupSubscriber(trainListActivity, 1),
                         FailureReceiver.INSTANCE,
                         Functions.EMPTY_ACTION,
                         defaultReceiver));

@@ -16,9 +16,9 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.rail.ui.SearchClickListener;
+import app.rail.ui.TabOrSeatSearchClickListener;
 import app.rail.ui.TabOrDialogClickListener;
-import app.rail.ui.TabOrSearchClickListener;
+import app.rail.ui.TabOrRefreshClickListener;
 import app.route.ScheduleFilter;
 import app.route.TrainStopFilter;
 import app.train.TrainLiveAdapter;
@@ -69,8 +69,8 @@ public class LiveStationFilterFragment extends Fragment {
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(adapter);
 
-        leftTab.setOnClickListener(new SearchClickListener(this, 0));
-        middleTab.setOnClickListener(new TabOrSearchClickListener(this, 0));
+        leftTab.setOnClickListener(new TabOrSeatSearchClickListener(this, 0));
+        middleTab.setOnClickListener(new TabOrRefreshClickListener(this, 0));
         rightTab.setOnClickListener(new TabOrDialogClickListener(this, 0));
         highlightTab(leftTab);
         passingBySwitch.setOnCheckedChangeListener(passingBySwitchListener);

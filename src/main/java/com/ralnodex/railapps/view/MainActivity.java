@@ -68,9 +68,9 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import io.reactivex.schedulers.Schedulers;
 
-import app.rail.ui.MainRefreshListener;
+import app.rail.ui.BackgroundDownloadListener;
 
-import app.rail.ui.MainQueryListener;
+import app.rail.ui.DownloadCancelListener;
 
 
 import app.task.TaskWrapper;
@@ -285,8 +285,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         builder.setTitle(title);
                     }
                     builder.setMessage(body);
-                    builder.setPositiveButton("Download in background", new MainRefreshListener(this));
-                    builder.setNegativeButton("Cancel", new MainQueryListener(this));
+                    builder.setPositiveButton("Download in background", new BackgroundDownloadListener(this));
+                    builder.setNegativeButton("Cancel", new DownloadCancelListener(this));
                     builder.show();
                     break;
                 }

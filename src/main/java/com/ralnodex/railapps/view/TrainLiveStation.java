@@ -69,13 +69,13 @@ import app.train.StationAutoCompleteAdapter;
 import app.rail.ui.CancelClickListener;
 import app.rail.ui.ResultListener;
 import app.rail.ui.DismissClickListener;
-import app.rail.ui.StationTextWatcher;
+import app.rail.ui.FromStationSearchWatcher;
 import app.rail.ui.PermissionClickListener;
-import app.rail.ui.ResultMapper;
-import app.rail.ui.RouteItemClickListener;
+import app.rail.ui.FareOrTrainListMapper;
+import app.rail.ui.FromStationItemClickListener;
 import app.rail.ui.SettingsClickListener;
-import app.rail.ui.StationItemClickListener2;
-import app.rail.ui.StationSearchWatcher;
+import app.rail.ui.ToStationItemClickListener;
+import app.rail.ui.ToStationSearchWatcher;
 
 import viewmodel.StationViewModel;
 
@@ -174,7 +174,7 @@ public class TrainLiveStation extends AppCompatActivity
     public final void loadTrains(Station fStation) {
         String code = fStation.code;
         Single trainsSingle = viewModel.repository.fetchApi.findCharges(code, 500);
-        ResultMapper mapper = new ResultMapper(this, fStation, 1);
+        FareOrTrainListMapper mapper = new FareOrTrainListMapper(this, fStation, 1);
         Single mappedTrains = trainsSingle.flatMap(mapper);
         Maybe trainsFlow = mappedTrains.toMaybe();
         Scheduler ioScheduler = Schedulers.io();
@@ -470,12 +470,12 @@ public class TrainLiveStation extends AppCompatActivity
 
         // from-station
         fromStationView.setAdapter(stationAdapter);
-        fromStationView.setOnItemClickListener(new RouteItemClickListener(this,1));
+        fromStationView.setOnItemClickListener(new FromStationItemClickListener(this,1));
         // to-station
         toStationView.setAdapter(stationAdapter);
-        toStationView.setOnItemClickListener(new StationItemClickListener2(this,1));
-        fromStationView.addTextChangedListener(new StationTextWatcher(this));
-        toStationView.addTextChangedListener(new StationSearchWatcher(this));
+        toStationView.setOnItemClickListener(new ToStationItemClickListener(this,1));
+        fromStationView.addTextChangedListener(new FromStationSearchWatcher(this));
+        toStationView.addTextChangedListener(new ToStationSearchWatcher(this));
         fromClearButton.setOnClickListener(this);
         toClearButton.setOnClickListener(this);
         AppEvents.INSTANCE.addObserver(this);

@@ -50,11 +50,11 @@ import app.rail.ui.DismissDialogListener;
 import app.rail.ui.LastUpdatedRefresher;
 import app.rail.ui.OpenAppSettingsListener;
 import app.rail.ui.PermissionClickListener;
-import app.rail.ui.ResultCallback;
+import app.rail.ui.DateOptionCallback;
 import app.rail.ui.ResultListener;
-import app.rail.ui.TabOrSearchClickListener;
-import app.rail.ui.TrainListLoader;
-import app.rail.ui.TrainLocationLoader;
+import app.rail.ui.TabOrRefreshClickListener;
+import app.rail.ui.ClassGridBuilder;
+import app.rail.ui.TimelineItemToggle;
 import app.route.DateOption;
 import app.route.ItemDetails;
 import app.route.JourneyTimeline;
@@ -79,7 +79,7 @@ import train.data.TrainRepository;
  * Started with a parcelable "Trainobj", or with the extras trainNo, tname, sourcestn, deststn,
  * srcCode, dstCode and start_date (yyyyMMdd; today when absent).
  */
-public class TrainLiveStatus extends AppCompatActivity implements ResultCallback {
+public class TrainLiveStatus extends AppCompatActivity implements DateOptionCallback {
 
     public static final int DEFAULT_FLAG = 0;
     /** Key for the location service's {@code key} parameter. */
@@ -128,10 +128,10 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
             if (index == RecyclerView.NO_POSITION || outer.adapter.trainData == null) {
                 return;
             }
-            outer.disposables.add(Single.fromCallable(new TrainLocationLoader(this, index))
+            outer.disposables.add(Single.fromCallable(new TimelineItemToggle(this, index))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new TrainListLoader(this), error -> { }));
+                    .subscribe(new ClassGridBuilder(this), error -> { }));
         }
     }
 
@@ -195,7 +195,7 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
         dateText.setText(getString(R.string.ls_journey_day) + dateFilter.label);
         dateText.setOnClickListener(v -> new DateDialogFragment().show(getSupportFragmentManager(), "LiveDate"));
         refreshButton = findViewById(R.id.ls_refresh);
-        refreshButton.setOnClickListener(new TabOrSearchClickListener(this, 1));
+        refreshButton.setOnClickListener(new TabOrRefreshClickListener(this, 1));
 
         apiService = RailAppsApiClient.getClient(getApplicationContext()).create(RailAppsApiService.class);
         loadStops();
@@ -230,7 +230,7 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
             return;
         }
         activity.updateLocationViews(activity.trainLocation, true);
-        new TabOrSearchClickListener(activity, 1).onClick(activity.refreshButton);
+        new TabOrRefreshClickListener(activity, 1).onClick(activity.refreshButton);
     }
 
     public boolean isNetworkAvailable() {
@@ -333,7 +333,7 @@ public class TrainLiveStatus extends AppCompatActivity implements ResultCallback
         dateFilter.selectedDate = day;
         dateFilter.label = label;
         dateText.setText(getString(R.string.ls_journey_day) + label);
-        new TabOrSearchClickListener(this, 1).onClick(refreshButton);
+        new TabOrRefreshClickListener(this, 1).onClick(refreshButton);
     }
 
     /** The journey day whose start date (yyyyMMdd) this is; today when none or another. */

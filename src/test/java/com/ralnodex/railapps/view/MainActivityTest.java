@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.rail.common.RecentSearch;
 import app.rail.ui.SeatAvailFragment;
-import app.rail.ui.SpeechFragment;
+import app.rail.ui.PnrFragment;
 import app.rail.ui.SpotSearchFragment;
 import database.DatabaseHolder;
 import lib.RouteNode;
@@ -67,7 +67,7 @@ public class MainActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         ViewPager pager = activity.findViewById(R.id.vpager);
-        Class<?>[] expected = {SpotSearchFragment.class, SpeechFragment.class, SeatAvailFragment.class};
+        Class<?>[] expected = {SpotSearchFragment.class, PnrFragment.class, SeatAvailFragment.class};
         for (int i = 0; i < 3; i++) {
             pager.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();

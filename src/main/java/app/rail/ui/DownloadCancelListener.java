@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 
 import com.ralnodex.railapps.view.MainActivity;
 
-public final class MainRefreshListener implements DialogInterface.OnClickListener {
+public final class DownloadCancelListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public MainRefreshListener(MainActivity activity) {
+
+    public DownloadCancelListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -14,8 +15,8 @@ public final class MainRefreshListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         int code = MainActivity.ZERO_CODE;
+
         //cancel all notifications
         activity.cancelNotifications();
-        activity.refresh();
     }
 }

@@ -3,7 +3,7 @@ package app.rail.ui;
 import android.app.Dialog;
 import android.view.View;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class ThemeCancelListener implements View.OnClickListener {
     public final ThemeDialogFragment fragment;
 
     @Override
@@ -14,7 +14,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
         }
     }
 
-    public DismissClickListener2(ThemeDialogFragment themeDialogFragment) {
+    public ThemeCancelListener(ThemeDialogFragment themeDialogFragment) {
         fragment = themeDialogFragment;
     }
 }

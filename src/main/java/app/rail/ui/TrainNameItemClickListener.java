@@ -7,10 +7,10 @@ import com.ralnodex.railapps.view.mAutocompleteTV;
 
 import model.Train;
 
-public final class AutocompleteItemClickListener implements AdapterView.OnItemClickListener {
+public final class TrainNameItemClickListener implements AdapterView.OnItemClickListener {
     public final SpotSearchFragment owner;
 
-    public AutocompleteItemClickListener(SpotSearchFragment owner) {
+    public TrainNameItemClickListener(SpotSearchFragment owner) {
         this.owner=owner;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /** Forwards a click on the to-station list to the route fragment. */
-public final class TrainItemClickListener implements AdapterView.OnItemClickListener {
+public final class SeatToStationItemClickListener implements AdapterView.OnItemClickListener {
     public final SeatAvailFragment owner;
 
-    public TrainItemClickListener(SeatAvailFragment owner) {
+    public SeatToStationItemClickListener(SeatAvailFragment owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.ralnodex.railapps.view.TrainLiveStation;
 
-public final class RouteItemClickListener implements AdapterView.OnItemClickListener {
+public final class FromStationItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Object target;
 
-    public RouteItemClickListener(Object target, int kind){
+    public FromStationItemClickListener(Object target, int kind){
         this.kind = kind;
         this.target = target;
     }

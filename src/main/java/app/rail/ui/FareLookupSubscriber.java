@@ -11,11 +11,11 @@ import listeners.FailureReceiver;
  * row (ResultListener kind 1). Each train is subscribed on its own, so a train whose fare cannot be
  * found leaves the others priced.
  */
-public final class ActivityResultSubscriber implements Consumer<Object> {
+public final class FareLookupSubscriber implements Consumer<Object> {
     public final TrainListActivity activity;
     public final int kind;
 
-    public ActivityResultSubscriber(TrainListActivity activity, int kind) {
+    public FareLookupSubscriber(TrainListActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.ralnodex.railapps.view.TrainLiveStation;
 
-public final class StationItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class ToStationItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Object target;
 
-    public StationItemClickListener2(Object target, int kind) {
+    public ToStationItemClickListener(Object target, int kind) {
         this.kind=kind;
         this.target = target;
     }

@@ -16,11 +16,11 @@ import model.Train;
 
 import java.util.Objects;
 
-public final class TabOrSearchClickListener implements View.OnClickListener {
+public final class TabOrRefreshClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public TabOrSearchClickListener(Object target, int kind) {
+    public TabOrRefreshClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -14,11 +14,11 @@ import com.ralnodex.railapps.view.LiveStationFilterFragment;
 import com.ralnodex.railapps.view.OfficialRailActivity;
 import com.ralnodex.railapps.view.TrainLiveStation;
 
-public final class SearchClickListener implements View.OnClickListener {
+public final class TabOrSeatSearchClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public SearchClickListener(Fragment target, int kind) {
+    public TabOrSeatSearchClickListener(Fragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -3,10 +3,10 @@ package app.rail.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-public final class SearchItemClickListener implements AdapterView.OnItemClickListener {
+public final class LiveStationItemClickListener implements AdapterView.OnItemClickListener {
     public final SpotSearchFragment owner;
 
-    public SearchItemClickListener(SpotSearchFragment owner) {
+    public LiveStationItemClickListener(SpotSearchFragment owner) {
         this.owner = owner;
     }
 

@@ -26,13 +26,13 @@ import java.util.Objects;
  * Float code, and its input is a name. Other kinds expect a TrainLiveStation and a destination
  * Station, and their input is a station list.
  */
-public final class ResultMapper implements Function<Object, Object> {
+public final class FareOrTrainListMapper implements Function<Object, Object> {
 
     public final int kind;
     public final Object owner;
     public final Object argument;
 
-    public ResultMapper(AppCompatActivity activity, Object argument, int kind) {
+    public FareOrTrainListMapper(AppCompatActivity activity, Object argument, int kind) {
         this.kind = kind;
         this.owner = activity;
         this.argument = argument;

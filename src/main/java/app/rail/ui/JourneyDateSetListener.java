@@ -8,13 +8,13 @@ import com.rail.time.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class DateTextListener
+public class JourneyDateSetListener
         implements DatePickerDialog.OnDateSetListener {
     public final int day;
     public final SeatAvailFragment owner;
     public String label;
 
-    public DateTextListener(SeatAvailFragment owner, int day) {
+    public JourneyDateSetListener(SeatAvailFragment owner, int day) {
         this.owner = owner;
         this.day = day;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.ralnodex.railapps.view.TrainLiveStation;
 
-public class StationSearchWatcher implements TextWatcher {
+public class ToStationSearchWatcher implements TextWatcher {
     public final TrainLiveStation station;
 
-    public StationSearchWatcher(TrainLiveStation station) {
+    public ToStationSearchWatcher(TrainLiveStation station) {
         this.station=station;
     }
 

@@ -4,10 +4,9 @@ import android.content.DialogInterface;
 
 import com.ralnodex.railapps.view.MainActivity;
 
-public final class MainQueryListener implements DialogInterface.OnClickListener {
+public final class BackgroundDownloadListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-
-    public MainQueryListener(MainActivity activity) {
+    public BackgroundDownloadListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -15,8 +14,8 @@ public final class MainQueryListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         int code = MainActivity.ZERO_CODE;
-
         //cancel all notifications
         activity.cancelNotifications();
+        activity.refresh();
     }
 }

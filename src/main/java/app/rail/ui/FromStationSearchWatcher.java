@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.ralnodex.railapps.view.TrainLiveStation;
 
-public class StationTextWatcher implements TextWatcher {
+public class FromStationSearchWatcher implements TextWatcher {
     public final TrainLiveStation station;
 
-    public StationTextWatcher(TrainLiveStation station) {
+    public FromStationSearchWatcher(TrainLiveStation station) {
         this.station = station;
     }
 

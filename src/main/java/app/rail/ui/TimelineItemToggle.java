@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
 
 import util.Ordinals;
 
-public final class TrainLocationLoader implements Callable {
+public final class TimelineItemToggle implements Callable {
     public final TrainLiveStatus.LocationClickListener owner;
     public final int index;
 
-    public TrainLocationLoader(TrainLiveStatus.LocationClickListener owner, int index) {
+    public TimelineItemToggle(TrainLiveStatus.LocationClickListener owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * The PNR tab: a 10-digit PNR, typed or spoken (voice button, speech request 0), opens the official
  * PNR enquiry page with the number filled in.
  */
-public class SpeechFragment extends Fragment implements View.OnClickListener {
+public class PnrFragment extends Fragment implements View.OnClickListener {
     public static final int defaultState = 0;
     public EditText pnrField;
 

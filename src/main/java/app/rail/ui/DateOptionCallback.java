@@ -2,6 +2,6 @@ package app.rail.ui;
 
 import app.route.DateOption;
 
-public interface ResultCallback {
+public interface DateOptionCallback {
     void onResult(String key, DateOption date);
 }

@@ -27,11 +27,11 @@ import strings.TextJoiner;
  * The owner type depends on the entry point. transform() needs a TrainListActivity and receive()
  * needs a TrainLiveStatus.LocationClickListener.
  */
-public final class TrainListLoader implements Function<Object, Object>, Consumer<Object> {
+public final class ClassGridBuilder implements Function<Object, Object>, Consumer<Object> {
 
     public final Object owner;
 
-    public TrainListLoader(Object activity) {
+    public ClassGridBuilder(Object activity) {
         this.owner = activity;
     }
 
