@@ -23,14 +23,14 @@ public class ItemDetailFragment extends Fragment {
     /**
      * The item this fragment is presenting.
      */
-    public Schedule.NamedItem stop;
+    public Schedule.NamedItem coach;
     public Schedule reversals;
     public CoachLayout layout;
     public ItemDetailFragment() {
     }
 
-    public ItemDetailFragment(@NonNull final CoachLayout lyt) {
-        layout = lyt;
+    public ItemDetailFragment(@NonNull final CoachLayout coachLayout) {
+        layout = coachLayout;
     }
 
     @Override
@@ -40,9 +40,9 @@ public class ItemDetailFragment extends Fragment {
         // Without arguments, stop and reversals stay null.
         if (getArguments() != null) {
             reversals = getArguments().getParcelable("reversals");
-            stop = Schedule.ITEMS_BY_NAME.get(getArguments().getString("item_id"));
-            if (layout == null && stop != null) {
-                layout = new LayoutCatalog().layoutForCode(stop.name);
+            coach = Schedule.ITEMS_BY_NAME.get(getArguments().getString("item_id"));
+            if (layout == null && coach != null) {
+                layout = new LayoutCatalog().layoutForCode(coach.name);
             }
         }
     }
@@ -54,11 +54,11 @@ public class ItemDetailFragment extends Fragment {
 
         // A null stop returns the bare view with no adapter or tabs; a null reversals is passed on
         // unchanged.
-        if (stop != null) {
+        if (coach != null) {
             final ViewPager viewPager = view.findViewById(com.rail.time.R.id.viewPager);
             viewPager.setAdapter(new SeatLayoutAdapter(getChildFragmentManager(),layout, reversals));
-            final TabLayout sw = view.findViewById(com.rail.time.R.id.tabLayoutid );
-            sw.setupWithViewPager(viewPager);
+            final TabLayout tabLayout = view.findViewById(com.rail.time.R.id.tabLayoutid );
+            tabLayout.setupWithViewPager(viewPager);
         }
 
         return view;

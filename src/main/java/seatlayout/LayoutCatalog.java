@@ -42,41 +42,41 @@ public class LayoutCatalog {
      * category 9). Throws IndexOutOfBoundsException if layouts is empty.
      */
     public CoachLayout layoutForCategory(int coachCategory) {
-        for (CoachLayout cl: layouts) {
-            if (cl.category == coachCategory) {
-                return cl;
+        for (CoachLayout layout: layouts) {
+            if (layout.category == coachCategory) {
+                return layout;
             }
         }
         return layouts.get(layouts.size() -1);
     }
 
     public CoachLayout layoutForCode(final String coachCode) {
-        CoachLayout ret = null;
-        for (CoachCodes.CoachCode d : codes.entries) {
+        CoachLayout found = null;
+        for (CoachCodes.CoachCode entry : codes.entries) {
             // A null code resolves to category 9, as does any code no entry accepts, such as "Z7"
             // or "L2".
             if (coachCode == null) {
                 return layoutForCategory(9);
             }
-            if (d.hasPattern) {
+            if (entry.hasPattern) {
                 // This is a full-string match, and the pattern is compiled on every call.
-                boolean matches = Pattern.matches(d.pattern, coachCode);
+                boolean matches = Pattern.matches(entry.pattern, coachCode);
                 if (matches) {
-                    ret = layoutForCategory(d.category);
+                    found = layoutForCategory(entry.category);
                     break;
                 }
             } else {
-                if (d.code.contentEquals(coachCode)) {
-                    ret = layoutForCategory(d.category);
+                if (entry.code.contentEquals(coachCode)) {
+                    found = layoutForCategory(entry.category);
                     break;
                 }
             }
         }
 
-        if (ret == null) {
-            ret = layoutForCategory(9);
+        if (found == null) {
+            found = layoutForCategory(9);
         }
 
-        return ret;
+        return found;
     }
 }

@@ -23,8 +23,8 @@ public class SeatLayoutFragment extends Fragment {
     public SeatLayoutFragment() {
     }
 
-    public SeatLayoutFragment(@NonNull CoachLayout layoutId, int index, Schedule reversals) {
-        this.layout = layoutId;
+    public SeatLayoutFragment(@NonNull CoachLayout layout, int index, Schedule reversals) {
+        this.layout = layout;
         this.index = index;
         this.reversals = reversals;
         Bundle arguments = new Bundle();
@@ -57,16 +57,16 @@ public class SeatLayoutFragment extends Fragment {
         // rake_reversals.
         if (layout.category == 9 || layout.category == 10){
 			String str;
-			TextView rr = rootView.findViewById(R.id.rake_reversals);
-			if (rr != null &&reversals != null) {
+			TextView reversalsView = rootView.findViewById(R.id.rake_reversals);
+			if (reversalsView != null &&reversals != null) {
 				if (reversals.location != null && !reversals.location.isEmpty()) {
 					// Every stop that is one of the "-"-separated reversal codes, one per line.
-					String [] src = reversals.location.split("-");
+					String [] reversalCodes = reversals.location.split("-");
 					StringBuilder builder = new StringBuilder();
-					for (StringPair p : this.reversals.items) {
-						for (String code : src) {
-							if (p.first.contentEquals(code)) {
-								builder.append(p.first + " - " + p.second).append("\n");
+					for (StringPair pair : this.reversals.items) {
+						for (String code : reversalCodes) {
+							if (pair.first.contentEquals(code)) {
+								builder.append(pair.first + " - " + pair.second).append("\n");
 							}
 						}
 					}
@@ -74,7 +74,7 @@ public class SeatLayoutFragment extends Fragment {
 				} else {
 					str = "No reversals";
 				}
-				rr.setText(str);
+				reversalsView.setText(str);
 			}
 		}
 

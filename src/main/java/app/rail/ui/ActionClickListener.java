@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default: {
                 PnrFragment fragment = (PnrFragment) this.target;
-                int defaultState = PnrFragment.defaultState;
+                int defaultState = PnrFragment.SPEECH_REQUEST_CODE;
                 Objects.requireNonNull(fragment);
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");

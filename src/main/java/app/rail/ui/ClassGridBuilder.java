@@ -42,9 +42,9 @@ public final class ClassGridBuilder implements Function<Object, Object>, Consume
 
     @Override
     public void accept(Object t) {
-        TrainLiveStatus.LocationClickListener lcl = (TrainLiveStatus.LocationClickListener) owner;
+        TrainLiveStatus.LocationClickListener listener = (TrainLiveStatus.LocationClickListener) owner;
         Boolean result = (Boolean) t;
-        lcl.outer.updateLocationViews(lcl.outer.trainLocation, false);
+        listener.outer.updateLocationViews(listener.outer.trainLocation, false);
     }
 
 
@@ -59,15 +59,15 @@ public final class ClassGridBuilder implements Function<Object, Object>, Consume
 
         List<TrainClass> classList = new ArrayList<>();
         int index = 0;
-        String s1 = info.type;
-        String s2 = info.classes;
+        String type = info.type;
+        String classes = info.classes;
 
         // classes is read as consecutive two-character codes, and an odd trailing character is
         // dropped. For example, "1A2ASL" gives 1A, 2A, SL, and "1A2" gives only 1A.
-        while (index + 2 <= s2.length()) {
-            classList.add(new TrainClass(new StringBuilder(s1).append("_").
-                    append(s2.substring(index, index + 2)).toString(),
-                    s2.substring(index, index + 2)));
+        while (index + 2 <= classes.length()) {
+            classList.add(new TrainClass(new StringBuilder(type).append("_").
+                    append(classes.substring(index, index + 2)).toString(),
+                    classes.substring(index, index + 2)));
             index += 2;
         }
 
@@ -76,21 +76,21 @@ public final class ClassGridBuilder implements Function<Object, Object>, Consume
 
         // flag is not normalised. It must be non-null whenever type is type2, type3 or SF.
         String[] clsInfo = {info.type, info.classes, info.flag};
-        String grNm = null;
+        String generalClass = null;
 
         // Only type1, type2, type3 and SF can add a general entry. type2 with flag C adds it only
         // when classes is empty.
         if (clsInfo[0].equalsIgnoreCase("type1")) {
-            grNm = TextJoiner.join(new StringBuilder(), clsInfo[0], "_GN");
+            generalClass = TextJoiner.join(new StringBuilder(), clsInfo[0], "_GN");
         } else if (clsInfo[0].equalsIgnoreCase("type2")) {
             if (clsInfo[2].equalsIgnoreCase("Y")) {
-                grNm = TextJoiner.join(new StringBuilder(), clsInfo[0], "_2S");
+                generalClass = TextJoiner.join(new StringBuilder(), clsInfo[0], "_2S");
             } else if (clsInfo[2].equalsIgnoreCase("C") && clsInfo[1].length() == 0) {
-                grNm = TextJoiner.join(new StringBuilder(), clsInfo[0], "_2S");
+                generalClass = TextJoiner.join(new StringBuilder(), clsInfo[0], "_2S");
             }
         } else if (clsInfo[0].equalsIgnoreCase("type3")) {
             if (clsInfo[2].equalsIgnoreCase("Y")) {
-                grNm = TextJoiner.join(new StringBuilder(), clsInfo[0], "_2S");
+                generalClass = TextJoiner.join(new StringBuilder(), clsInfo[0], "_2S");
             }
         } else if (clsInfo[0].equalsIgnoreCase("type5")) {
         } else if (clsInfo[0].equalsIgnoreCase("type6")) {
@@ -98,25 +98,25 @@ public final class ClassGridBuilder implements Function<Object, Object>, Consume
         } else if (clsInfo[0].equalsIgnoreCase("type8")) {
         } else if (clsInfo[0].equalsIgnoreCase("SF")) {
             if (clsInfo[2].equalsIgnoreCase("Y")) {
-                grNm = "type3_2S";
+                generalClass = "type3_2S";
             }
         }
 
         // Inserted at the front with code "GN", ahead of the sorted classes.
-        if (grNm != null) classList.add(0, new TrainClass(grNm, "GN"));
+        if (generalClass != null) classList.add(0, new TrainClass(generalClass, "GN"));
 
-        String[] typeText = new String[classList.size()];
+        String[] row = new String[classList.size()];
 
         String[][] classLists = new String[2][];
-        int cnt1 = 0;
+        int count = 0;
         for (TrainClass cls : classList) {
-            String stringVal = cls.name;
+            String className = cls.name;
             // String.replace swaps every occurrence of "SF", not just the prefix.
-            if (stringVal.startsWith("SF")) {
-                stringVal = stringVal.replace("SF", "type3");
+            if (className.startsWith("SF")) {
+                className = className.replace("SF", "type3");
             }
             // Append a lean or peak season suffix depending on the current date
-            if (stringVal.equalsIgnoreCase("type3_2A") || stringVal.equalsIgnoreCase("type3_1A")) {
+            if (className.equalsIgnoreCase("type3_2A") || className.equalsIgnoreCase("type3_1A")) {
 
                 Calendar cal = Calendar.getInstance();
                 Calendar begin = Calendar.getInstance();
@@ -140,29 +140,29 @@ public final class ClassGridBuilder implements Function<Object, Object>, Consume
                 if (cal.after(end)) {
                     end.set(Calendar.MONTH, Calendar.AUGUST);
                     end.set(Calendar.DATE, 31);
-                    if (cal.before(end)) stringVal = TextFormatter.concat(stringVal, "_Lean");
-                    else stringVal = TextFormatter.concat(stringVal, "_Peak");
+                    if (cal.before(end)) className = TextFormatter.concat(className, "_Lean");
+                    else className = TextFormatter.concat(className, "_Peak");
                 } else if (cal.after(begin)) {
                     begin.set(Calendar.MONTH, Calendar.MARCH);
                     begin.set(Calendar.DATE, 31);
-                    if (cal.before(begin)) stringVal = TextFormatter.concat(stringVal, "_Lean");
-                    else stringVal = TextFormatter.concat(stringVal, "_Peak");
-                } else stringVal = TextFormatter.concat(stringVal, "_Peak");
+                    if (cal.before(begin)) className = TextFormatter.concat(className, "_Lean");
+                    else className = TextFormatter.concat(className, "_Peak");
+                } else className = TextFormatter.concat(className, "_Peak");
             }
 
-            typeText[cnt1++] = stringVal;
+            row[count++] = className;
         }
 
         // Row 0 holds display names and row 1 holds codes. Both have the same length and order, so
         // index i describes one class.
-        classLists[0] = typeText;
-        typeText = new String[classList.size()];
-        cnt1 = 0;
+        classLists[0] = row;
+        row = new String[classList.size()];
+        count = 0;
         for(TrainClass cls: classList) {
-            typeText[cnt1++] = cls.classCode;
+            row[count++] = cls.classCode;
         }
 
-        classLists[1] = typeText;
+        classLists[1] = row;
         GridRecord grid = new GridRecord(info, classLists);
         // Decided from the original type, so an SF train stays flagged even though its names were
         // rewritten to type3.

@@ -81,8 +81,8 @@ public class LanguageDialogFragment extends DialogFragment
     }
 
     public final void applyLanguage(String lang) {
-        Context applicationContext = getContext();
-        LocaleHelper.setLocale(applicationContext, lang);
+        Context context = getContext();
+        LocaleHelper.setLocale(context, lang);
         if (getActivity() != null) {
             getActivity().recreate();
         }

@@ -28,26 +28,26 @@ public final class NewsResultConsumer implements Consumer<Object> {
 
         @Override
         public final void accept(Object value) {
-            NewsSearchActivity esa = this.activity;
-            String str = this.query;
+            NewsSearchActivity activity = this.activity;
+            String query = this.query;
             Envelope envelope = (Envelope) value;
 
-            NewsAdapter resultsAdapter = esa.resultsAdapter;
+            NewsAdapter resultsAdapter = activity.resultsAdapter;
             // Stored before the check below. The extra entry is inserted into this same envelope's
             // list, not into a copy.
             resultsAdapter.envelope = envelope;
-            resultsAdapter.query = str;
+            resultsAdapter.query = query;
 
             KeyValue keyValue;
             int id = 0;
 
-            if (str != null && envelope != null) {
+            if (query != null && envelope != null) {
                 ValueHolder body = envelope.body;
                 if (body != null && (List) body.value != null) {
                     // Case-insensitive substring match, and "cancelled" wins over "diverted". The
                     // insert changes the envelope in place, so delivering the same envelope twice
                     // adds the entry twice.
-                    if (str.toLowerCase().contains("cancelled")) {
+                    if (query.toLowerCase().contains("cancelled")) {
                         keyValue = new KeyValue();
                         keyValue.key = "Cancelled trains list - RailBoard.example";
                         keyValue.value = "https://railboard.example/cancelledtrains";
@@ -66,9 +66,9 @@ public final class NewsResultConsumer implements Consumer<Object> {
             resultsAdapter.items.clear();
             Envelope resultEnvelope = resultsAdapter.envelope;
             if (resultEnvelope != null) {
-                ValueHolder b = resultEnvelope.body;
-                if (b != null) {
-                    List<KeyValue> keyValueList = (List<KeyValue>) b.value;
+                ValueHolder resultBody = resultEnvelope.body;
+                if (resultBody != null) {
+                    List<KeyValue> keyValueList = (List<KeyValue>) resultBody.value;
                     if (keyValueList != null) {
                         for (KeyValue item : keyValueList) {
                             // Item ids count items only, while marker ids are list positions. For

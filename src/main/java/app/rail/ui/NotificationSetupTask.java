@@ -40,31 +40,31 @@ public final class NotificationSetupTask implements Callable {
             // Both settings default to true, so a fresh install subscribes to RAILNEWS and
             // HOLIDAYSEASON. Turning a setting off only skips subscribing here and does not
             // unsubscribe.
-            boolean rnews = sp.getBoolean(host.getString(R.string.railnewsnotify), true);
-            boolean holbooking = sp.getBoolean(host.getString(R.string.holidaybooking), true);
-            String regTok = sp.getString("notification", "NOTREGISTERED");
+            boolean railNews = sp.getBoolean(host.getString(R.string.railnewsnotify), true);
+            boolean holidayBooking = sp.getBoolean(host.getString(R.string.holidaybooking), true);
+            String registered = sp.getString("notification", "NOTREGISTERED");
             // A missing key reads as "NOTREGISTERED", so subscription is attempted on every run
             // until the key holds another value. DBAVAILABLE does not depend on any setting.
-            if (regTok != null && regTok.contentEquals("NOTREGISTERED")) {
+            if (registered != null && registered.contentEquals("NOTREGISTERED")) {
                 FirebaseMessaging.c()
                         .i.p(new TopicSubscription("DBAVAILABLE"))
                         .e(new PreferenceTaskHandler(sp, 4));
             }
-            if (rnews) {
+            if (railNews) {
                 // regTok is reused. Each topic has its own key: "notification", "newsregistered"
                 // or "hldyregistered".
-                regTok = sp.getString("newsregistered", "NOTREGISTERED");
+                registered = sp.getString("newsregistered", "NOTREGISTERED");
 
-                if (regTok != null && regTok.contentEquals("NOTREGISTERED")) {
+                if (registered != null && registered.contentEquals("NOTREGISTERED")) {
                     FirebaseMessaging.c()
                             .i.p(new TopicSubscription("RAILNEWS"))
                             .e(new PreferenceTaskHandler(sp, 1));
                 }
             }
-            if (holbooking) {
-                regTok = sp.getString("hldyregistered", "NOTREGISTERED");
+            if (holidayBooking) {
+                registered = sp.getString("hldyregistered", "NOTREGISTERED");
 
-                if (regTok != null && regTok.contentEquals("NOTREGISTERED")) {
+                if (registered != null && registered.contentEquals("NOTREGISTERED")) {
                     FirebaseMessaging.c()
                             .i.p(new TopicSubscription("HOLIDAYSEASON"))
                             .e(new TaskWrapper(sp, 3));

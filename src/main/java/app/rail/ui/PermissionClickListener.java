@@ -16,8 +16,8 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
     public final int kind;
     public final Object target;
 
-    public PermissionClickListener(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public PermissionClickListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.target = activity;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * PNR enquiry page with the number filled in.
  */
 public class PnrFragment extends Fragment implements View.OnClickListener {
-    public static final int defaultState = 0;
+    public static final int SPEECH_REQUEST_CODE = 0;
     public EditText pnrField;
 
     @Override
@@ -46,7 +46,7 @@ public class PnrFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != defaultState || resultCode != Activity.RESULT_OK || data == null) {
+        if (requestCode != SPEECH_REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         List<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

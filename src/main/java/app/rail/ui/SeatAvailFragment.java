@@ -42,9 +42,9 @@ import java.util.List;
 public class SeatAvailFragment extends Fragment 
 		implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-	public String sourceStationCode,destStationCode,weekday;
+	public String sourceStationText,destStationText,weekday;
 	public int day,month;
-	public io.reactivex.disposables.CompositeDisposable resultCache;
+	public io.reactivex.disposables.CompositeDisposable disposables;
 	public StationAutoCompleteAdapter stationAdapter;
 	public CodeNameSpinnerAdapter classAdapter;
 	public CodeNameSpinnerArrayAdapter quotaAdapter;
@@ -71,13 +71,13 @@ public class SeatAvailFragment extends Fragment
 		if (imm != null)
 			imm.hideSoftInputFromWindow(autoCTV.getWindowToken(), 0);
 		if (id == 700) {
-			if (sourceStationCode == null)
-				sourceStationCode = autoCTV.getText().toString();
+			if (sourceStationText == null)
+				sourceStationText = autoCTV.getText().toString();
 			srcStation = station;
 		}
 		if (id == 300) {
-			if (destStationCode == null)
-				destStationCode = autoCTV.getText().toString();
+			if (destStationText == null)
+				destStationText = autoCTV.getText().toString();
 			destStation = station;
 		}
 	}
@@ -92,14 +92,14 @@ public class SeatAvailFragment extends Fragment
 		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(getResources().getColor(R.color.white));}
 		else fromStation.setTextColor(getResources().getColor(R.color.black));
 	}
-	public final void applyStationSelection( mAutocompleteTV fromStation,Station station,int someID) {
+	public final void applyStationSelection( mAutocompleteTV fromStation,Station station,int fieldId) {
 		if (station == null) {
 			return;
 		}
-		if (someID == 100) {
+		if (fieldId == 100) {
 			this.fromStation.removeTextChangedListener(fromWatcher);
 		}
-		if (someID == 200) {
+		if (fieldId == 200) {
 			this.toStation.removeTextChangedListener(toWatcher);
 		}
 		fromStation.getText().clear();
@@ -110,19 +110,19 @@ public class SeatAvailFragment extends Fragment
 		fromStation.setText(ss, TextView.BufferType.SPANNABLE);
 		if(ThemeUtils.isDarkTheme()){fromStation.setTextColor(getResources().getColor(R.color.white));}
 		else fromStation.setTextColor(getResources().getColor(R.color.black));
-		if (someID == 100) {
+		if (fieldId == 100) {
 			this.fromStation.addTextChangedListener(fromWatcher);
 		}
-		if (someID == 200) {
+		if (fieldId == 200) {
 			this.toStation.addTextChangedListener(toWatcher);
 		}
 	}
 	public final void showJourneyDate(String weekday,int day,int month){
-		final String[] month1 = new String[] { "Jan", "Feb", "March", "April", "May", "June", "July", "Aug", "Sept", "Oct", "Nov","Dec" };
-		final String mon = month1[month];
+		final String[] monthNames = new String[] { "Jan", "Feb", "March", "April", "May", "June", "July", "Aug", "Sept", "Oct", "Nov","Dec" };
+		final String monthName = monthNames[month];
 		final String d = "" + day;
 		dateText.setText(d);
-		dayText.setText(mon);
+		dayText.setText(monthName);
 		monthText.setText(weekday);
 		tomorrowText.setText(weekday);
 	}	
@@ -131,33 +131,33 @@ public class SeatAvailFragment extends Fragment
 	public void onActivityCreated(Bundle savedState) {
 		super.onActivityCreated(savedState);
 		if (savedState != null) {
-			sourceStationCode = savedState.getString("sourcestn");
-			destStationCode = savedState.getString("Destnstn");
+			sourceStationText = savedState.getString("sourcestn");
+			destStationText = savedState.getString("Destnstn");
 			srcStation = savedState.getParcelable("srcobj");
 			destStation = savedState.getParcelable("destobj");
 			day = savedState.getInt("Day");
 			month = savedState.getInt("Month");
 			weekday = savedState.getString("weekday");
-			fromStation.setText(sourceStationCode);
-			toStation.setText(destStationCode);
+			fromStation.setText(sourceStationText);
+			toStation.setText(destStationText);
 			showJourneyDate(weekday,day,month);
 		}
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		resultCache = new io.reactivex.disposables.CompositeDisposable();
+		disposables = new io.reactivex.disposables.CompositeDisposable();
 		AdHelper.initialize(getContext());
 		super.onCreate(savedInstanceState);
 		List<Station> station = new ArrayList<Station>();
-		stationAdapter = new StationAutoCompleteAdapter(getActivity(),R.layout.custom_dropdown, station,resultCache);
-		final String[] quotaName = {"SL Sleeper", "3A AC 3-Tier", "2A AC 2-Tier",
+		stationAdapter = new StationAutoCompleteAdapter(getActivity(),R.layout.custom_dropdown, station,disposables);
+		final String[] classNames = {"SL Sleeper", "3A AC 3-Tier", "2A AC 2-Tier",
 				"1A First Class AC", "CC AC Chair Car", "EC Executive Chair Car",
 				"2S Second Sitting", "3E Third AC Economy", "FC First Class" };
-				final String[] classArray = { "GN General Quota ", "TQ Tatkal","PT Premium Tatkal", "SS Lower Berth", "LD Ladies",
+				final String[] quotaNames = { "GN General Quota ", "TQ Tatkal","PT Premium Tatkal", "SS Lower Berth", "LD Ladies",
 				"HP Physically Handicapped", "DP Duty Pass","DF Defence Quota" };
-				classAdapter = new CodeNameSpinnerAdapter(getContext(),quotaName);
-				quotaAdapter = new CodeNameSpinnerArrayAdapter(getContext(),classArray);
+				classAdapter = new CodeNameSpinnerAdapter(getContext(),classNames);
+				quotaAdapter = new CodeNameSpinnerArrayAdapter(getContext(),quotaNames);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class SeatAvailFragment extends Fragment
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		resultCache.dispose();
+		disposables.dispose();
 	}
 
 	@Override
@@ -177,24 +177,24 @@ public class SeatAvailFragment extends Fragment
 		super.onResume();
 	}
 	@Override
-	public void onClick(View arg0) {
-		if (arg0.getId() == (R.id.avail_autocomplete_from_clear)) {
+	public void onClick(View view) {
+		if (view.getId() == (R.id.avail_autocomplete_from_clear)) {
 			fromStation.getText().clear();
 		}
-		if (arg0.getId() == (R.id.avail_autocomplete_to_clear)) {
+		if (view.getId() == (R.id.avail_autocomplete_to_clear)) {
 			toStation.getText().clear();
 		}
 	}
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 	}	
 	@Override
 	public void onSaveInstanceState(Bundle savedState) {
-		savedState.putString("sourcestn", sourceStationCode);
-		savedState.putString("Destnstn", destStationCode);
+		savedState.putString("sourcestn", sourceStationText);
+		savedState.putString("Destnstn", destStationText);
 		savedState.putParcelable("srcobj", srcStation);
 		savedState.putParcelable("destobj", destStation);
 		savedState.putInt("Day", day);
@@ -205,17 +205,17 @@ public class SeatAvailFragment extends Fragment
 	@Override
 	public void onStart() {
 		super.onStart();
-		final SharedPreferences sett = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
-		com.google.gson.Gson jb6 = new com.google.gson.Gson();
+		final SharedPreferences prefs = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		try {
-			String json  = sett.getString("srckey", "");
-			srcStation = jb6.fromJson(json, Station.class);
-			sourceStationCode = json;
-			json  = sett.getString("destkey", "");
-			destStation = jb6.fromJson(json, Station.class);
-			destStationCode = json;
+			String json  = prefs.getString("srckey", "");
+			srcStation = gson.fromJson(json, Station.class);
+			sourceStationText = json;
+			json  = prefs.getString("destkey", "");
+			destStation = gson.fromJson(json, Station.class);
+			destStationText = json;
 			// no saved pair: the fields stay empty and so do their codes
-			if (srcStation == null || destStation == null) { sourceStationCode = null; destStationCode = null; }
+			if (srcStation == null || destStation == null) { sourceStationText = null; destStationText = null; }
 			if(srcStation != null && destStation != null){
 				setStationText(fromStation,srcStation);
 				setStationText(toStation,destStation);
@@ -227,14 +227,14 @@ public class SeatAvailFragment extends Fragment
 
 	@Override
 	public void onStop() {
-		final SharedPreferences sett = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
-		final SharedPreferences.Editor ed = sett.edit();
-		final com.google.gson.Gson jc2 = new com.google.gson.Gson();
-		String serializedObject = jc2.toJson(srcStation);
-		ed.putString("srckey", serializedObject);
-		serializedObject = jc2.toJson(destStation);
-		ed.putString("destkey", serializedObject);
-		ed.apply();
+		final SharedPreferences prefs = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
+		final SharedPreferences.Editor editor = prefs.edit();
+		final com.google.gson.Gson gson = new com.google.gson.Gson();
+		String serializedObject = gson.toJson(srcStation);
+		editor.putString("srckey", serializedObject);
+		serializedObject = gson.toJson(destStation);
+		editor.putString("destkey", serializedObject);
+		editor.apply();
 		super.onStop();
 	}
 	@Override
@@ -291,7 +291,7 @@ public class SeatAvailFragment extends Fragment
             if (count != 0 && s.length() != 0) {
             	fromClearButton.setVisibility(View.VISIBLE);
             } else {
-                sourceStationCode = null;
+                sourceStationText = null;
                 fromClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
@@ -312,7 +312,7 @@ public class SeatAvailFragment extends Fragment
             if (count != 0 && s.length() != 0) {
             	toClearButton.setVisibility(View.VISIBLE);
             } else {
-                destStationCode = null;
+                destStationText = null;
                 toClearButton.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }

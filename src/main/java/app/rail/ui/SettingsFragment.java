@@ -48,9 +48,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         if (themepref != null) {
             themepref.setOnPreferenceClickListener(new CallbackDispatcher(this, 2));
         }
-        Preference ads = findPreference(getString(R.string.privacy_keyy));
-        if (ads != null) {
-            ads.setOnPreferenceClickListener(new ResultListener(this, 0));
+        Preference privacyPref = findPreference(getString(R.string.privacy_keyy));
+        if (privacyPref != null) {
+            privacyPref.setOnPreferenceClickListener(new ResultListener(this, 0));
         }
     }
 

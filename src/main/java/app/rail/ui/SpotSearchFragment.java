@@ -61,27 +61,27 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
     public model.Train trainChoice;
     public model.Station liveStationChoice;
     public Gson jsonHelper;
-    public CompositeDisposable spotViewModel;
+    public CompositeDisposable disposables;
     public SharedPreferences prefs;
-    public RouteListAdapter trainAdapter; //recent searches recyclerview
-    public RecyclerView trainRecycler;
+    public RouteListAdapter recentSearchAdapter; //recent searches recyclerview
+    public RecyclerView recentSearchRecycler;
     public final SourceWatcher sourceWatcher = new SourceWatcher();
     public final DestinationWatcher destWatcher = new DestinationWatcher();
     public final TrainWatcher trainWatcher = new TrainWatcher();
     public final LiveStationWatcher liveStationWatcher = new LiveStationWatcher();
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        spotViewModel = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         AdHelper.initialize(getContext());
         prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         super.onCreate(savedInstanceState);
-        ArrayList<model.Station> mySampleList = new ArrayList<>();
+        ArrayList<model.Station> noStations = new ArrayList<>();
         stationAdapter = new StationAutoCompleteAdapter(getActivity(),
                         R.layout.custom_dropdown,
-                        mySampleList, spotViewModel);
+                        noStations, disposables);
         trainNameAdapter = new ResultAdapter(getActivity(),
                     R.layout.dropdown_train_name_no,
-                    mySampleList, spotViewModel);
+                    noStations, disposables);
     }
 
     @Override
@@ -109,20 +109,20 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         destClearButton = (Button) view.findViewById(R.id.clear_text__button_to);
         trainClearButton = (Button) view.findViewById(R.id.autocompleteTrain_clear);
         liveStationClearButton = (Button) view.findViewById(R.id.autocompleteLiveStation_clear);
-        ImageView imageView = (ImageView) view.findViewById(R.id.swapIcon);
+        ImageView swapIcon = (ImageView) view.findViewById(R.id.swapIcon);
         destField = (mAutocompleteTV) view.findViewById(R.id.spot_autocomplete_to);
         trainField = (mAutocompleteTV) view.findViewById(R.id.autocompleteTrain);
         liveStationField = (mAutocompleteTV) view.findViewById(R.id.autocompleteLiveStation);
         ImageView liveStationSearchBtn = (ImageView) view.findViewById(R.id.live_station_search_btn);
         FrameLayout trainSearch = (FrameLayout) view.findViewById(R.id.findTrainsFl);
         FrameLayout spotSearch = (FrameLayout) view.findViewById(R.id.spotSearchFl);
-        trainRecycler = view.findViewById(R.id.train_scroll);
+        recentSearchRecycler = view.findViewById(R.id.train_scroll);
         sourceField.setAdapter(stationAdapter);
         destField.setAdapter(stationAdapter);
         liveStationField.setAdapter(stationAdapter);
         trainField.setAdapter(trainNameAdapter);
 
-        imageView.setOnClickListener(new SwapAnimClickListener(this,imageView));
+        swapIcon.setOnClickListener(new SwapAnimClickListener(this,swapIcon));
 
         sourceField.setOnItemClickListener(new FromStationItemClickListener(this, 0));
         destField.setOnItemClickListener(new ToStationItemClickListener(this, 0));
@@ -150,7 +150,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
     }
     @Override
     public void onDestroy() {
-        spotViewModel.clear();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -189,11 +189,11 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
                 } else {
                     recentSearchArray.clear();
                 }
-                showTrainList(recentSearchArray);
+                showRecentSearches(recentSearchArray);
             }
         } catch (NumberFormatException | com.google.gson.JsonSyntaxException | ClassCastException ne) {
             recentSearchArray.clear();
-            showTrainList(recentSearchArray);
+            showRecentSearches(recentSearchArray);
         }
     }
 
@@ -210,22 +210,22 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         super.onStart();
 
         SharedPreferences settings = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        Gson g = new Gson();
+        Gson gson = new Gson();
 
         String fromStation = settings.getString("srckey", null);
         String liveStationSrc = settings.getString("livestnsrckey", null);
         String trainName = settings.getString("trainkey", null);
         String toStation = settings.getString("destkey", null);
         try {
-            sourceChoice = g.fromJson(fromStation, model.Station.class);
-            liveStationChoice = g.fromJson(liveStationSrc, model.Station.class);
-            trainChoice = g.fromJson(trainName, model.Train.class);
+            sourceChoice = gson.fromJson(fromStation, model.Station.class);
+            liveStationChoice = gson.fromJson(liveStationSrc, model.Station.class);
+            trainChoice = gson.fromJson(trainName, model.Train.class);
 
             if (trainChoice != null) {
                 //format like: number  name
                 showTrainSuggestion(trainField, trainChoice);
             }
-            destChoice = g.fromJson(toStation, model.Station.class);
+            destChoice = gson.fromJson(toStation, model.Station.class);
 
             if (sourceChoice != null && destChoice != null) {
                 showStationSuggestion(sourceField, sourceChoice);
@@ -245,13 +245,13 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         SharedPreferences settings = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
-        Gson g = new Gson();
+        Gson gson = new Gson();
 
         String jsonSrc, jsonDest, jsonLiveStnSrc, jsonTrain;
-        jsonSrc = g.toJson(sourceChoice);
-        jsonDest = g.toJson(destChoice);
-        jsonLiveStnSrc = g.toJson(liveStationChoice);
-        jsonTrain = g.toJson(trainChoice);
+        jsonSrc = gson.toJson(sourceChoice);
+        jsonDest = gson.toJson(destChoice);
+        jsonLiveStnSrc = gson.toJson(liveStationChoice);
+        jsonTrain = gson.toJson(trainChoice);
 
         editor.putString("srckey", jsonSrc);
         editor.putString("destkey", jsonDest);
@@ -262,20 +262,20 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         super.onStop();
     }
 
-    public final void setStationText(mAutocompleteTV textField, model.Station stationName, int val) {
-        if (stationName == null) return;
+    public final void setStationText(mAutocompleteTV textField, model.Station station, int fieldId) {
+        if (station == null) return;
         String str;
-        if (val == 100)
+        if (fieldId == 100)
             sourceField.removeTextChangedListener(sourceWatcher);
         else
             destField.removeTextChangedListener(destWatcher);
 
         textField.getText().clear();
-        str = " "+ stationName.code + "  " + stationName.getName();
+        str = " "+ station.code + "  " + station.getName();
         SpannableString ss1 = new SpannableString(str);
 
-        if (stationName.code == null) {
-            if (val == 100)
+        if (station.code == null) {
+            if (fieldId == 100)
                 sourceField.addTextChangedListener(sourceWatcher);
             else
                 destField.addTextChangedListener(destWatcher);
@@ -285,7 +285,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                             requireContext(), R.attr.myIconColor
                 )), 0,
-                stationName.code.length() + 2, 33);
+                station.code.length() + 2, 33);
 
         textField.setText(ss1, TextView.BufferType.SPANNABLE);
         if(ThemeUtils.isDarkTheme()){
@@ -296,7 +296,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
             textField.setTextColor(getResources().getColor(
                     R.color.black));
         }
-        if (val == 100)
+        if (fieldId == 100)
             sourceField.addTextChangedListener(sourceWatcher);
         else
             destField.addTextChangedListener(destWatcher);
@@ -312,18 +312,18 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
             imm.hideSoftInputFromWindow(textField.getWindowToken(), 0);
     }
 
-    public final void showTrainList(ArrayList<RecentSearch> recentSearchData) {
+    public final void showRecentSearches(ArrayList<RecentSearch> recentSearchData) {
         //specify an adapter
-        trainAdapter = new RouteListAdapter(recentSearchData, this);
+        recentSearchAdapter = new RouteListAdapter(recentSearchData, this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext()); //show in a column
-        trainRecycler.setLayoutManager(manager);
-        trainRecycler.setItemAnimator(new DefaultItemAnimator()); //for animation
-        trainRecycler.setAdapter(trainAdapter);
+        recentSearchRecycler.setLayoutManager(manager);
+        recentSearchRecycler.setItemAnimator(new DefaultItemAnimator()); //for animation
+        recentSearchRecycler.setAdapter(recentSearchAdapter);
     }
 
     public final void showStationSuggestion(mAutocompleteTV textField, model.Station station) {
-        String AutocompleteText  = " " +  station.code + "  " + station.getName();
-        SpannableString ss1 = new SpannableString(AutocompleteText);
+        String autocompleteText  = " " +  station.code + "  " + station.getName();
+        SpannableString ss1 = new SpannableString(autocompleteText);
         if (station.code != null) {
             ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                             requireContext(), R.attr.myIconColor
@@ -523,8 +523,8 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
 
     public final void onSuggestionPicked(mAutocompleteTV mAutocompleteTV, AdapterView<?> parent, int position, long id) {
         model.Station clickedStation = (model.Station)  parent.getItemAtPosition(position);
-        String AutocompleteText  = " " +  clickedStation.code + "  " + clickedStation.getName();
-        SpannableString str = new SpannableString(AutocompleteText);
+        String autocompleteText  = " " +  clickedStation.code + "  " + clickedStation.getName();
+        SpannableString str = new SpannableString(autocompleteText);
         str.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                         requireContext(), R.attr.myIconColor
                 )), 0,

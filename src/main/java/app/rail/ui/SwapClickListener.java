@@ -22,17 +22,17 @@ public final class SwapClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SeatAvailFragment owner = this.owner;
         ImageView swapImage = this.swapImage;
-        if (owner.sourceStationCode != null && owner.destStationCode != null) {
+        if (owner.sourceStationText != null && owner.destStationText != null) {
             swapImage.startAnimation(AnimationUtils.loadAnimation(owner.getActivity(), R.anim.swapanim));
 
             if (owner.srcStation != null && owner.destStation != null) {
-                Station cds = owner.srcStation;
+                Station oldSource = owner.srcStation;
                 owner.srcStation = owner.destStation;
-                owner.destStation = cds;
+                owner.destStation = oldSource;
                 owner.applyStationSelection(owner.fromStation, owner.srcStation, 100);
                 owner.applyStationSelection(owner.toStation, owner.destStation, 200);
-                owner.sourceStationCode = " " + owner.srcStation.code + " " + owner.srcStation.getName();
-                owner.destStationCode = " " + owner.destStation.code  + " " + owner.destStation.getName();
+                owner.sourceStationText = " " + owner.srcStation.code + " " + owner.srcStation.getName();
+                owner.destStationText = " " + owner.destStation.code  + " " + owner.destStation.getName();
             }
         }
     }

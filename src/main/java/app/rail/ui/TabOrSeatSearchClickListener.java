@@ -47,7 +47,7 @@ public final class TabOrSeatSearchClickListener implements View.OnClickListener 
                 return;
             default:
                 SeatAvailFragment route = (SeatAvailFragment)this.target;
-                if (route.sourceStationCode != null && route.destStationCode != null) {
+                if (route.sourceStationText != null && route.destStationText != null) {
                     Intent intent = new Intent(route.getActivity(), OfficialRailActivity.class);
                     Bundle extras = new Bundle();
                     extras.putParcelable("Stationsrcobj", route.srcStation);

@@ -28,7 +28,7 @@ public class ThemeDialogFragment extends DialogFragment implements RadioGroup.On
     public static final int DEFAULT_THEME_INDEX = 0;
 
     @Override
-    public Dialog onCreateDialog(Bundle b) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View view = LayoutInflater.from(getActivity())

@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             editor.remove("item3");
             editor.apply();
             if (searchFragment != null) {
-                RouteListAdapter routesAdapter = searchFragment.trainAdapter;
+                RouteListAdapter routesAdapter = searchFragment.recentSearchAdapter;
                 if (routesAdapter != null && routesAdapter.routes.size() != 0) {
                     routesAdapter.routes.clear();
                     routesAdapter.notifyDataSetChanged();
