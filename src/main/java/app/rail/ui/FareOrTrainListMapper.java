@@ -42,23 +42,23 @@ public final class FareOrTrainListMapper implements Function<Object, Object> {
     public final Object apply(Object t) {
         switch(kind) {
             case 0:
-                return lookupByCode(t);
+                return lookupFare(t);
             default:
                 return mapStations(t);
         }
     }
 
 
-    private Object lookupByCode(Object t) {
+    private Object lookupFare(Object t) {
         TrainListActivity trainListActivity = (TrainListActivity) owner;
-        Float fCode = (Float) argument;
-        String sName = (String) t;
+        Float distance = (Float) argument;
+        String className = (String) t;
         // The lookup runs on the background scheduler and delivers on the main thread. The result
         // is then combined with the name passed in.
-        return trainListActivity.viewModel.repository.routeDao.findFareByRange(fCode)
+        return trainListActivity.viewModel.repository.routeDao.findFareByRange(distance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new CallbackDispatcher(sName, 4));
+                .map(new CallbackDispatcher(className, 4));
     }
 
     private Object mapStations(Object t) {
