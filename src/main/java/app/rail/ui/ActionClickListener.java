@@ -25,7 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DateFilterDialogFragment fragment = (DateFilterDialogFragment) this.target;
-                int defaultCode = DateFilterDialogFragment.defaultCode;
                 Dialog dialog = fragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -37,11 +36,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default: {
                 PnrFragment fragment = (PnrFragment) this.target;
-                int defaultState = PnrFragment.SPEECH_REQUEST_CODE;
                 Objects.requireNonNull(fragment);
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                fragment.startActivityForResult(intent, 0);
+                fragment.startActivityForResult(intent, PnrFragment.SPEECH_REQUEST_CODE);
                 return;
             }
         }

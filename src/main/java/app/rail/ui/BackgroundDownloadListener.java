@@ -13,7 +13,6 @@ public final class BackgroundDownloadListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
-        int code = MainActivity.ZERO_CODE;
         //cancel all notifications
         activity.cancelNotifications();
         activity.refresh();

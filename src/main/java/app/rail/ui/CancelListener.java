@@ -2,12 +2,8 @@ package app.rail.ui;
 
 import android.content.DialogInterface;
 
-import com.ralnodex.railapps.view.MainActivity;
-import com.ralnodex.railapps.view.TrainListActivity;
-
 /**
  * Both kinds end in cancel(), which, unlike dismiss(), also notifies the dialog's cancel listener.
- * Kind only changes which static field is read.
  */
 public final class CancelListener implements DialogInterface.OnClickListener {
 
@@ -25,11 +21,9 @@ public final class CancelListener implements DialogInterface.OnClickListener {
 
         switch (kind) {
             case 0:
-                int zeroCode = MainActivity.ZERO_CODE;
                 dialog.cancel();
                 break;
             default:
-                int defaultIndex = TrainListActivity.defaultIndex;
                 dialog.cancel();
         }
     }

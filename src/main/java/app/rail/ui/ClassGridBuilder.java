@@ -24,7 +24,7 @@ import strings.TextFormatter;
 import strings.TextJoiner;
 
 /**
- * The owner type depends on the entry point. transform() needs a TrainListActivity and receive()
+ * The owner type depends on the entry point. apply() needs a TrainListActivity and accept()
  * needs a TrainLiveStatus.LocationClickListener.
  */
 public final class ClassGridBuilder implements Function<Object, Object>, Consumer<Object> {
@@ -43,14 +43,12 @@ public final class ClassGridBuilder implements Function<Object, Object>, Consume
     @Override
     public void accept(Object t) {
         TrainLiveStatus.LocationClickListener listener = (TrainLiveStatus.LocationClickListener) owner;
-        Boolean result = (Boolean) t;
         listener.outer.updateLocationViews(listener.outer.trainLocation, false);
     }
 
 
     private Single<Object> buildGrid(TrainClassInfo info) {
         TrainListActivity trainListActivity = (TrainListActivity) owner;
-        int defaultIndex = TrainListActivity.defaultIndex;
         Objects.requireNonNull(trainListActivity);
         // Null type and classes are written back into info as empty strings, so the string calls
         // below and later users of info do not see null.

@@ -23,7 +23,6 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         DateFilterDialogFragment host = this.host;
         int day = this.day;
-        int defaultCode = DateFilterDialogFragment.defaultCode;
         Objects.requireNonNull(host);
         String label;
         Date date;

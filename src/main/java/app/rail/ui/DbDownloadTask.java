@@ -27,7 +27,6 @@ public final class DbDownloadTask implements Callable {
         public final Object call() {
             MainActivity owner = activity;
             DbServerResponse serverResponse = this.response;
-            int zeroCode = MainActivity.ZERO_CODE;
             Objects.requireNonNull(owner);
             String newdbpath = serverResponse.getNewdbpath();
             Objects.requireNonNull(owner.viewModel);

@@ -24,7 +24,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LanguageDialogFragment dialogFragment = (LanguageDialogFragment)this.target;
-                int dialogFlag = LanguageDialogFragment.DEFAULT_FLAG;
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();

@@ -2,9 +2,6 @@ package app.rail.ui;
 
 import android.content.DialogInterface;
 
-import com.ralnodex.railapps.view.TrainLiveStation;
-import com.ralnodex.railapps.view.TrainLiveStatus;
-
 /** Shared dismiss action for status dialogs. */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public static final DismissClickListener STATION_INSTANCE = new DismissClickListener(0);
@@ -20,11 +17,9 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                int defaultPassingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 dialog.dismiss();
                 return;
             default:
-                int defaultFlag = TrainLiveStatus.DEFAULT_FLAG;
                 dialog.dismiss();
                 return;
         }

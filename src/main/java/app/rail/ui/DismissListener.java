@@ -2,8 +2,6 @@ package app.rail.ui;
 
 import android.content.DialogInterface;
 
-import com.ralnodex.railapps.view.TrainListActivity;
-
 /**
  * Stateless, so the shared DISMISS_LISTENER can serve any dialog. dismiss() does not trigger the
  * cancel listener.
@@ -17,7 +15,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultIndex = TrainListActivity.defaultIndex;
         dialog.dismiss();
     }
 }

@@ -14,7 +14,6 @@ public final class DownloadCancelListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
-        int code = MainActivity.ZERO_CODE;
 
         //cancel all notifications
         activity.cancelNotifications();

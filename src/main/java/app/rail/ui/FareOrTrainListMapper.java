@@ -23,7 +23,7 @@ import java.util.Objects;
 
 /**
  * The meaning of owner and argument depends on kind. Kind 0 expects a TrainListActivity and a
- * Float code, and its input is a name. Other kinds expect a TrainLiveStation and a destination
+ * Float distance, and its input is a class name. Other kinds expect a TrainLiveStation and a
  * Station, and their input is a station list.
  */
 public final class FareOrTrainListMapper implements Function<Object, Object> {
@@ -65,7 +65,6 @@ public final class FareOrTrainListMapper implements Function<Object, Object> {
         TrainLiveStation tls = (TrainLiveStation) owner;
         Station dest = (Station) argument;
         List<Train> interStations = (List<Train>) t;
-        int defaultType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
         Objects.requireNonNull(tls);
         // A null list fails here with "source is null". Stations are mapped in order against the
         // destination and gathered into one list.

@@ -16,8 +16,6 @@ import com.rail.time.R;
 
 import handlers.PreferenceTaskHandler;
 
-import listeners.TrainListRefresher;
-
 import messaging.TopicSubscription;
 
 import java.util.concurrent.Callable;
@@ -35,7 +33,6 @@ public final class NotificationSetupTask implements Callable {
         @Override
         public final Object call() {
             Activity host = activity;
-            int zeroCode = MainActivity.ZERO_CODE;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(host.getApplicationContext());
             // Both settings default to true, so a fresh install subscribes to RAILNEWS and
             // HOLIDAYSEASON. Turning a setting off only skips subscribing here and does not

@@ -26,7 +26,6 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         switch (kind) {
             case 0: {
                 TrainLiveStation activity = (TrainLiveStation) this.target;
-                int defaultPassingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 Objects.requireNonNull(activity);
                 ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -35,7 +34,6 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
             }
             default: {
                 TrainLiveStatus activity = (TrainLiveStatus) this.target;
-                int defaultFlag = TrainLiveStatus.DEFAULT_FLAG;
                 Objects.requireNonNull(activity);
                 ActivityCompat.requestPermissions(activity,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",

@@ -29,7 +29,6 @@ public final class PermissionOrDismissListener implements DialogInterface.OnClic
         switch (kind) {
             case 0:
                 TrainListActivity tla = (TrainListActivity) target;
-                int defaultIndex1 = TrainListActivity.defaultIndex;
                 Objects.requireNonNull(tla);
                 // The permission result comes back to the activity with request code 10.
                 ActivityCompat.requestPermissions(tla, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",

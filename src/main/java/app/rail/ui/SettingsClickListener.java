@@ -19,7 +19,6 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         TrainLiveStation activity = this.activity;
-        int defaultPassingByType = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
         Objects.requireNonNull(activity);
         dialog.cancel();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

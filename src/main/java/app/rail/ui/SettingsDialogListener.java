@@ -22,7 +22,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) host;
-                int code = MainActivity.ZERO_CODE;
                 Objects.requireNonNull(activity);
                 dialog.cancel();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -31,7 +30,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 return;
             default:
                 TrainListActivity activity2 = (TrainListActivity) host;
-                int code2 = TrainListActivity.defaultIndex;
                 Objects.requireNonNull(activity2);
                 dialog.cancel();
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

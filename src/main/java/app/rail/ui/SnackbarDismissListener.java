@@ -2,13 +2,10 @@ package app.rail.ui;
 
 import android.view.View;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
-import com.ralnodex.railapps.view.MainActivity;
 
 /**
- * Bound to one Snackbar instance. The call goes through the BaseTransientBottomBar supertype and
- * affects only that snackbar.
+ * Bound to one Snackbar instance. The call affects only that snackbar.
  */
 public final class SnackbarDismissListener implements View.OnClickListener {
         public final Snackbar snackbar;
@@ -17,8 +14,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
         }
         @Override
         public final void onClick(View view) {
-            BaseTransientBottomBar sb = this.snackbar;
-            int zeroCode = MainActivity.ZERO_CODE;
-            sb.dismiss();
+            snackbar.dismiss();
         }
     }

@@ -31,7 +31,6 @@ public final class TabOrDialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 LiveStationFilterFragment fragment = (LiveStationFilterFragment)this.target;
-                int flag = LiveStationFilterFragment.DEFAULT_FLAG;
                 Drawable selected = fragment.getResources().getDrawable(R.drawable.right_rounded_unselected);
                 selected.mutate().setColorFilter(fragment.getResources().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
                 view.setBackground(selected);

@@ -30,7 +30,6 @@ public final class TabOrRefreshClickListener implements View.OnClickListener {
         switch (this.kind) {
         case 0: {
             LiveStationFilterFragment fragment = (LiveStationFilterFragment) this.target;
-            int flag = LiveStationFilterFragment.DEFAULT_FLAG;
             Drawable selected = fragment.getResources().getDrawable(R.drawable.box_unselected);
             selected.mutate().setColorFilter(fragment.getResources().getColor(R.color.livestn_selectedtab_color), PorterDuff.Mode.SRC_IN);
             v.setBackground(selected);
@@ -60,7 +59,6 @@ public final class TabOrRefreshClickListener implements View.OnClickListener {
         }
             default: {
                 TrainLiveStatus activity = (TrainLiveStatus) this.target;
-                int flag = TrainLiveStatus.DEFAULT_FLAG;
                 if (activity.isNetworkAvailable()) {
                     Train train = activity.trainObj;
                     if (train != null) {

@@ -28,7 +28,6 @@ public final class TabOrSeatSearchClickListener implements View.OnClickListener 
         switch (this.kind) {
             case 0:
                 LiveStationFilterFragment filterFragment = (LiveStationFilterFragment)this.target;
-                int flag = LiveStationFilterFragment.DEFAULT_FLAG;
                 filterFragment.highlightTab(v);
                 if (filterFragment.passingMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
                     if (filterFragment.stationFilter != null) {
