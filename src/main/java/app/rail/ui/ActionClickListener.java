@@ -2,6 +2,7 @@ package app.rail.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import com.ralnodex.railapps.view.NewsSearchActivity;
@@ -37,8 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 PnrFragment fragment = (PnrFragment) this.target;
                 Objects.requireNonNull(fragment);
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 fragment.startActivityForResult(intent, PnrFragment.SPEECH_REQUEST_CODE);
                 return;
             }

@@ -2,8 +2,10 @@ package app.rail.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralnodex.railapps.view.NewsSearchActivity;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 import com.rail.time.R;
@@ -32,17 +34,17 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 1:
                 NewsSearchActivity newsActivity = (NewsSearchActivity)this.target;
                 Objects.requireNonNull(newsActivity);
-                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 newsActivity.startActivityForResult(intent, 0);
                 return;
             default:
                 TrainLiveStatus statusActivity = (TrainLiveStatus)this.target;
-                if (statusActivity.bottomSheetBehavior.getState() == 4) {
-                    statusActivity.bottomSheetBehavior.setState(3);
+                if (statusActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    statusActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     statusActivity.arrowButton.setImageResource(R.drawable.ic_chevron_double_down);
                 } else {
-                    statusActivity.bottomSheetBehavior.setState(4);
+                    statusActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     statusActivity.arrowButton.setImageResource(R.drawable.ic_chevron_double_up);
                 }
         }

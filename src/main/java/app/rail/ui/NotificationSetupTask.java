@@ -3,6 +3,7 @@ package app.rail.ui;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -48,7 +49,7 @@ public final class NotificationSetupTask implements Callable {
                         .e(new PreferenceTaskHandler(sp, 4));
             }
             if (railNews) {
-                // regTok is reused. Each topic has its own key: "notification", "newsregistered"
+                // registered is reused. Each topic has its own key: "notification", "newsregistered"
                 // or "hldyregistered".
                 registered = sp.getString("newsregistered", "NOTREGISTERED");
 
@@ -69,8 +70,8 @@ public final class NotificationSetupTask implements Callable {
             }
             // Channels exist only from API 26. Creating a channel whose ID already exists does not
             // duplicate it, so running again is harmless. The channel IDs equal the topic names.
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationManager notificationManager = (NotificationManager) host.getSystemService("notification");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager notificationManager = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel channel1 = new NotificationChannel("DBAVAILABLE", "Notificatons when new db available.", NotificationManager.IMPORTANCE_LOW);
                 NotificationChannel channel2 = new NotificationChannel("HOLIDAYSEASON", "Notificatons to advance book tickets for holiday seasons.", NotificationManager.IMPORTANCE_LOW);
                 NotificationChannel channel3 = new NotificationChannel("RAILNEWS", "Notificatons - Railway important news.", NotificationManager.IMPORTANCE_LOW);

@@ -3,6 +3,7 @@ package app.rail.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.ralnodex.railapps.view.TrainLiveStatus;
 
@@ -20,7 +21,7 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
         TrainLiveStatus activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.cancel();
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         intent.setData(uri);
         activity.startActivityForResult(intent, 101);

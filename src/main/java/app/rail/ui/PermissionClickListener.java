@@ -1,5 +1,6 @@
 package app.rail.ui;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import com.ralnodex.railapps.view.TrainLiveStation;
@@ -28,16 +29,16 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 TrainLiveStation activity = (TrainLiveStation) this.target;
                 Objects.requireNonNull(activity);
                 ActivityCompat.requestPermissions(activity,
-                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                                     "android.permission.READ_EXTERNAL_STORAGE"}, 10);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                     Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
                 return;
             }
             default: {
                 TrainLiveStatus activity = (TrainLiveStatus) this.target;
                 Objects.requireNonNull(activity);
                 ActivityCompat.requestPermissions(activity,
-                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                                     "android.permission.READ_EXTERNAL_STORAGE"}, 10);
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                     Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
                 return;
             }
         }

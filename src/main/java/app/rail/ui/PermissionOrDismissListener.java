@@ -1,5 +1,6 @@
 package app.rail.ui;
 
+import android.Manifest;
 import android.content.DialogInterface;
 
 import app.train.TrainListAdapter;
@@ -31,8 +32,8 @@ public final class PermissionOrDismissListener implements DialogInterface.OnClic
                 TrainListActivity tla = (TrainListActivity) target;
                 Objects.requireNonNull(tla);
                 // The permission result comes back to the activity with request code 10.
-                ActivityCompat.requestPermissions(tla, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                        "android.permission.READ_EXTERNAL_STORAGE"}, 10);
+                ActivityCompat.requestPermissions(tla, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
                 break;
             default:
                 TrainListAdapter adapter = (TrainListAdapter) target;

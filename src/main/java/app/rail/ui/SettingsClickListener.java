@@ -3,6 +3,7 @@ package app.rail.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.ralnodex.railapps.view.TrainLiveStation;
 
@@ -21,7 +22,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         TrainLiveStation activity = this.activity;
         Objects.requireNonNull(activity);
         dialog.cancel();
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 101);
     }

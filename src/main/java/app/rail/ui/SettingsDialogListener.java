@@ -3,6 +3,7 @@ package app.rail.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.ralnodex.railapps.view.MainActivity;
 import com.ralnodex.railapps.view.TrainListActivity;
@@ -24,7 +25,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 MainActivity activity = (MainActivity) host;
                 Objects.requireNonNull(activity);
                 dialog.cancel();
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 activity.startActivityForResult(intent, 101);
                 return;
@@ -32,7 +33,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 TrainListActivity activity2 = (TrainListActivity) host;
                 Objects.requireNonNull(activity2);
                 dialog.cancel();
-                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent2.setData(Uri.fromParts("package", activity2.getPackageName(), null));
                 activity2.startActivityForResult(intent2, 101);
                 return;

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
 import android.text.style.BackgroundColorSpan;
@@ -285,7 +286,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                             requireContext(), R.attr.myIconColor
                 )), 0,
-                station.code.length() + 2, 33);
+                station.code.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textField.setText(ss1, TextView.BufferType.SPANNABLE);
         if(ThemeUtils.isDarkTheme()){
@@ -328,7 +329,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
             ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                             requireContext(), R.attr.myIconColor
                     )), 0,
-                    station.code.length() + 2, 33);
+                    station.code.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textField.setText(ss1, TextView.BufferType.SPANNABLE);
         if(ThemeUtils.isDarkTheme()){
@@ -357,7 +358,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         ss1.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                         requireContext(), R.attr.myIconColor
                 )), 0,
-                train.trainNo.length() + 2, 33);
+                train.trainNo.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textField.setText(ss1, TextView.BufferType.SPANNABLE);
 
         if(ThemeUtils.isDarkTheme()){
@@ -528,7 +529,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         str.setSpan(new BackgroundColorSpan(ThemeUtils.resolveAttribute(
                         requireContext(), R.attr.myIconColor
                 )), 0,
-                clickedStation.code.length() + 2, 33);
+                clickedStation.code.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mAutocompleteTV.setText(str, TextView.BufferType.SPANNABLE);
 
         if(ThemeUtils.isDarkTheme()){

@@ -62,9 +62,9 @@ public final class TabOrDialogClickListener implements View.OnClickListener {
                 SeatAvailFragment route = (SeatAvailFragment)this.target;
                 Objects.requireNonNull(route);
                 Calendar calendar = Calendar.getInstance();
-                int year = calendar.get(1);
-                int month = calendar.get(2);
-                int day = calendar.get(5) + 1;
+                int year = calendar.get(Calendar.YEAR);
+                int month = calendar.get(Calendar.MONTH);
+                int day = calendar.get(Calendar.DAY_OF_MONTH) + 1;
                 DatePickerDialog dialog = new DatePickerDialog(route.requireActivity(), new JourneyDateSetListener(route, day), year, month, day);
                 dialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000L);
                 dialog.show();
