@@ -37,7 +37,7 @@ public class ItemDetailFragment extends Fragment {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without arguments, stop and reversals stay null.
+        // Without arguments, coach and reversals stay null.
         if (getArguments() != null) {
             reversals = getArguments().getParcelable("reversals");
             coach = Schedule.ITEMS_BY_NAME.get(getArguments().getString("item_id"));
@@ -52,7 +52,7 @@ public class ItemDetailFragment extends Fragment {
                              final Bundle savedInstanceState) {
         final View view = inflater.inflate(com.rail.time.R.layout.item_detail, container, false);
 
-        // A null stop returns the bare view with no adapter or tabs; a null reversals is passed on
+        // A null coach returns the bare view with no adapter or tabs; a null reversals is passed on
         // unchanged.
         if (coach != null) {
             final ViewPager viewPager = view.findViewById(com.rail.time.R.id.viewPager);

@@ -15,8 +15,6 @@ import com.ralnodex.railapps.view.NewsSearchActivity;
 import com.ralnodex.railapps.view.SeatRackActivity;
 import com.rail.time.R;
 
-import java.util.ArrayList;
-
 /** Click listener that runs one of several click actions, chosen by {@code kind}. */
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
@@ -59,7 +57,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             } catch (NumberFormatException e) {
             }
             Fragment fragment = new ItemDetailFragment(SeatRackActivity.seatHelper.layoutForCode(
-                    ((Schedule.NamedItem) ((ArrayList) Schedule.ALL_ITEMS).get(index)).name));
+                    Schedule.ALL_ITEMS.get(index).name));
             fragment.setArguments(bundle);
             androidx.fragment.app.FragmentManager fragmentManager = adapter.activity.getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

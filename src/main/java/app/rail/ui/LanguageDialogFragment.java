@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -36,7 +35,7 @@ public class LanguageDialogFragment extends DialogFragment
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialoglanguage, null);
         langGroup = view.findViewById(R.id.RadioGLang);
         View cancel = view.findViewById(R.id.cancel);
-        ((TextView) cancel).setOnClickListener(new DialogActionClickListener(this, 0));
+        cancel.setOnClickListener(new DialogActionClickListener(this, 0));
         langGroup.setOnCheckedChangeListener(this);
         builder.setView(view);
         return builder.create();

@@ -43,7 +43,7 @@ public final class NewsResultConsumer implements Consumer<Object> {
 
             if (query != null && envelope != null) {
                 ValueHolder body = envelope.body;
-                if (body != null && (List) body.value != null) {
+                if (body != null && body.value != null) {
                     // Case-insensitive substring match, and "cancelled" wins over "diverted". The
                     // insert changes the envelope in place, so delivering the same envelope twice
                     // adds the entry twice.

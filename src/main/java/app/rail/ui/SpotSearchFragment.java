@@ -186,7 +186,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
 
             if (recentSearchArray.size() > 0) {
                 if (recentSearchArray.get(0).route != null) {
-                    Objects.requireNonNull((model.Station) (recentSearchArray.get(0).route.from));
+                    Objects.requireNonNull(recentSearchArray.get(0).route.from);
                 } else {
                     recentSearchArray.clear();
                 }

@@ -47,13 +47,13 @@ public final class TabOrDialogClickListener implements View.OnClickListener {
                     if (fragment.stationFilter != null) {
                         ScheduleFilter stationFilter = fragment.stationFilter;
                         stationFilter.filterSecondary();
-                        fragment.adapter.setFilter(fragment.passingMode, fragment.stationFilter, (TrainStopFilter)null);
+                        fragment.adapter.setFilter(fragment.passingMode, fragment.stationFilter, null);
                         fragment.adapter.notifyDataSetChanged();
                     }
                 } else if (fragment.passingFilter != null) {
                     TrainStopFilter passingFilter = fragment.passingFilter;
                     passingFilter.filterSecond();
-                    fragment.adapter.setFilter(fragment.passingMode, (ScheduleFilter)null, fragment.passingFilter);
+                    fragment.adapter.setFilter(fragment.passingMode, null, fragment.passingFilter);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 break;

@@ -33,13 +33,13 @@ public final class TabOrSeatSearchClickListener implements View.OnClickListener 
                     if (filterFragment.stationFilter != null) {
                         ScheduleFilter stationFilter = filterFragment.stationFilter;
                         stationFilter.filterCombined();
-                        filterFragment.adapter.setFilter(filterFragment.passingMode, filterFragment.stationFilter, (TrainStopFilter)null);
+                        filterFragment.adapter.setFilter(filterFragment.passingMode, filterFragment.stationFilter, null);
                         filterFragment.adapter.notifyDataSetChanged();
                     }
                 } else if (filterFragment.passingFilter != null) {
                     TrainStopFilter passingFilter = filterFragment.passingFilter;
                     passingFilter.filterBoth();
-                    filterFragment.adapter.setFilter(filterFragment.passingMode, (ScheduleFilter)null, filterFragment.passingFilter);
+                    filterFragment.adapter.setFilter(filterFragment.passingMode, null, filterFragment.passingFilter);
                     filterFragment.adapter.notifyDataSetChanged();
                 }
 
