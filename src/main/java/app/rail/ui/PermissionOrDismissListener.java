@@ -29,10 +29,10 @@ public final class PermissionOrDismissListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                TrainListActivity tla = (TrainListActivity) target;
-                Objects.requireNonNull(tla);
+                TrainListActivity activity = (TrainListActivity) target;
+                Objects.requireNonNull(activity);
                 // The permission result comes back to the activity with request code 10.
-                ActivityCompat.requestPermissions(tla, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
                 break;
             default:

@@ -55,29 +55,29 @@ public class SeatAvailFragment extends Fragment
 	public final FromStationWatcher fromWatcher = new FromStationWatcher();
 	public final ToStationWatcher toWatcher = new ToStationWatcher();
 
-	public final void onSuggestionSelected(mAutocompleteTV autoCTV,AdapterView<?> adapterView, int position, long id) {
+	public final void onSuggestionSelected(mAutocompleteTV field,AdapterView<?> adapterView, int position, long id) {
 		final Station station = (Station) adapterView.getItemAtPosition(position);
 		final String selected = new StringBuilder(" ").append(station.code).append("  ").append(station.getName()).toString();
 		final SpannableString ss = new SpannableString(selected);
 		ss.setSpan(new BackgroundColorSpan(Color.rgb(164, 212, 174)), 0,station.code.length() + 2,
 				   Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		autoCTV.setText(ss, TextView.BufferType.SPANNABLE);
-		if(ThemeUtils.isDarkTheme()){autoCTV.setTextColor(getResources().getColor(R.color.white));}
-		else autoCTV.setTextColor(getResources().getColor(R.color.black));
+		field.setText(ss, TextView.BufferType.SPANNABLE);
+		if(ThemeUtils.isDarkTheme()){field.setTextColor(getResources().getColor(R.color.white));}
+		else field.setTextColor(getResources().getColor(R.color.black));
 		InputMethodManager imm = null;
 		if(getContext()!=null)
 			imm = (InputMethodManager) getContext()
 					.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		if (imm != null)
-			imm.hideSoftInputFromWindow(autoCTV.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
 		if (id == 700) {
 			if (sourceStationText == null)
-				sourceStationText = autoCTV.getText().toString();
+				sourceStationText = field.getText().toString();
 			srcStation = station;
 		}
 		if (id == 300) {
 			if (destStationText == null)
-				destStationText = autoCTV.getText().toString();
+				destStationText = field.getText().toString();
 			destStation = station;
 		}
 	}

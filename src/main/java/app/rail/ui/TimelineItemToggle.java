@@ -38,9 +38,9 @@ public final class TimelineItemToggle implements Callable {
         synchronized (items) {
             handled = false;
             if (timeline.timelineItems.size() > position) {
-                int code = Ordinals.toOrdinal(timeline.timelineItems.get(position).type);
-                if (code != 1 && code != 3) {
-                    if (code == 5) {
+                int ordinal = Ordinals.toOrdinal(timeline.timelineItems.get(position).type);
+                if (ordinal != 1 && ordinal != 3) {
+                    if (ordinal == 5) {
                         timeline.collapseItem(position, location, option, context, destCode);
                         handled = true;
                     }
