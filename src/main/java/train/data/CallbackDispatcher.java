@@ -70,7 +70,7 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                         AppEvents.INSTANCE.addObserver(mainActivity);
                         IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
                         if (mainActivity.receiver == null) {
-                            mainActivity.receiver = new DownloadCompleteReceiver(l, mainActivity.pendingValue);
+                            mainActivity.receiver = new DownloadCompleteReceiver(l, mainActivity.downloadFileName);
                         }
                         mainActivity.registerReceiver(mainActivity.receiver, intentFilter);
                     } else {

@@ -122,7 +122,7 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                     if (dbServerResponse.getResponseCode().contentEquals("0")) {
                         return Single.just(54321L);
                     }
-                    mainActivity.pendingValue = Uri.parse(dbServerResponse.getNewdbpath()).getLastPathSegment();
+                    mainActivity.downloadFileName = Uri.parse(dbServerResponse.getNewdbpath()).getLastPathSegment();
                     if (dbServerResponse.getResponseCode().contentEquals("3")) {
                         final String newdbpath = dbServerResponse.getNewdbpath();
                         return Single.fromCallable(new DbDownloadTask(mainActivity, dbServerResponse)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

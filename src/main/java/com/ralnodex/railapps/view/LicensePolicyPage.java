@@ -32,13 +32,13 @@ public class LicensePolicyPage extends AppCompatActivity {
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        WebView mWebview;
+        WebView webView;
 
-        mWebview  = (WebView) findViewById(R.id.webViewLicense);
-        WebSettings webSettings = mWebview.getSettings();
+        webView  = (WebView) findViewById(R.id.webViewLicense);
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
 
-        mWebview.loadUrl("http://www.policy-host.example/privacypolicy/railtime/privacypolicy.htm");
+        webView.loadUrl("http://www.policy-host.example/privacypolicy/railtime/privacypolicy.htm");
     }
 }

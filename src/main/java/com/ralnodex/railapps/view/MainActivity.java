@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean needsRecreate;
     public SharedPreferences prefs;
     public Integer dbForced = ZERO_CODE;
-    public String pendingValue;
+    public String downloadFileName;
     public FragmentManager fragmentManager;
     public SpotSearchFragment searchFragment;
     public DbApiService apiService;
@@ -262,10 +262,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
-        TabLayout tabCuredLayout = findViewById(R.id.tabLayout);
-        ViewPager mViewPagerCured = findViewById(R.id.vpager);
-        mViewPagerCured.setAdapter(new SpotPagerAdapter(getSupportFragmentManager(), this, disposables));
-        tabCuredLayout.setupWithViewPager(mViewPagerCured);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        ViewPager viewPager = findViewById(R.id.vpager);
+        viewPager.setAdapter(new SpotPagerAdapter(getSupportFragmentManager(), this, disposables));
+        tabLayout.setupWithViewPager(viewPager);
 
         /*Check for notification messages and display alert dialogs.*/
         Intent noticeIntent = getIntent();
@@ -274,9 +274,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 && noticeIntent.getExtras().containsKey("JOBID")
                 && (noticeIntent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
             Bundle bundle = noticeIntent.getExtras();
-            int JobId = bundle.getInt("JOBID");
+            int jobId = bundle.getInt("JOBID");
             bundle.toString();
-            switch (JobId) {
+            switch (jobId) {
                 case 11: {
                     String title = bundle.getString("title");
                     String body = bundle.getString("body");
@@ -370,11 +370,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         } else if (id == R.id.news) {
-            Intent startNewsActiviy = new Intent(this, NewsSearchActivity.class);
+            Intent newsIntent = new Intent(this, NewsSearchActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("NEWSSEARCH", "Indian Railway IRCTC");
-            startNewsActiviy.putExtra("bundle", bundle);
-            startActivity(startNewsActiviy);
+            newsIntent.putExtra("bundle", bundle);
+            startActivity(newsIntent);
         }
 
         return super.onOptionsItemSelected(item);
@@ -391,14 +391,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onRequestPermissionsResult(int REQUEST_CODE, String[] permissions, @NonNull int[] results) {
-        super.onRequestPermissionsResult(REQUEST_CODE, permissions, results);
-        if (REQUEST_CODE == 10) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, @NonNull int[] results) {
+        super.onRequestPermissionsResult(requestCode, permissions, results);
+        if (requestCode == 10) {
             //Location permission was denied, so check and explain
             boolean permission = (results.length > ZERO_CODE && results[ZERO_CODE] == PackageManager.PERMISSION_GRANTED);
-            boolean isPoorlyGiven = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
+            boolean showsRationale = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
                     shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (!permission && !isPoorlyGiven) {
+            if (!permission && !showsRationale) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.requires_permission))
                         .setMessage(getResources().getString(R.string.setting_perm_message))

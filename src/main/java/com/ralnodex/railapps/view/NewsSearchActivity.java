@@ -83,13 +83,13 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
     }
 
     public final void searchNews(String query) {
-        String url = "Indian Railway";
+        String encodedQuery = "Indian Railway";
         try {
-            url = URLEncoder.encode(query, "UTF-8");
+            encodedQuery = URLEncoder.encode(query, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
-        String result = System.getProperty("railtime.news.url", "https://news.google.com/") + "rss/search?q=" + url + "&hl=en-IN&gl=IN&ceid=IN:en";
-        TaskWrapper newsTask = new TaskWrapper(new RssFeedReader(result), ZERO_CODE);
+        String feedUrl = System.getProperty("railtime.news.url", "https://news.google.com/") + "rss/search?q=" + encodedQuery + "&hl=en-IN&gl=IN&ceid=IN:en";
+        TaskWrapper newsTask = new TaskWrapper(new RssFeedReader(feedUrl), ZERO_CODE);
         disposables.add(Maybe.create(newsTask)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,11 +104,11 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == ZERO_CODE && resultCode == RESULT_OK) {
-            List<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            if (result == null || result.size() <= 0) {
+            List<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results == null || results.size() <= 0) {
                 return;
             }
-            String spokenText = result.get(0);
+            String spokenText = results.get(0);
             searchField.setText(spokenText);
             if (!spokenText.trim().isEmpty()) {
                 searchNews(spokenText);

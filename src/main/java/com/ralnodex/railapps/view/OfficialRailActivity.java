@@ -37,8 +37,8 @@ public class OfficialRailActivity extends AppCompatActivity
 		ThemeUtils.applyTheme(this, false);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
-		WebView wv = findViewById(R.id.webView);
-		WebSettings webSettings = wv.getSettings();
+		WebView webView = findViewById(R.id.webView);
+		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setAllowFileAccessFromFileURLs(true);
@@ -57,7 +57,7 @@ public class OfficialRailActivity extends AppCompatActivity
 		{
 			// Values are passed as quoted JavaScript string literals
 			pnrScript = new StringBuilder("javascript:document.getElementById('inputPnrNo').value=").append(JSONObject.quote(pnr.trim())).toString();
-			wv.loadUrl("http://www.indianrail.gov.in/enquiry/PNR/PnrEnquiry.html?locale=en");
+			webView.loadUrl("http://www.indianrail.gov.in/enquiry/PNR/PnrEnquiry.html?locale=en");
 		}
 		if (source != null && dest != null)
 		{
@@ -67,9 +67,9 @@ public class OfficialRailActivity extends AppCompatActivity
 			destName = dest.getName().toUpperCase()+" - "+dest.code;
 			sourceScript = new StringBuilder("javascript:document.getElementById('sourceStation').value=").append(JSONObject.quote(sourceName)).append(";\n").toString();
 			destScript = new StringBuilder("javascript:document.getElementById('destinationStation').value=").append(JSONObject.quote(destName)).append(";\n").toString();
-			wv.loadUrl("http://www.indianrail.gov.in/enquiry/TBIS/TrainBetweenImportantStations.html?locale=en");
+			webView.loadUrl("http://www.indianrail.gov.in/enquiry/TBIS/TrainBetweenImportantStations.html?locale=en");
 		}
-		wv.setWebViewClient(new WebViewClient() {
+		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
 			{

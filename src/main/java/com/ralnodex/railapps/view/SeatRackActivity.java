@@ -56,9 +56,9 @@ public class SeatRackActivity extends AppCompatActivity
 	{
 		public final List<Schedule.NamedItem> items;
 		public SeatRackActivity activity;
-		public final View.OnClickListener clickListener = seatdatum -> {
-			Schedule.NamedItem item = (Schedule.NamedItem) seatdatum.getTag();
-			Context context = seatdatum.getContext();
+		public final View.OnClickListener clickListener = view -> {
+			Schedule.NamedItem item = (Schedule.NamedItem) view.getTag();
+			Context context = view.getContext();
 			ItemDetailFragment fragment = new ItemDetailFragment(seatHelper.layoutForCode(item.name));
 			Bundle arguments = new Bundle();
 			arguments.putString("item_id", item.id);
@@ -74,11 +74,11 @@ public class SeatRackActivity extends AppCompatActivity
 		};
 
 	
-		public BogieAdapter(SeatRackActivity activity1,
-			List<Schedule.NamedItem> seatDatum)
+		public BogieAdapter(SeatRackActivity host,
+			List<Schedule.NamedItem> coaches)
 		{
-			items = seatDatum;
-			activity = activity1;
+			items = coaches;
+			activity = host;
 			Bundle arguments = new Bundle();
 			arguments.putString("item_id", "0");
 			arguments.putParcelable("reversals", seatData);

@@ -131,14 +131,14 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
         super.attachBaseContext(LocaleContextWrapper.wrap(base));
     }
 	@Override
-	public void onClick(View p1)
+	public void onClick(View view)
 	{
 		{
-			if (p1.getId() == R.id.DateClick)
+			if (view.getId() == R.id.DateClick)
 			{
 				new DateFilterDialogFragment().show(fragmentManager, "SearchTag");
 			}
-			if (p1.getId() == R.id.ClassClick)
+			if (view.getId() == R.id.ClassClick)
 			{
 				new ClassFilterDialogFragment().show(fragmentManager, "SearchTag");
 			}
@@ -199,18 +199,18 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 			sources.remove(source.code);
 			dests.remove(dest.code);
 
-			Single<List<Station>> ss = viewModel.repository.scheduleDao.getTrainsForStations(sources, 24);
-			Single gg = ss
+			Single<List<Station>> sourceQuery = viewModel.repository.scheduleDao.getTrainsForStations(sources, 24);
+			Single sourceLoad = sourceQuery
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(new SourceTrainsMapper(this, sources, 0));
 			
-			Single hh = viewModel.repository.scheduleDao.getTrainsForStations(dests, 24)
+			Single destLoad = viewModel.repository.scheduleDao.getTrainsForStations(dests, 24)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(new SourceTrainsMapper(this, dests, 1));
 			
-			Single jj = viewModel.repository.fareDao.loadFareCharges()
+			Single chargesLoad = viewModel.repository.fareDao.loadFareCharges()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(new FareChargeCollector(this, 1));
@@ -220,7 +220,7 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 
 			// The subscription is kept in subscriptions so that onDestroy disposes it with the
 			// activity.
-			subscriptions.add(io.reactivex.Observable.concat(jj.toObservable(), gg.toObservable(), hh.toObservable()).toList().subscribe(new TrainListObserver(this),
+			subscriptions.add(io.reactivex.Observable.concat(chargesLoad.toObservable(), sourceLoad.toObservable(), destLoad.toObservable()).toList().subscribe(new TrainListObserver(this),
 								new ErrorHandler(this, 1)));
 
 		}
@@ -235,27 +235,27 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 		// Kept for onSelected and onDateSelected, which fail if called before the menu exists.
 		optionsMenu = menu;
 		super.onCreateOptionsMenu(menu);
-        MenuInflater onCreateinflater = getMenuInflater();
+        MenuInflater inflater = getMenuInflater();
 
         // Inflating our menu..
-        onCreateinflater.inflate(R.menu.munuitems, menu);
+        inflater.inflate(R.menu.munuitems, menu);
 		int size = menu.size();
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
 
             if (item.getItemId() == R.id.menuitem_date) {
-                View I_ButtonView = item.getActionView();
-                if (I_ButtonView != null) {
+                View actionView = item.getActionView();
+                if (actionView != null) {
 
                     // Clicks on the action views reach onClick, which opens the date or class
                     // filter dialog.
-                    I_ButtonView.setOnClickListener( this);
+                    actionView.setOnClickListener( this);
 				}
             }
             if (item.getItemId() == R.id.menuitem_class) {
-                View I_ButtonView = item.getActionView();
-                if (I_ButtonView != null) {
-                    I_ButtonView.setOnClickListener( this);
+                View actionView = item.getActionView();
+                if (actionView != null) {
+                    actionView.setOnClickListener( this);
 				}
             }
 
@@ -338,9 +338,9 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 				&& destStations.size() >= 1)
 			{
 				Intent intent = new Intent(this, NewsSearchActivity.class);
-				Bundle b_new = new Bundle();
-				b_new.putString("NEWSSEARCH", "Trains between stations " + sourceStations.get(0).getName() + " " + destStations.get(0).getName());
-				intent.putExtra("bundle",b_new);
+				Bundle newsBundle = new Bundle();
+				newsBundle.putString("NEWSSEARCH", "Trains between stations " + sourceStations.get(0).getName() + " " + destStations.get(0).getName());
+				intent.putExtra("bundle",newsBundle);
 				startActivity(intent);
 			}
 
@@ -413,7 +413,7 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 	}
 
 	@Override
-	public void onSelected(String _class)
+	public void onSelected(String classLabel)
 	{
 		final int size = optionsMenu.size();
         for (int i = 0; i < size; i++) 
@@ -422,44 +422,44 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 
             if (item.getItemId() == R.id.menuitem_class)
 			{
-                View I_ButtonView = item.getActionView();
+                View actionView = item.getActionView();
 				// Assumes the class item has an action view, unlike the null check in
 				// onCreateOptionsMenu.
-				TextView classView = (TextView) I_ButtonView.findViewById(R.id.classinput);
-				classView.setText(_class);
+				TextView classView = (TextView) actionView.findViewById(R.id.classinput);
+				classView.setText(classLabel);
 				TrainListAdapter adapter = trainAdapter;
-				String c;
+				String classCode;
 				// The filter code is the label's prefix before the colon. For example, "SL:
 				// Sleeper" gives "SL", "2S:" maps to "SS", and "all classes" or any unknown label
 				// gives "GN".
-				if (getResources().getString(R.string.all_class).contentEquals(_class) || _class.startsWith("GN:"))
-					c = "GN";
-				else if (_class.startsWith("SL:"))
-					c = "SL";
-				else if (_class.startsWith("3A:"))
-					c = "3A";
-				else if (_class.startsWith("2A:"))
-					c = "2A";
-				else if (_class.startsWith("1A:"))
-					c = "1A";
-				else if (_class.startsWith("CC:"))
-					c = "CC";
-				else if (_class.startsWith("2S:"))
-					c = "2S";
-				else if (_class.startsWith("FC:"))
-					c = "FC";
-				else if (_class.startsWith("EC:"))
-					c = "EC";
+				if (getResources().getString(R.string.all_class).contentEquals(classLabel) || classLabel.startsWith("GN:"))
+					classCode = "GN";
+				else if (classLabel.startsWith("SL:"))
+					classCode = "SL";
+				else if (classLabel.startsWith("3A:"))
+					classCode = "3A";
+				else if (classLabel.startsWith("2A:"))
+					classCode = "2A";
+				else if (classLabel.startsWith("1A:"))
+					classCode = "1A";
+				else if (classLabel.startsWith("CC:"))
+					classCode = "CC";
+				else if (classLabel.startsWith("2S:"))
+					classCode = "2S";
+				else if (classLabel.startsWith("FC:"))
+					classCode = "FC";
+				else if (classLabel.startsWith("EC:"))
+					classCode = "EC";
 				else
-					c = "GN";
-				adapter.selectedStation = c;
+					classCode = "GN";
+				adapter.selectedStation = classCode;
 				adapter.notifyDataSetChanged();
 			}
 		}
 	}
 
 	@Override
-	public void onDateSelected(String selecteddate, Date date)
+	public void onDateSelected(String dateLabel, Date date)
 	{
 		final int size = optionsMenu.size();
         for (int i = 0; i < size; i++) 
@@ -469,9 +469,9 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 
             if (item.getItemId() == R.id.menuitem_date) 
 			{
-                View I_ButtonView = item.getActionView();
-				TextView  dateView = (TextView) I_ButtonView.findViewById(R.id.dateinput);
-				dateView.setText(selecteddate);
+                View actionView = item.getActionView();
+				TextView  dateView = (TextView) actionView.findViewById(R.id.dateinput);
+				dateView.setText(dateLabel);
 				TrainListAdapter adapter = trainAdapter;
 				adapter.selectedDate = date;
 				// The adapter is updated with the new date before the list is refreshed.

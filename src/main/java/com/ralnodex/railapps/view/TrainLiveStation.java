@@ -161,20 +161,20 @@ public class TrainLiveStation extends AppCompatActivity
 
     public final void showStationName(mAutocompleteTV stationView, Station obj) {
         String idString = StringUtil.newBuilder(" ").append(obj.code).append("  ").append(obj.label()).toString();
-        SpannableString ss = new SpannableString(idString);
+        SpannableString spannable = new SpannableString(idString);
         if (obj.code == null) return;
-        ss.setSpan(new BackgroundColorSpan(Color.rgb(0x66, 0xD9, 0xFF)), 0, obj.code.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stationView.setText(ss, TextView.BufferType.SPANNABLE);
+        spannable.setSpan(new BackgroundColorSpan(Color.rgb(0x66, 0xD9, 0xFF)), 0, obj.code.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stationView.setText(spannable, TextView.BufferType.SPANNABLE);
         if (ThemeUtils.isDarkTheme())
             stationView.setTextColor(getResources().getColor(R.color.white));
         else
             stationView.setTextColor(getResources().getColor(R.color.black));
     }
 
-    public final void loadTrains(Station fStation) {
-        String code = fStation.code;
+    public final void loadTrains(Station station) {
+        String code = station.code;
         Single trainsSingle = viewModel.repository.fetchApi.findCharges(code, 500);
-        FareOrTrainListMapper mapper = new FareOrTrainListMapper(this, fStation, 1);
+        FareOrTrainListMapper mapper = new FareOrTrainListMapper(this, station, 1);
         Single mappedTrains = trainsSingle.flatMap(mapper);
         Maybe trainsFlow = mappedTrains.toMaybe();
         Scheduler ioScheduler = Schedulers.io();
@@ -365,13 +365,13 @@ public class TrainLiveStation extends AppCompatActivity
         showTrainList();
     }
 
-    public final boolean fetchLiveStation(IndApiApiService service, String stnId, String passingType) {
+    public final boolean fetchLiveStation(IndApiApiService service, String stationCode, String passingType) {
         if (requestInProgress) {
             return false;
         }
 
         this.disposables.add(
-                service.getLiveStation("YOUR_API_KEY", stnId, passingType)
+                service.getLiveStation("YOUR_API_KEY", stationCode, passingType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -483,9 +483,9 @@ public class TrainLiveStation extends AppCompatActivity
         SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        int toditary = preferences.getInt("passingbytype", 2);
+        int passingByType = preferences.getInt("passingbytype", 2);
 
-        passingByMode = TrainLiveStation.PassingByMode.fromType(toditary);
+        passingByMode = TrainLiveStation.PassingByMode.fromType(passingByType);
 
         if (fromStation != null) {
             loadTrains(fromStation);
@@ -592,8 +592,8 @@ public class TrainLiveStation extends AppCompatActivity
 
     @Override
     public void update(Observable observable, Object o) {
-        int uid = ((Integer) o).intValue();
-        if (uid == 67411) {
+        int code = ((Integer) o).intValue();
+        if (code == 67411) {
             Intent i = getIntent();
             this.finish();
             this.startActivity(i);
