@@ -32,7 +32,7 @@ public final class LiveStationResultHandler implements Consumer<IndApiLiveStatio
     @Override
     public void accept(IndApiLiveStationResponse response) {
         activity.requestInProgress = false;
-        ScheduleFilter board = activity.stopList;
+        ScheduleFilter board = activity.stationFilter;
         if (response == null || response.getTrains() == null || board == null || board.items == null) {
             return;
         }

@@ -35,34 +35,34 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final TrainLiveStatus.LocationClickListener clickListener;
     public List<StopEntry> stops = new ArrayList<>();
     public Context context;
-    public JourneyTimeline trainData;
-    public RAppsTrainLocation train;
-    public JourneyPosition scaleInfo;
+    public JourneyTimeline timeline;
+    public RAppsTrainLocation trainLocation;
+    public JourneyPosition currentPosition;
 
     private static final int VIEW_TYPE_ITEM = 0;
 
     public LiveTrainStatusAdapter(
-            RAppsTrainLocation t,
+            RAppsTrainLocation location,
             Context context,
             TrainLiveStatus.LocationClickListener listener
     ) {
-        this.train = t;
+        this.trainLocation = location;
         this.context = context;
-        this.scaleInfo = null;
+        this.currentPosition = null;
         this.clickListener = listener;
         AdHelper.initialize(context);
     }
 
     @Override
     public int getItemCount() {
-        if (trainData == null) return 0;
-        return trainData.getItemCount();
+        if (timeline == null) return 0;
+        return timeline.getItemCount();
     }
 
     @Override
     public int getItemViewType(int pos) {
-        if (trainData == null) return VIEW_TYPE_ITEM;
-        int itemType = trainData.getItemType(pos);
+        if (timeline == null) return VIEW_TYPE_ITEM;
+        int itemType = timeline.getItemType(pos);
         return Ordinals.toOrdinal(itemType);
     }
 
@@ -74,9 +74,9 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (trainData == null) return;
+        if (timeline == null) return;
 
-        int type = trainData.getItemType(position);
+        int type = timeline.getItemType(position);
 
         switch (Ordinals.toOrdinal(type)) {
             case 2:
@@ -105,7 +105,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void bindStationTitle(int position, StationNameViewHolder holder) {
-        holder.stationNameView.setText(trainData.getDayLabel(context, position));
+        holder.stationNameView.setText(timeline.getDayLabel(context, position));
     }
 
     public final void bindTrainCard(int position, RecyclerView.ViewHolder holder, boolean isStart) {
@@ -114,19 +114,19 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         cardHolder.trainIcon.setVisibility(View.INVISIBLE);
 
         // Bind station info from the regular stop or, for type 5, from the alternate stop
-        final int type = Ordinals.toOrdinal(trainData.getItemType(position));
+        final int type = Ordinals.toOrdinal(timeline.getItemType(position));
         switch (type) {
             case 1:
             case 3:
             case 2:
-                bindStationInfo(cardHolder, trainData.getStopAt(position), position, false);
+                bindStationInfo(cardHolder, timeline.getStopAt(position), position, false);
                 break;
             case 5:
-                bindStationInfo(cardHolder, trainData.getAltStop(position), position, true);
+                bindStationInfo(cardHolder, timeline.getAltStop(position), position, true);
                 break;
         }
-        if (position < trainData.getItemCount()) {
-            RAppsTrainRoute correspondingLiveTrainData = getCorrespondingTrainData(train, trainData.getStopAt(position));
+        if (position < timeline.getItemCount()) {
+            RAppsTrainRoute correspondingLiveTrainData = getCorrespondingTrainData(trainLocation, timeline.getStopAt(position));
             if (correspondingLiveTrainData != null) {
                 String actualArr = correspondingLiveTrainData.getActualArrival();
 
@@ -144,8 +144,8 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     cardHolder.actualArrival.setTextColor(ContextCompat.getColor(context, R.color.color_ontime));
                 }
-                actualArr = TimeUtils.getStationLabel(context, actualArr, position, trainData, 3);
-                expectedArrTime = TimeUtils.getStationLabel(context, expectedArrTime, position, trainData, 1);
+                actualArr = TimeUtils.getStationLabel(context, actualArr, position, timeline, 3);
+                expectedArrTime = TimeUtils.getStationLabel(context, expectedArrTime, position, timeline, 1);
                 cardHolder.actualArrival.setText(actualArr);
                 cardHolder.expectedArrival.setText(expectedArrTime);
 
@@ -154,38 +154,38 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     cardHolder.actualDeparture.setTextColor(ContextCompat.getColor(context, R.color.color_ontime));
                 }
-                actualDep = TimeUtils.getStationLabel(context, actualDep, position, trainData, 4);
-                expectedDepTime = TimeUtils.getStationLabel(context, expectedDepTime, position, trainData, 2);
+                actualDep = TimeUtils.getStationLabel(context, actualDep, position, timeline, 4);
+                expectedDepTime = TimeUtils.getStationLabel(context, expectedDepTime, position, timeline, 2);
                 cardHolder.actualDeparture.setText(actualDep);
                 cardHolder.departureTime.setText(expectedDepTime);
             } else {
-                StopEntry scheduleData = trainData.getStopAt(position);
+                StopEntry scheduleData = timeline.getStopAt(position);
                 if (scheduleData != null) {
-                    cardHolder.actualArrival.setText(TimeUtils.getStationLabel(context, scheduleData.time, position, trainData, 3));
-                    cardHolder.actualDeparture.setText(TimeUtils.getStationLabel(context, scheduleData.formatTime(), position, trainData, 4));
+                    cardHolder.actualArrival.setText(TimeUtils.getStationLabel(context, scheduleData.time, position, timeline, 3));
+                    cardHolder.actualDeparture.setText(TimeUtils.getStationLabel(context, scheduleData.formatTime(), position, timeline, 4));
                 }
             }
-            if (trainData != null) {
+            if (timeline != null) {
                 String sourceStationCode = "";
-                StopEntry t;
-                if ((t = trainData.getStopAt(position)) != null) {
-                    sourceStationCode = t.code;
-                } else if ((t = trainData.getAltStop(position)) != null) {
-                    sourceStationCode = t.code;
+                StopEntry stop;
+                if ((stop = timeline.getStopAt(position)) != null) {
+                    sourceStationCode = stop.code;
+                } else if ((stop = timeline.getAltStop(position)) != null) {
+                    sourceStationCode = stop.code;
                 }
                 // Show the train icon on the card of the station the train is at
-                if (scaleInfo != null
+                if (currentPosition != null
                         && sourceStationCode != null
                         && !sourceStationCode.isEmpty()
-                        && sourceStationCode.equals(scaleInfo.stop.code)) {
+                        && sourceStationCode.equals(currentPosition.stop.code)) {
                     cardHolder.trainIcon.setVisibility(View.VISIBLE);
-                    int cardType = trainData.getItemType(position);
+                    int cardType = timeline.getItemType(position);
                     if (cardType == 4 || cardType == 2) {
-                        int cardHeight = trainData.getItemWeight(position);
-                        double partialOffset = cardHeight * scaleInfo.distance;
+                        int cardHeight = timeline.getItemWeight(position);
+                        double partialOffset = cardHeight * currentPosition.distance;
                         Double distance = 1.0d;
-                        if (trainData.timelineItems.size() > position) {
-                            JourneyTimeline.TimelineItem item = trainData.timelineItems.get(position);
+                        if (timeline.timelineItems.size() > position) {
+                            JourneyTimeline.TimelineItem item = timeline.timelineItems.get(position);
                             if (item.type == 4 || item.type == 2) {
                                 distance = item.distance;
                             }
@@ -193,7 +193,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // dividing offset to match perfectly positioned offset within this card
                         double offset = partialOffset / distance;
-                        if (position < trainData.getItemCount() - 1) {
+                        if (position < timeline.getItemCount() - 1) {
                             int trainIconSize = 64;
                             int bottomMargin = (int) offset;
                             bottomMargin -= trainIconSize;
@@ -220,10 +220,10 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         if (isStart) {
-            if (trainData != null && trainData.getItemWeight(position) != -1) {
+            if (timeline != null && timeline.getItemWeight(position) != -1) {
                 ViewGroup.LayoutParams cardLayoutHeightParam = new ConstraintLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        AppUtils.dpToPx(context, trainData.getItemWeight(position))
+                        AppUtils.dpToPx(context, timeline.getItemWeight(position))
                 );
 
                 cardHolder.cardLayout.setLayoutParams(cardLayoutHeightParam);
@@ -249,10 +249,10 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.platform.setText("");
         }
 
-        if (isAltStop || train == null || train.getTrainRoute() == null || train.getTrainRoute().size() <= 0) {
+        if (isAltStop || trainLocation == null || trainLocation.getTrainRoute() == null || trainLocation.getTrainRoute().size() <= 0) {
             // Scheduled times, unless live route data fills them in
-            holder.expectedArrival.setText(TimeUtils.getStationLabel(context, stationInfo.time, position, trainData, 1));
-            holder.departureTime.setText(TimeUtils.getStationLabel(context, stationInfo.formatTime(), position, trainData, 2));
+            holder.expectedArrival.setText(TimeUtils.getStationLabel(context, stationInfo.time, position, timeline, 1));
+            holder.departureTime.setText(TimeUtils.getStationLabel(context, stationInfo.formatTime(), position, timeline, 2));
         }
     }
 
@@ -297,15 +297,15 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void bindHeaderData(View header, int position) {
-        ((TextView) header.findViewById(R.id.textViewStationName)).setText(trainData == null ? "" : trainData.getDayLabel(context, position));
+        ((TextView) header.findViewById(R.id.textViewStationName)).setText(timeline == null ? "" : timeline.getDayLabel(context, position));
     }
 
     @Override
-    public boolean isEndCard(int position) {
+    public boolean isHeader(int position) {
         return (
-                trainData != null &&
-                        trainData.getItemCount() > position &&
-                        trainData.getItemType(position) == 5
+                timeline != null &&
+                        timeline.getItemCount() > position &&
+                        timeline.getItemType(position) == 5
         );
     }
 

@@ -29,29 +29,29 @@ import viewmodel.StationViewModel;
  * again when the trains arrive.
  */
 public class ResultAdapter extends ArrayAdapter<Train> {
-    public final CompositeDisposable cache;
+    public final CompositeDisposable disposables;
     public final Loader filter = new Loader();
     public final int itemLayout;
     public final StationViewModel viewModel;
-    public List<Train> items = new ArrayList<>(); // trains loaded from the database
-    public List<Train> shown; // trains matching the text
+    public List<Train> allTrains = new ArrayList<>(); // trains loaded from the database
+    public List<Train> filteredTrains; // trains matching the text
     public CharSequence typed; // the text last filtered
 
-    public ResultAdapter(Context context, int layout, List<?> objects, CompositeDisposable cache) {
+    public ResultAdapter(Context context, int layout, List<?> objects, CompositeDisposable disposables) {
         super(context, layout);
         this.itemLayout = layout;
-        this.cache = cache;
+        this.disposables = disposables;
         viewModel = ViewModelProviders.of((FragmentActivity) context).get(StationViewModel.class);
     }
 
     @Override
     public Train getItem(int position) {
-        return shown != null && shown.size() > position ? shown.get(position) : null;
+        return filteredTrains != null && filteredTrains.size() > position ? filteredTrains.get(position) : null;
     }
 
     @Override
     public int getCount() {
-        return shown != null ? shown.size() : 0;
+        return filteredTrains != null ? filteredTrains.size() : 0;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ResultAdapter extends ArrayAdapter<Train> {
             return matching;
         }
         String text = constraint.toString().trim().toLowerCase();
-        for (Train train : new ArrayList<>(items)) {
+        for (Train train : new ArrayList<>(allTrains)) {
             String name = train.getName();
             if ((train.trainNo != null && train.trainNo.startsWith(text))
                     || (name != null && name.toLowerCase().startsWith(text))) {
@@ -89,8 +89,8 @@ public class ResultAdapter extends ArrayAdapter<Train> {
 
     /** Trains that arrived after the keystroke that asked for them: list those matching the text typed since. */
     public void showLoaded() {
-        shown = matching(typed);
-        if (shown.isEmpty()) {
+        filteredTrains = matching(typed);
+        if (filteredTrains.isEmpty()) {
             notifyDataSetInvalidated();
         } else {
             notifyDataSetChanged();
@@ -106,8 +106,8 @@ public class ResultAdapter extends ArrayAdapter<Train> {
         public FilterResults performFiltering(CharSequence constraint) {
             typed = constraint;
             if (constraint != null && constraint.length() > 0
-                    && (items.isEmpty() || constraint.length() == 1 || constraint.length() == 3)) {
-                cache.add(viewModel.searchTrains(constraint.toString().trim(), constraint.length() >= 3 ? 100 : 20)
+                    && (allTrains.isEmpty() || constraint.length() == 1 || constraint.length() == 3)) {
+                disposables.add(viewModel.searchTrains(constraint.toString().trim(), constraint.length() >= 3 ? 100 : 20)
                         .subscribe(new ServerResponseDispatcher(this, 6), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
             }
             List<Train> matching = matching(constraint);
@@ -119,7 +119,7 @@ public class ResultAdapter extends ArrayAdapter<Train> {
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            shown = (List<Train>) results.values;
+            filteredTrains = (List<Train>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {

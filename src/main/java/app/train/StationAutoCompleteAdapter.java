@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class StationAutoCompleteAdapter extends ArrayAdapter {
-    public final CompositeDisposable cache;
+    public final CompositeDisposable disposables;
     public final StationFilter filter = new StationFilter();
     public final int itemLayout;
     public final StationViewModel stationViewModel;
@@ -36,13 +36,13 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
 
     public StationAutoCompleteAdapter(
             Context context,
-            int key,
+            int layout,
             List<Station> objects,
-            CompositeDisposable cache
+            CompositeDisposable disposables
     ) {
-        super(context, key, objects);
-        this.itemLayout = key;
-        this.cache = cache;
+        super(context, layout, objects);
+        this.itemLayout = layout;
+        this.disposables = disposables;
         stationViewModel = ViewModelProviders.of((FragmentActivity) context).get(StationViewModel.class);
     }
 
@@ -121,7 +121,7 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
             // Nothing loaded yet: request a first batch of matches
             if ((allStations == null || allStations.size() <= 0) && constraint != null) {
                 synchronized (lock) {
-                    cache.add(stationViewModel
+                    disposables.add(stationViewModel
                             .searchStations(constraint
                                     .toString(), 20)
                             .subscribe(new CallbackDispatcher(this, 6), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
@@ -140,7 +140,7 @@ public class StationAutoCompleteAdapter extends ArrayAdapter {
             } else {
                 // Three characters typed: request a larger batch of matches
                 if (constraint.length() == 3) {
-                    cache.add(stationViewModel
+                    disposables.add(stationViewModel
                             .searchStations(constraint.toString(), 100)
                             .subscribe(new CallbackDispatcher(this, 3), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
                 }

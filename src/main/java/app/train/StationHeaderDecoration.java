@@ -21,7 +21,7 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDrawOver(Canvas c, @NonNull RecyclerView parent,
+    public void onDrawOver(Canvas canvas, @NonNull RecyclerView parent,
                        @NonNull RecyclerView.State state) {
         View topChild = parent.getChildAt(0);
         if (topChild == null) return;
@@ -37,16 +37,16 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
         int contactPoint = currentHeader.getBottom();
         View childInContact = getChildInContact(parent, contactPoint, headerPosition);
 
-        if (childInContact != null && adapter.isEndCard(parent.getChildAdapterPosition(childInContact))) {
-            c.save();
-            c.translate(0, childInContact.getTop() - currentHeader.getHeight());
-            currentHeader.draw(c);
-            c.restore();
+        if (childInContact != null && adapter.isHeader(parent.getChildAdapterPosition(childInContact))) {
+            canvas.save();
+            canvas.translate(0, childInContact.getTop() - currentHeader.getHeight());
+            currentHeader.draw(canvas);
+            canvas.restore();
         } else {
-            c.save();
-            c.translate(0, 0);
-            currentHeader.draw(c);
-            c.restore();
+            canvas.save();
+            canvas.translate(0, 0);
+            currentHeader.draw(canvas);
+            canvas.restore();
         }
     }
 
@@ -54,7 +54,7 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
         int headerPosition = topChildPosition;
 
         do {
-            if (adapter.isEndCard(headerPosition)) {
+            if (adapter.isHeader(headerPosition)) {
                 break;
             }
             headerPosition--;
@@ -96,7 +96,7 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
             childAt = parent.getChildAt(i);
             int heightTolerance = 0;
             if (currentHeaderPos != parent.getChildAdapterPosition(childAt)) {
-                boolean isChildHeader = adapter.isEndCard(parent.getChildAdapterPosition(childAt));
+                boolean isChildHeader = adapter.isHeader(parent.getChildAdapterPosition(childAt));
                 if (isChildHeader) {
                     heightTolerance = headerHeight - childAt.getHeight();
                 }

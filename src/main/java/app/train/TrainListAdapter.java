@@ -49,7 +49,7 @@ RecyclerView recycles views that are no longer in view*/
   public final Context context;
   public final Activity activity;
   public JourneyLists timetable;
-  public String selectedStation;
+  public String selectedClass;
   public Date selectedDate;
   public final boolean showHeader;//whether to show the header row
 
@@ -229,7 +229,7 @@ RecyclerView recycles views that are no longer in view*/
 
           for (String code : train.travelClassCodes[1]) {
 
-            if (code.equals(selectedStation)) {
+            if (code.equals(selectedClass)) {
               break;
             }
             pos++;
@@ -251,14 +251,14 @@ RecyclerView recycles views that are no longer in view*/
         if (getItemViewType(position) == viewType_Train_Day_Bar) {
           DayBarViewHolder trainViewHolderBar = (DayBarViewHolder) trainViewHolder;
 
-          int tempDayOff = 0;//day offset of the departure station
+          int startOffset = 0;//day offset of the departure station
 
-          int startOff = Calendar.SUNDAY;
+          int firstDay = Calendar.SUNDAY;
 
           for (StopEntry stopEntry : stopList) {
 
             if (stopEntry.code.equals(((Station) train.route.from).code)) {
-              tempDayOff = stopEntry.dayOffset;
+              startOffset = stopEntry.dayOffset;
             }
           }
 
@@ -266,9 +266,9 @@ RecyclerView recycles views that are no longer in view*/
 
           int color = context.getResources().getColor(com.rail.time.R.color.colorRedForWeekDisplay);
 
-          for (int i = startOff; i <= Calendar.SATURDAY; i++) {
+          for (int i = firstDay; i <= Calendar.SATURDAY; i++) {
 
-            if (TimeUtils.isRunningOnDay(train, tempDayOff, i)) {
+            if (TimeUtils.isRunningOnDay(train, startOffset, i)) {
               switch (i) {
               case Calendar.SUNDAY:
                 trainViewHolderBar.sunBar.setBackgroundColor(colorGreen);
@@ -561,7 +561,7 @@ RecyclerView recycles views that are no longer in view*/
 
     if (timetable != null) {
 
-      int r = 0;//row index
+      int rowIndex = 0;//row index
 
       boolean lastRowWasTrip =
         true;
@@ -575,7 +575,7 @@ RecyclerView recycles views that are no longer in view*/
         );
 
         lastRowWasTrip = false;
-        r++;
+        rowIndex++;
 
       }
 
@@ -585,19 +585,19 @@ RecyclerView recycles views that are no longer in view*/
 
           //without a header, an ad is inserted after a train row on every ninth index past 8
           if (!showHeader) {
-            if (r > 8) {
-              if (lastRowWasTrip && ((r % 9) == 0)) {
+            if (rowIndex > 8) {
+              if (lastRowWasTrip && ((rowIndex % 9) == 0)) {
 
                 rows.add(
                   new RowItem(
-                    r,
+                    rowIndex,
                     viewType_Ad, null));
-                r++;
+                rowIndex++;
               }
             }
           }
 
-          train.rowIndex = r;
+          train.rowIndex = rowIndex;
 
           Boolean runs = true;
 
@@ -608,34 +608,34 @@ RecyclerView recycles views that are no longer in view*/
             //a selected date before this one shows every train
             if (firstDate == null || !firstDate.after(selectedDate)) {
 
-              ArrayList < Boolean > run_date = new ArrayList < >();
+              ArrayList < Boolean > runDays = new ArrayList < >();
 
-              run_date.add(train.runsSunday);
-              run_date.add(train.runsMonday);
-              run_date.add(train.runsTuesday);
-              run_date.add(train.runsWednesday);
-              run_date.add(train.runsThursday);
-              run_date.add(train.runsFriday);
-              run_date.add(train.runsSaturday);
+              runDays.add(train.runsSunday);
+              runDays.add(train.runsMonday);
+              runDays.add(train.runsTuesday);
+              runDays.add(train.runsWednesday);
+              runDays.add(train.runsThursday);
+              runDays.add(train.runsFriday);
+              runDays.add(train.runsSaturday);
 
-              int dayOff2 = 0;//day offset of the departure station
+              int startOffset = 0;//day offset of the departure station
               for (StopEntry entry: train.stops) {
 
                 if (entry.code.equals(((Station) train.route.from).code)) {
 
-                  dayOff2 = entry.dayOffset;
+                  startOffset = entry.dayOffset;
                 }
               }
 
               //rotate the run days by the day offset
-              for (int i = 0; i < dayOff2; i++) {
-                run_date.add(0,
-                run_date.remove(6));
+              for (int i = 0; i < startOffset; i++) {
+                runDays.add(0,
+                runDays.remove(6));
               }
 
               runs =
-                (selectedDate.getDay() <= run_date.size())
-                  ? run_date.get(selectedDate.getDay()) : true;
+                (selectedDate.getDay() <= runDays.size())
+                  ? runDays.get(selectedDate.getDay()) : true;
             }
 
           } catch (ParseException ignore) {
@@ -646,14 +646,14 @@ RecyclerView recycles views that are no longer in view*/
 
             if (showHeader) {
               rows.add(
-                new RowItem(r++,
+                new RowItem(rowIndex++,
                   viewType_Train_Day_Bar,
                   train)
               );
             } else {
 
               rows.add(
-                new RowItem(r++,
+                new RowItem(rowIndex++,
                   viewType_Train_Day_Text,
                   train)
               );
@@ -664,7 +664,7 @@ RecyclerView recycles views that are no longer in view*/
         }
 
         rows.add(
-          new RowItem(r++,
+          new RowItem(rowIndex++,
             viewType_From_TO,
             null)
         );

@@ -68,69 +68,69 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (mode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
             if (noPassingData == null) return;
-            ScheduleFilter.FilterEntry rr = noPassingData.getSelected(position);
-            if (rr == null) return;
+            ScheduleFilter.FilterEntry entry = noPassingData.getSelected(position);
+            if (entry == null) return;
 
             if (getItemViewType(position) == 2) {
-                AdViewHolder adHolder = (AdViewHolder) h;
+                AdViewHolder adHolder = (AdViewHolder) holder;
                 AdHelper.addBannerWhenReady(context, adHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
 
             } else {
-                TrainViewHolder tvh = (TrainViewHolder) h;
-                tvh.trainNumber.setText(rr.item.trainNo);
-                tvh.trainName.setText(rr.item.getTrainName());
-                if (noPassingData.startRange != null) tvh.srcStation.setText(rr.startName);
-                tvh.destStation.setText(rr.endName);
-                tvh.departureTime.setText(TimeUtils.formatHourMinute(rr.start));
+                TrainViewHolder trainHolder = (TrainViewHolder) holder;
+                trainHolder.trainNumber.setText(entry.item.trainNo);
+                trainHolder.trainName.setText(entry.item.getTrainName());
+                if (noPassingData.startRange != null) trainHolder.srcStation.setText(entry.startName);
+                trainHolder.destStation.setText(entry.endName);
+                trainHolder.departureTime.setText(TimeUtils.formatHourMinute(entry.start));
 
-                if (rr.end != null) {
-                    tvh.arrivalTime.setText(TimeUtils.hourMinuteFormat.format(rr.end.getTime()));
+                if (entry.end != null) {
+                    trainHolder.arrivalTime.setText(TimeUtils.hourMinuteFormat.format(entry.end.getTime()));
                 } else {
-                    tvh.arrivalTime.setText(TimeUtils.formatHourMinute(rr.start));
+                    trainHolder.arrivalTime.setText(TimeUtils.formatHourMinute(entry.start));
                 }
 
-                tvh.fare.setText("");
-                if (rr.weight < 0) {
-                    tvh.fare.setText(context.getString(R.string.early_by) + (-rr.weight) + context.getString(R.string.minutes));
+                trainHolder.fare.setText("");
+                if (entry.weight < 0) {
+                    trainHolder.fare.setText(context.getString(R.string.early_by) + (-entry.weight) + context.getString(R.string.minutes));
                 }
-                if (rr.weight > 0) {
-                    tvh.fare.setText(context.getString(R.string.delayed) + rr.weight + context.getString(R.string.minutes));
+                if (entry.weight > 0) {
+                    trainHolder.fare.setText(context.getString(R.string.delayed) + entry.weight + context.getString(R.string.minutes));
                 }
 
-                if (statusText(rr.extra).isEmpty()) {
-                    tvh.status.setVisibility(View.GONE);
+                if (statusText(entry.extra).isEmpty()) {
+                    trainHolder.status.setVisibility(View.GONE);
                 } else {
-                    tvh.status.setText(statusText(rr.extra));
-                    tvh.status.setVisibility(View.VISIBLE);
+                    trainHolder.status.setText(statusText(entry.extra));
+                    trainHolder.status.setVisibility(View.VISIBLE);
                 }
             }
 
-            h.itemView.setTag(rr);
-            h.itemView.setOnClickListener(new RouteItemClickListener(this, h));
+            holder.itemView.setTag(entry);
+            holder.itemView.setOnClickListener(new RouteItemClickListener(this, holder));
         } else {
             if (passingData == null) return;
-            TrainStopFilter.StopEntry rr = passingData.getStop(position);
-            if (rr == null) return;
+            TrainStopFilter.StopEntry entry = passingData.getStop(position);
+            if (entry == null) return;
 
             if (getItemViewType(position) == 13) {
-                AdViewHolder adHolder = (AdViewHolder) h;
+                AdViewHolder adHolder = (AdViewHolder) holder;
                 AdHelper.addBannerWhenReady(context, adHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
 
             } else if (getItemViewType(position) != 12) {
-                DayBarViewHolder dayHolder = (DayBarViewHolder) h;
-                dayHolder.trainNumber.setText(rr.train.trainNo);
-                dayHolder.trainName.setText(rr.train.getTrainName());
-                dayHolder.departureTime.setText(TimeUtils.formatHourMinute(rr.time));
+                DayBarViewHolder dayHolder = (DayBarViewHolder) holder;
+                dayHolder.trainNumber.setText(entry.train.trainNo);
+                dayHolder.trainName.setText(entry.train.getTrainName());
+                dayHolder.departureTime.setText(TimeUtils.formatHourMinute(entry.time));
 
-                if (rr.position == 1) {
+                if (entry.position == 1) {
                     dayHolder.haltTime.setText("S");
-                } else if (rr.position == 3) {
+                } else if (entry.position == 3) {
                     dayHolder.haltTime.setText("E");
                 } else {
-                    dayHolder.haltTime.setText(rr.arrivalTime + " m");
+                    dayHolder.haltTime.setText(entry.arrivalTime + " m");
                 }
 
                 if (mode == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
@@ -144,7 +144,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         int greenColor = context.getResources().getColor(R.color.colorGreenForWeekDisplay);
                         int redColor = context.getResources().getColor(R.color.colorRedForWeekDisplay);
                         int color = redColor;
-                        if (TimeUtils.isRunningOnDay(rr.train, rr.departureCode, i)) {
+                        if (TimeUtils.isRunningOnDay(entry.train, entry.departureCode, i)) {
                             color = greenColor;
                         }
                         switch (i) {
@@ -174,8 +174,8 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             }
 
-            h.itemView.setTag(rr);
-            h.itemView.setOnClickListener(new TrainItemClickListener(this, h));
+            holder.itemView.setTag(entry);
+            holder.itemView.setOnClickListener(new TrainItemClickListener(this, holder));
         }
     }
 
@@ -309,12 +309,12 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return message;
     }
 
-    public void setFilter(TrainLiveStation.PassingByMode mode, ScheduleFilter noPass, TrainStopFilter pass) {
+    public void setFilter(TrainLiveStation.PassingByMode mode, ScheduleFilter stationFilter, TrainStopFilter passingFilter) {
         if (mode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
-            this.noPassingData = noPass;
+            this.noPassingData = stationFilter;
             this.passingData = null;
         } else {
-            this.passingData = pass;
+            this.passingData = passingFilter;
             this.noPassingData = null;
         }
         this.mode = mode;

@@ -257,7 +257,7 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
             default:
                 TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
                 List<Route> list2 = (List<Route>) obj;
-                trainLiveStation.passingStations = list2;
+                trainLiveStation.trainTypes = list2;
                 Objects.requireNonNull(list2, "item is null");
                 return Single.just(list2);
         }

@@ -93,7 +93,7 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
             default:
                 ResultAdapter.Loader loader = (ResultAdapter.Loader) this.target;
                 List list = (List) obj;
-                loader.adapter().items = list;
+                loader.adapter().allTrains = list;
                 loader.adapter().showLoaded();
                 return;
         }
@@ -136,10 +136,10 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                 int i2 = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 synchronized (trainLiveStation) {
                     if (!list2.isEmpty()) {
-                        trainLiveStation.allStations = list2;
+                        trainLiveStation.allTrains = list2;
                         list = list2;
                     } else {
-                        trainLiveStation.allStations = null;
+                        trainLiveStation.allTrains = null;
                         Maybe empty = Maybe.empty();
                         return empty;
                     }

@@ -61,7 +61,7 @@ public final class ResultListener implements Preference.OnPreferenceClickListene
             TrainLiveStatus activity = (TrainLiveStatus) target;
             List statusList = activity.statusList = (List) result;
             LiveTrainStatusAdapter adapter = activity.adapter;
-            (adapter.trainData = new JourneyTimeline(statusList)).reload();
+            (adapter.timeline = new JourneyTimeline(statusList)).reload();
             adapter.notifyDataSetChanged();
             return;
         }

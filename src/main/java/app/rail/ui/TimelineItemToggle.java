@@ -28,7 +28,7 @@ public final class TimelineItemToggle implements Callable {
         TrainLiveStatus.LocationClickListener listener = this.owner;
         int position = this.index;
         TrainLiveStatus status = listener.outer;
-        JourneyTimeline timeline = status.adapter.trainData;
+        JourneyTimeline timeline = status.adapter.timeline;
         RAppsTrainLocation location = status.trainLocation;
         DateOption option = status.dateFilter.selectedDate;
         Context context = status.getApplicationContext();

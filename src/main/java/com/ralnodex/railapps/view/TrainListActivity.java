@@ -452,7 +452,7 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 					classCode = "EC";
 				else
 					classCode = "GN";
-				adapter.selectedStation = classCode;
+				adapter.selectedClass = classCode;
 				adapter.notifyDataSetChanged();
 			}
 		}

@@ -108,10 +108,10 @@ public class TrainLiveStation extends AppCompatActivity
     public ImageView fromClearButton,toClearButton;
     public CompositeDisposable disposables;
     public LiveStationFilterFragment liveStationFragment;
-    public List<Train> allStations;
-    public List<Route> passingStations;
-    public ScheduleFilter stopList;
-    public TrainStopFilter passingByListData;
+    public List<Train> allTrains;
+    public List<Route> trainTypes;
+    public ScheduleFilter stationFilter;
+    public TrainStopFilter passingFilter;
     public TrainLiveStation.PassingByMode passingByMode;
 
     public StationViewModel viewModel;
@@ -183,7 +183,7 @@ public class TrainLiveStation extends AppCompatActivity
         Maybe trainsFlowable = trainsStep.flatMap(new ServerResponseDispatcher(this, 4));
         Single routesSingle = viewModel.repository.stopDao.getAllTrainTypes().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         Single mappedRoutes = routesSingle.flatMap(new CallbackDispatcher(this, 5));
-        if (passingStations == null) {
+        if (trainTypes == null) {
             // first load: wait for both the trains and the route list
             io.reactivex.Observable trainsObservable = trainsFlowable.toObservable();
             io.reactivex.Observable routesObservable = mappedRoutes.toObservable();
@@ -198,35 +198,35 @@ public class TrainLiveStation extends AppCompatActivity
     }
 
     public final void showTrainList() {
-        if (allStations == null || passingStations == null || fromStation == null)
+        if (allTrains == null || trainTypes == null || fromStation == null)
             return;
 
         if (passingByMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
-            stopList = new ScheduleFilter(allStations, passingStations, fromStation);
+            stationFilter = new ScheduleFilter(allTrains, trainTypes, fromStation);
             // prepare and check the list of stations to be displayed.
-            stopList.items = new ArrayList<>();
-            stopList.selected.clear();
-            synchronized (stopList.selected) {
-                List<Train> trains = stopList.sessions;
-                if (trains != null && stopList.notes != null) {
+            stationFilter.items = new ArrayList<>();
+            stationFilter.selected.clear();
+            synchronized (stationFilter.selected) {
+                List<Train> trains = stationFilter.sessions;
+                if (trains != null && stationFilter.notes != null) {
                     int size = trains.size();
                     if (size > 200) {
-                        stopList.minutesBefore = 15;
-                        stopList.hoursAfter = 1;
+                        stationFilter.minutesBefore = 15;
+                        stationFilter.hoursAfter = 1;
                     } else if (size > 100) {
-                        stopList.minutesBefore = 30;
-                        stopList.hoursAfter = 2;
+                        stationFilter.minutesBefore = 30;
+                        stationFilter.hoursAfter = 2;
                     } else if (size > 50) {
-                        stopList.minutesBefore = 60;
-                        stopList.hoursAfter = 4;
+                        stationFilter.minutesBefore = 60;
+                        stationFilter.hoursAfter = 4;
                     } else {
-                        stopList.minutesBefore = 120;
-                        stopList.hoursAfter = 12;
+                        stationFilter.minutesBefore = 120;
+                        stationFilter.hoursAfter = 12;
                     }
                     int addedCount = 0;
-                    for (Train train : stopList.sessions) {
+                    for (Train train : stationFilter.sessions) {
                         boolean special = false;
-                        for (Route route : stopList.notes) {
+                        for (Route route : stationFilter.notes) {
                             if (train.trtype == null || train.trtype != route.id) {
                                 continue;
                             }
@@ -236,7 +236,7 @@ public class TrainLiveStation extends AppCompatActivity
                                 break;
                             }
                         }
-                        if (special ? stopList.matches(train, 1) : stopList.matches(train, 2)) {
+                        if (special ? stationFilter.matches(train, 1) : stationFilter.matches(train, 2)) {
                             addedCount++;
                         }
                         // insert an extra item at regular intervals
@@ -246,36 +246,36 @@ public class TrainLiveStation extends AppCompatActivity
                             extraItem.dayOfWeek = 3;
                             extraItem.included = true;
                             extraItem.item = null;
-                            stopList.items.add(extraItem);
-                            stopList.selected.add(extraItem);
+                            stationFilter.items.add(extraItem);
+                            stationFilter.selected.add(extraItem);
                         }
                     }
                 }
             }
             if (toStation != null)
-                stopList.applyRange(toStation);
+                stationFilter.applyRange(toStation);
             updateLiveFragment();
 
-            String passingType = (allStations.size() > 100) ? "2" : "4";
+            String passingType = (allTrains.size() > 100) ? "2" : "4";
             fetchLiveStation(indApiService, fromStation.code, passingType);
         } else {
-            passingByListData = new TrainStopFilter(allStations, passingStations, fromStation, passingByMode);
+            passingFilter = new TrainStopFilter(allTrains, trainTypes, fromStation, passingByMode);
             // prepare and check the list of stations to be displayed.
-            passingByListData.allStops = new ArrayList<>();
-            passingByListData.visibleStops.clear();
-            synchronized (passingByListData.visibleStops) {
-                if (passingByListData.trains != null && passingByListData.routes != null) {
-                    if (passingByListData.liveFilter == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
+            passingFilter.allStops = new ArrayList<>();
+            passingFilter.visibleStops.clear();
+            synchronized (passingFilter.visibleStops) {
+                if (passingFilter.trains != null && passingFilter.routes != null) {
+                    if (passingFilter.liveFilter == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
                         TrainStopFilter.StopEntry headerItem = new TrainStopFilter.StopEntry();
                         headerItem.kind = 3;
                         headerItem.visible = true;
                         headerItem.train = null;
-                        passingByListData.allStops.add(headerItem);
-                        passingByListData.visibleStops.add(headerItem);
+                        passingFilter.allStops.add(headerItem);
+                        passingFilter.visibleStops.add(headerItem);
                     }
-                    for (Train train : passingByListData.trains) {
+                    for (Train train : passingFilter.trains) {
                         boolean special = false;
-                        for (Route route : passingByListData.routes) {
+                        for (Route route : passingFilter.routes) {
                             if (train.trtype != null && train.trtype == route.id && route.finalType != null
                                     && (route.finalType.contentEquals("type1") || route.finalType.contentEquals("type2"))) {
                                 special = true;
@@ -283,21 +283,21 @@ public class TrainLiveStation extends AppCompatActivity
                             }
                         }
                         if (special) {
-                            passingByListData.addTrain(train, 1);
+                            passingFilter.addTrain(train, 1);
                         } else {
-                            passingByListData.addTrain(train, 2);
+                            passingFilter.addTrain(train, 2);
                         }
                     }
                     TrainStopFilter.StopEntry footerItem = new TrainStopFilter.StopEntry();
                     footerItem.kind = 4;
                     footerItem.visible = true;
                     footerItem.train = null;
-                    passingByListData.allStops.add(footerItem);
-                    passingByListData.visibleStops.add(footerItem);
+                    passingFilter.allStops.add(footerItem);
+                    passingFilter.visibleStops.add(footerItem);
                 }
             }
             if (toStation != null) {
-                passingByListData.setToStation(toStation);
+                passingFilter.setToStation(toStation);
             }
             updateLiveFragment();
         }
@@ -307,9 +307,9 @@ public class TrainLiveStation extends AppCompatActivity
         Bundle b = new Bundle();
         b.putInt("passingbytype", this.passingByMode.passingByType);
         if (this.passingByMode == TrainLiveStation.PassingByMode.NO_PASSING_BY) {
-            b.putParcelable("dispdata", this.stopList);
+            b.putParcelable("dispdata", this.stationFilter);
         } else {
-            b.putParcelable("dispdataList", this.passingByListData);
+            b.putParcelable("dispdataList", this.passingFilter);
         }
         LiveStationFilterFragment fragment = liveStationFragment;
         if ((fragment.passingMode = TrainLiveStation.PassingByMode.fromType(b.getInt("passingbytype", 2)))

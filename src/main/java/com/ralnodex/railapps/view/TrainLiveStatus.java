@@ -125,7 +125,7 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
         public void onClick(View v) {
             RecyclerView list = outer.recyclerView;
             int index = list == null ? RecyclerView.NO_POSITION : list.getChildAdapterPosition(v);
-            if (index == RecyclerView.NO_POSITION || outer.adapter.trainData == null) {
+            if (index == RecyclerView.NO_POSITION || outer.adapter.timeline == null) {
                 return;
             }
             outer.disposables.add(Single.fromCallable(new TimelineItemToggle(this, index))
@@ -264,13 +264,13 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
      */
     public void updateLocationViews(RAppsTrainLocation location, boolean recompute) {
         trainLocation = location;
-        adapter.train = location;
-        JourneyTimeline timeline = adapter.trainData;
+        adapter.trainLocation = location;
+        JourneyTimeline timeline = adapter.timeline;
         if (timeline != null && timeline.getItemCount() > 0) {
             if (recompute) {
                 timeline.updateFromLocation(location, dateFilter.selectedDate, getApplicationContext(), destCode);
             }
-            adapter.scaleInfo = timeline.currentPosition;
+            adapter.currentPosition = timeline.currentPosition;
             ItemDetails status = timeline.status;
             String text = status == null ? null : status.text;
             if (text == null && location != null) {

@@ -172,8 +172,8 @@ public class TrainLiveStationTest {
         live.liveStationFragment.passingBySwitch.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(live).getInt("passingbytype", -1));
-        assertEquals(120, live.stopList.minutesBefore);
-        assertEquals(12, live.stopList.hoursAfter);
+        assertEquals(120, live.stationFilter.minutesBefore);
+        assertEquals(12, live.stationFilter.hoursAfter);
         List<String> board = trains(live);
         assertFalse(board.isEmpty());
         assertTrue(all.containsAll(board));
@@ -226,13 +226,13 @@ public class TrainLiveStationTest {
         RailStandInServer server = StandIn.server();
         waitFor(() -> !live.requestInProgress);
         // the service's clock half an hour before the first train on the board is due, then a second load
-        ScheduleFilter before = live.stopList;
+        ScheduleFilter before = live.stationFilter;
         ScheduleFilter.FilterEntry first = before.getSelected(0);
         String number = first.item.trainNo;
         server.clock = Clock.fixed(Instant.ofEpochMilli(first.start.getTimeInMillis() - 30 * 60_000L), ZoneId.systemDefault());
         try {
             pick(live.findViewById(R.id.stationTxt), "BPL");
-            waitFor(() -> live.stopList != before && !live.requestInProgress);
+            waitFor(() -> live.stationFilter != before && !live.requestInProgress);
             IndApiTrainForLiveStation expected = null;
             IndApiApiService service = IndApiApiClient.getClient(live).create(IndApiApiService.class);
             for (IndApiTrainForLiveStation train : service.getLiveStation("YOUR_API_KEY", "BPL", "4").blockingGet().getTrains()) {
@@ -254,21 +254,21 @@ public class TrainLiveStationTest {
     @Test
     public void aBusierStationGetsAShorterSlotAndAnAdRowAfterTheFourthAndEverySeventhTrain() throws InterruptedException {
         TrainLiveStation live = board(0);
-        Train due = live.allStations.get(0);
+        Train due = live.allTrains.get(0);
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.MINUTE, 5);
         for (StopEntry stop : due.stops) {
             stop.time = String.format(Locale.UK, "%02d:%02d", soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
             stop.dayOffset = 0;
         }
-        live.allStations = new ArrayList<>();
+        live.allTrains = new ArrayList<>();
         for (int i = 0; i < 201; i++) {
-            live.allStations.add(due);
+            live.allTrains.add(due);
         }
         live.showTrainList();
-        assertEquals(15, live.stopList.minutesBefore);
-        assertEquals(1, live.stopList.hoursAfter);
-        List<ScheduleFilter.FilterEntry> rows = live.stopList.selected;
+        assertEquals(15, live.stationFilter.minutesBefore);
+        assertEquals(1, live.stationFilter.hoursAfter);
+        List<ScheduleFilter.FilterEntry> rows = live.stationFilter.selected;
         assertEquals(201 + 1 + (201 - 4) / 7, rows.size());
         assertEquals(3, rows.get(4).dayOfWeek);
         assertEquals(3, rows.get(12).dayOfWeek);
@@ -319,11 +319,11 @@ public class TrainLiveStationTest {
     @Test
     public void aTrainTypeWithoutAFinalTypeIsStillAPassingTrain() throws InterruptedException {
         TrainLiveStation live = board(2);
-        for (Route route : live.passingStations) {
+        for (Route route : live.trainTypes) {
             route.finalType = null;
         }
         live.showTrainList();
-        assertEquals(1 + 7 + 1, live.passingByListData.visibleStops.size()); // day header, the trains, footer
+        assertEquals(1 + 7 + 1, live.passingFilter.visibleStops.size()); // day header, the trains, footer
     }
 
     @Test

@@ -196,7 +196,7 @@ public class TrainLiveStatusTest {
         assertFalse(adapter.isDelayOverTenMinutes("")); // the origin's arrival has no delay
         assertFalse(adapter.isDelayOverTenMinutes(null));
 
-        adapter.trainData = timeline;
+        adapter.timeline = timeline;
         LiveTrainStatusAdapter.TrainCardViewHolder card = new LiveTrainStatusAdapter.TrainCardViewHolder(
                 LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.livetraincard, null));
         StopEntry stop = stops.get(1);
