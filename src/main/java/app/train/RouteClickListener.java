@@ -12,33 +12,33 @@ import androidx.fragment.app.Fragment;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 
 public final class RouteClickListener implements View.OnClickListener {
-    public final RouteListAdapter owner;
+    public final RecentSearchAdapter owner;
     public final int position;
 
-    public RouteClickListener(RouteListAdapter owner, int position) {
+    public RouteClickListener(RecentSearchAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        RouteListAdapter owner = this.owner;
+        RecentSearchAdapter owner = this.owner;
         int position = this.position;
-    RouteListAdapter adapter = owner;
+    RecentSearchAdapter adapter = owner;
     int pos = position;
-        Fragment fragment = adapter.listener;
+        Fragment fragment = adapter.fragment;
         if (fragment == null) return;
 
-        RecentSearch item = adapter.routes.get(pos);
+        RecentSearch item = adapter.searches.get(pos);
         String trainNo = item.trainNo;
-        String startDate = item.startDate;
+        String trainName = item.startDate;
     RecentSearch rs = item;
         Context context = fragment.getContext();
         RecentSearch searchData = rs;
 
         Intent intent = new Intent(context, TrainLiveStatus.class);
         intent.putExtra("trainNo", trainNo);
-        intent.putExtra("tname", startDate);
+        intent.putExtra("tname", trainName);
         intent.putExtra("sourcestn", ((Station) searchData.route.from).getName());
         intent.putExtra("deststn", ((Station) searchData.route.to).getName());
         intent.putExtra("srcCode", ((Station) searchData.route.from).code);

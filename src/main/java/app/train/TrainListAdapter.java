@@ -507,7 +507,7 @@ RecyclerView recycles views that are no longer in view*/
       }
     }
 
-    holder.itemView.setOnClickListener(new FavoriteToggleListener(this, train, holder));
+    holder.itemView.setOnClickListener(new TrainListClickListener(this, train, holder));
   }
 
   public final void setTimeText(String time, int delayMinutes, TextView text) {

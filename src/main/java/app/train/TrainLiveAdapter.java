@@ -109,7 +109,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             holder.itemView.setTag(entry);
-            holder.itemView.setOnClickListener(new RouteItemClickListener(this, holder));
+            holder.itemView.setOnClickListener(new BoardItemClickListener(this, holder));
         } else {
             if (passingData == null) return;
             TrainStopFilter.StopEntry entry = passingData.getStop(position);

@@ -13,7 +13,7 @@ import app.rail.ui.DbDownloadTask;
 import app.rail.ui.LanguageDialogFragment;
 import app.rail.ui.SettingsFragment;
 
-import app.train.ResultAdapter;
+import app.train.TrainAutoCompleteAdapter;
 
 import com.ralnodex.railapps.network.dbapi.model.DbServerResponse;
 import com.ralnodex.railapps.services.MyFirebaseMessagingService;
@@ -91,7 +91,7 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                 TrainLiveStatus.applyStops((TrainLiveStatus) this.target, (List) obj);
                 return;
             default:
-                ResultAdapter.Loader loader = (ResultAdapter.Loader) this.target;
+                TrainAutoCompleteAdapter.TrainFilter loader = (TrainAutoCompleteAdapter.TrainFilter) this.target;
                 List list = (List) obj;
                 loader.adapter().allTrains = list;
                 loader.adapter().showLoaded();

@@ -3,8 +3,8 @@ package app.rail.ui;
 import app.rail.common.AdHelper;
 import app.rail.common.RecentSearch;
 import app.rail.common.ThemeUtils;
-import app.train.RouteListAdapter;
-import app.train.ResultAdapter;
+import app.train.RecentSearchAdapter;
+import app.train.TrainAutoCompleteAdapter;
 import app.train.StationAutoCompleteAdapter;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -47,7 +47,7 @@ import java.util.Objects;
 
 public class SpotSearchFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public StationAutoCompleteAdapter stationAdapter;
-    public ResultAdapter trainNameAdapter;
+    public TrainAutoCompleteAdapter trainNameAdapter;
     public mAutocompleteTV sourceField;
     public mAutocompleteTV destField;
     public mAutocompleteTV trainField;
@@ -64,7 +64,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
     public Gson jsonHelper;
     public CompositeDisposable disposables;
     public SharedPreferences prefs;
-    public RouteListAdapter recentSearchAdapter; //recent searches recyclerview
+    public RecentSearchAdapter recentSearchAdapter; //recent searches recyclerview
     public RecyclerView recentSearchRecycler;
     public final SourceWatcher sourceWatcher = new SourceWatcher();
     public final DestinationWatcher destWatcher = new DestinationWatcher();
@@ -80,7 +80,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         stationAdapter = new StationAutoCompleteAdapter(getActivity(),
                         R.layout.custom_dropdown,
                         noStations, disposables);
-        trainNameAdapter = new ResultAdapter(getActivity(),
+        trainNameAdapter = new TrainAutoCompleteAdapter(getActivity(),
                     R.layout.dropdown_train_name_no,
                     noStations, disposables);
     }
@@ -315,7 +315,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
 
     public final void showRecentSearches(ArrayList<RecentSearch> recentSearchData) {
         //specify an adapter
-        recentSearchAdapter = new RouteListAdapter(recentSearchData, this);
+        recentSearchAdapter = new RecentSearchAdapter(recentSearchData, this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext()); //show in a column
         recentSearchRecycler.setLayoutManager(manager);
         recentSearchRecycler.setItemAnimator(new DefaultItemAnimator()); //for animation

@@ -77,7 +77,7 @@ import app.task.TaskWrapper;
 
 
 import train.LocaleContextWrapper;
-import app.train.RouteListAdapter;
+import app.train.RecentSearchAdapter;
 
 import app.rail.ui.CancelListener;
 import app.rail.ui.LanguageDialogFragment;
@@ -362,10 +362,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             editor.remove("item3");
             editor.apply();
             if (searchFragment != null) {
-                RouteListAdapter routesAdapter = searchFragment.recentSearchAdapter;
-                if (routesAdapter != null && routesAdapter.routes.size() != 0) {
-                    routesAdapter.routes.clear();
-                    routesAdapter.notifyDataSetChanged();
+                RecentSearchAdapter searchesAdapter = searchFragment.recentSearchAdapter;
+                if (searchesAdapter != null && searchesAdapter.searches.size() != 0) {
+                    searchesAdapter.searches.clear();
+                    searchesAdapter.notifyDataSetChanged();
                     Toast.makeText(MainActivity.this, "Recent Searches Cleared", Toast.LENGTH_SHORT).show();
                 }
             }

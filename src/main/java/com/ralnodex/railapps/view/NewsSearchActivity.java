@@ -73,7 +73,7 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
         return true;
     }
 
-    public class PnrFocusListener implements View.OnFocusChangeListener {
+    public class SearchFocusListener implements View.OnFocusChangeListener {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (v.getId() == R.id.newssearch_actv && !hasFocus) {
@@ -176,7 +176,7 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
 
         speakButtonView.setOnClickListener(new DialogActionClickListener(this, 1));
 
-        PnrFocusListener focusListener = new PnrFocusListener();
+        SearchFocusListener focusListener = new SearchFocusListener();
         searchField.setOnFocusChangeListener(focusListener);
 
         resultsAdapter = new NewsAdapter(this);

@@ -71,7 +71,7 @@ import app.rail.ui.LanguageDialogFragment;
 import app.rail.ui.PermissionOrDismissListener;
 import app.rail.ui.SelectionCallback;
 import app.rail.ui.SettingsDialogListener;
-import ui.SourceTrainsMapper;
+import ui.RelatedStationsMapper;
 import app.rail.ui.TrainListObserver;
 
 import util.StationCodes;
@@ -203,12 +203,12 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 			Single sourceLoad = sourceQuery
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(new SourceTrainsMapper(this, sources, 0));
+				.map(new RelatedStationsMapper(this, sources, 0));
 			
 			Single destLoad = viewModel.repository.scheduleDao.getTrainsForStations(dests, 24)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.map(new SourceTrainsMapper(this, dests, 1));
+				.map(new RelatedStationsMapper(this, dests, 1));
 			
 			Single chargesLoad = viewModel.repository.fareDao.loadFareCharges()
 				.subscribeOn(Schedulers.io())

@@ -28,16 +28,16 @@ import viewmodel.StationViewModel;
  * number or name starts with the text, the third one up to 100; the list is then filtered locally, and
  * again when the trains arrive.
  */
-public class ResultAdapter extends ArrayAdapter<Train> {
+public class TrainAutoCompleteAdapter extends ArrayAdapter<Train> {
     public final CompositeDisposable disposables;
-    public final Loader filter = new Loader();
+    public final TrainFilter filter = new TrainFilter();
     public final int itemLayout;
     public final StationViewModel viewModel;
     public List<Train> allTrains = new ArrayList<>(); // trains loaded from the database
     public List<Train> filteredTrains; // trains matching the text
     public CharSequence typed; // the text last filtered
 
-    public ResultAdapter(Context context, int layout, List<?> objects, CompositeDisposable disposables) {
+    public TrainAutoCompleteAdapter(Context context, int layout, List<?> objects, CompositeDisposable disposables) {
         super(context, layout);
         this.itemLayout = layout;
         this.disposables = disposables;
@@ -97,9 +97,9 @@ public class ResultAdapter extends ArrayAdapter<Train> {
         }
     }
 
-    public class Loader extends Filter {
-        public ResultAdapter adapter() {
-            return ResultAdapter.this;
+    public class TrainFilter extends Filter {
+        public TrainAutoCompleteAdapter adapter() {
+            return TrainAutoCompleteAdapter.this;
         }
 
         @Override

@@ -17,29 +17,29 @@ import com.rail.time.R;
 
 import java.util.ArrayList;
 
-public class RouteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final SpotSearchFragment listener;
-    public final ArrayList<RecentSearch> routes;
+public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final SpotSearchFragment fragment;
+    public final ArrayList<RecentSearch> searches;
 
-    public RouteListAdapter(ArrayList<RecentSearch> routes, SpotSearchFragment listener) {
-        this.routes = routes;
-        this.listener = listener;
+    public RecentSearchAdapter(ArrayList<RecentSearch> searches, SpotSearchFragment fragment) {
+        this.searches = searches;
+        this.fragment = fragment;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recetitem, parent, false);
-        return new RouteViewHolder((CardView) itemView);
+        return new RecentSearchViewHolder((CardView) itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
-        RouteViewHolder holder = (RouteViewHolder) h;
-        holder.fieldNumber.setText(routes.get(position).trainNo);
-        holder.fieldName.setText(routes.get(position).startDate);
-        RouteNode route = routes.get(position).route;
-        RouteNode route2 = routes.get(position).route;
+        RecentSearchViewHolder holder = (RecentSearchViewHolder) h;
+        holder.fieldNumber.setText(searches.get(position).trainNo);
+        holder.fieldName.setText(searches.get(position).startDate);
+        RouteNode route = searches.get(position).route;
+        RouteNode route2 = searches.get(position).route;
         if (route == null || route2 == null) {
             holder.fieldStation.setText("");
         } else {
@@ -53,15 +53,15 @@ public class RouteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return routes.size();
+        return searches.size();
     }
 
-    public class RouteViewHolder extends RecyclerView.ViewHolder {
+    public class RecentSearchViewHolder extends RecyclerView.ViewHolder {
         public final TextView fieldNumber;
         public final TextView fieldName;
         public final TextView fieldStation;
 
-        public RouteViewHolder(CardView itemView) {
+        public RecentSearchViewHolder(CardView itemView) {
             super(itemView);
             fieldNumber = itemView.findViewById(R.id.fieldNum);
             fieldName = itemView.findViewById(R.id.fieldName);

@@ -20,11 +20,11 @@ import model.Train;
  * The row's time is a clock time on today's date; where the slot crosses midnight, a time before the
  * slot's start falls on the day after and a time after the slot's end on the day before.
  */
-public final class RouteItemClickListener implements View.OnClickListener {
+public final class BoardItemClickListener implements View.OnClickListener {
     public final TrainLiveAdapter owner;
     public final RecyclerView.ViewHolder holder;
 
-    public RouteItemClickListener(TrainLiveAdapter owner, RecyclerView.ViewHolder holder) {
+    public BoardItemClickListener(TrainLiveAdapter owner, RecyclerView.ViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -14,12 +14,12 @@ import app.route.StopEntry;
 
 import java.util.Date;
 
-public final class FavoriteToggleListener implements View.OnClickListener {
+public final class TrainListClickListener implements View.OnClickListener {
     public final TrainListAdapter owner;
     public final Train train;
     public final RecyclerView.ViewHolder holder;
 
-    public FavoriteToggleListener(TrainListAdapter owner, Train train, RecyclerView.ViewHolder holder) {
+    public TrainListClickListener(TrainListAdapter owner, Train train, RecyclerView.ViewHolder holder) {
         this.owner = owner;
         this.train = train;
         this.holder = holder;

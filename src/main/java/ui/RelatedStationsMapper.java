@@ -12,12 +12,12 @@ import model.Station;
  * Adds the stations found for the related codes to the screen's source (kind 0) or destination
  * (other kinds) stations, in the order of the codes and without repeating a code.
  */
-public final class SourceTrainsMapper implements Function<List<Station>, List<Station>> {
+public final class RelatedStationsMapper implements Function<List<Station>, List<Station>> {
     public final TrainListActivity activity;
     public final ArrayList<String> codes;
     public final int kind;
 
-    public SourceTrainsMapper(TrainListActivity activity, ArrayList<String> codes, int kind) {
+    public RelatedStationsMapper(TrainListActivity activity, ArrayList<String> codes, int kind) {
         this.activity = activity;
         this.codes = codes;
         this.kind = kind;
