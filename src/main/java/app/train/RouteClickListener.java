@@ -22,27 +22,21 @@ public final class RouteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RecentSearchAdapter owner = this.owner;
-        int position = this.position;
-    RecentSearchAdapter adapter = owner;
-    int pos = position;
-        Fragment fragment = adapter.fragment;
+        Fragment fragment = owner.fragment;
         if (fragment == null) return;
 
-        RecentSearch item = adapter.searches.get(pos);
+        RecentSearch item = owner.searches.get(position);
         String trainNo = item.trainNo;
         String trainName = item.startDate;
-    RecentSearch rs = item;
         Context context = fragment.getContext();
-        RecentSearch searchData = rs;
 
         Intent intent = new Intent(context, TrainLiveStatus.class);
         intent.putExtra("trainNo", trainNo);
         intent.putExtra("tname", trainName);
-        intent.putExtra("sourcestn", ((Station) searchData.route.from).getName());
-        intent.putExtra("deststn", ((Station) searchData.route.to).getName());
-        intent.putExtra("srcCode", ((Station) searchData.route.from).code);
-        intent.putExtra("dstCode", ((Station) searchData.route.to).code);
+        intent.putExtra("sourcestn", ((Station) item.route.from).getName());
+        intent.putExtra("deststn", ((Station) item.route.to).getName());
+        intent.putExtra("srcCode", ((Station) item.route.from).code);
+        intent.putExtra("dstCode", ((Station) item.route.to).code);
         fragment.startActivity(intent);
     }
 }

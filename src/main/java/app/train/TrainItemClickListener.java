@@ -25,9 +25,6 @@ public final class TrainItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrainLiveAdapter owner = this.owner;
-        RecyclerView.ViewHolder holder = this.holder;
-    TrainLiveAdapter adapter = owner;
     Object data = holder.itemView.getTag();
         if (data == null) return;
 
@@ -36,17 +33,13 @@ public final class TrainItemClickListener implements View.OnClickListener {
         Train train = item.train;
         if (train == null) return;
 
-    TrainLiveAdapter inner = adapter;
-    TrainStopFilter.StopEntry stopItem = item;
-        String startDate = TimeUtils.shiftDate(new Date(), stopItem.departureCode);
+        String startDate = TimeUtils.shiftDate(new Date(), item.departureCode);
 
-    TrainLiveAdapter outer = inner;
-    Train trainData = stopItem.train;
-        AppUtils.openLiveStatus(outer.context, trainData.getTrainName(), trainData.trainNo, trainData.route, startDate);
+        AppUtils.openLiveStatus(owner.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
-        RecentSearch rs = new RecentSearch(trainData.trainNo, trainData.getTrainName(), trainData.route);
-        if (!SearchHistory.isInHistory(rs, outer.context)) {
-            SearchHistory.saveToHistory(new RecentSearch(trainData.trainNo, trainData.getTrainName(), trainData.route), outer.context);
+        RecentSearch rs = new RecentSearch(train.trainNo, train.getTrainName(), train.route);
+        if (!SearchHistory.isInHistory(rs, owner.context)) {
+            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), owner.context);
         }
     }
 }

@@ -27,9 +27,6 @@ public final class TrainListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    TrainListAdapter adapter = owner;
-    Train train = this.train;
-    RecyclerView.ViewHolder holder = this.holder;
 
         if (train == null) {
             return;
@@ -39,7 +36,7 @@ public final class TrainListClickListener implements View.OnClickListener {
         if (curPos != train.rowIndex) return;
 
         int offset = 0;
-        Date selectedDate = adapter.selectedDate;
+        Date selectedDate = owner.selectedDate;
 
         for (StopEntry it : train.stops) {
             if (it.code.contentEquals(((Station) train.route.from).code)) {
@@ -49,11 +46,11 @@ public final class TrainListClickListener implements View.OnClickListener {
         }
 
         String startDate = TimeUtils.shiftDate(selectedDate, offset);
-        AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.route, startDate);
+        AppUtils.openLiveStatus(owner.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
         RecentSearch rs = new RecentSearch(train.trainNo, train.getTrainName(), train.route);
-        if (!SearchHistory.isInHistory(rs, adapter.context)) {
-            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), adapter.context);
+        if (!SearchHistory.isInHistory(rs, owner.context)) {
+            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), owner.context);
         }
     }
 }
