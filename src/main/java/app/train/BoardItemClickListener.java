@@ -21,11 +21,11 @@ import model.Train;
  * slot's start falls on the day after and a time after the slot's end on the day before.
  */
 public final class BoardItemClickListener implements View.OnClickListener {
-    public final TrainLiveAdapter owner;
+    public final TrainLiveAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public BoardItemClickListener(TrainLiveAdapter owner, RecyclerView.ViewHolder holder) {
-        this.owner = owner;
+    public BoardItemClickListener(TrainLiveAdapter adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
@@ -37,7 +37,7 @@ public final class BoardItemClickListener implements View.OnClickListener {
         Train train = entry.item;
         if (train == null) return;
 
-        ScheduleFilter board = owner.noPassingData;
+        ScheduleFilter board = adapter.noPassingData;
         Calendar day = Calendar.getInstance();
         Calendar slotStart = Calendar.getInstance();
         slotStart.add(Calendar.MINUTE, -board.minutesBefore);
@@ -49,11 +49,11 @@ public final class BoardItemClickListener implements View.OnClickListener {
             day.add(Calendar.DAY_OF_MONTH, -1);
         }
         String startDate = TimeUtils.shiftDate(day.getTime(), entry.rangeDay);
-        AppUtils.openLiveStatus(owner.context, train.getTrainName(), train.trainNo, train.route, startDate);
+        AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
         RecentSearch search = new RecentSearch(train.trainNo, train.getTrainName(), train.route);
-        if (!SearchHistory.isInHistory(search, owner.context)) {
-            SearchHistory.saveToHistory(search, owner.context);
+        if (!SearchHistory.isInHistory(search, adapter.context)) {
+            SearchHistory.saveToHistory(search, adapter.context);
         }
     }
 }

@@ -12,20 +12,20 @@ import androidx.fragment.app.Fragment;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 
 public final class RouteClickListener implements View.OnClickListener {
-    public final RecentSearchAdapter owner;
+    public final RecentSearchAdapter adapter;
     public final int position;
 
-    public RouteClickListener(RecentSearchAdapter owner, int position) {
-        this.owner = owner;
+    public RouteClickListener(RecentSearchAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        Fragment fragment = owner.fragment;
+        Fragment fragment = adapter.fragment;
         if (fragment == null) return;
 
-        RecentSearch item = owner.searches.get(position);
+        RecentSearch item = adapter.searches.get(position);
         String trainNo = item.trainNo;
         String trainName = item.startDate;
         Context context = fragment.getContext();

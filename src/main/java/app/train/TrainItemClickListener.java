@@ -15,11 +15,11 @@ import java.util.Date;
 
 public final class TrainItemClickListener implements View.OnClickListener {
 
-    public final TrainLiveAdapter owner;
+    public final TrainLiveAdapter adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public TrainItemClickListener(TrainLiveAdapter owner, RecyclerView.ViewHolder holder) {
-        this.owner = owner;
+    public TrainItemClickListener(TrainLiveAdapter adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
@@ -35,11 +35,11 @@ public final class TrainItemClickListener implements View.OnClickListener {
 
         String startDate = TimeUtils.shiftDate(new Date(), item.departureCode);
 
-        AppUtils.openLiveStatus(owner.context, train.getTrainName(), train.trainNo, train.route, startDate);
+        AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
         RecentSearch rs = new RecentSearch(train.trainNo, train.getTrainName(), train.route);
-        if (!SearchHistory.isInHistory(rs, owner.context)) {
-            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), owner.context);
+        if (!SearchHistory.isInHistory(rs, adapter.context)) {
+            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), adapter.context);
         }
     }
 }

@@ -15,12 +15,12 @@ import app.route.StopEntry;
 import java.util.Date;
 
 public final class TrainListClickListener implements View.OnClickListener {
-    public final TrainListAdapter owner;
+    public final TrainListAdapter adapter;
     public final Train train;
     public final RecyclerView.ViewHolder holder;
 
-    public TrainListClickListener(TrainListAdapter owner, Train train, RecyclerView.ViewHolder holder) {
-        this.owner = owner;
+    public TrainListClickListener(TrainListAdapter adapter, Train train, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
         this.train = train;
         this.holder = holder;
     }
@@ -36,7 +36,7 @@ public final class TrainListClickListener implements View.OnClickListener {
         if (curPos != train.rowIndex) return;
 
         int offset = 0;
-        Date selectedDate = owner.selectedDate;
+        Date selectedDate = adapter.selectedDate;
 
         for (StopEntry it : train.stops) {
             if (it.code.contentEquals(((Station) train.route.from).code)) {
@@ -46,11 +46,11 @@ public final class TrainListClickListener implements View.OnClickListener {
         }
 
         String startDate = TimeUtils.shiftDate(selectedDate, offset);
-        AppUtils.openLiveStatus(owner.context, train.getTrainName(), train.trainNo, train.route, startDate);
+        AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
         RecentSearch rs = new RecentSearch(train.trainNo, train.getTrainName(), train.route);
-        if (!SearchHistory.isInHistory(rs, owner.context)) {
-            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), owner.context);
+        if (!SearchHistory.isInHistory(rs, adapter.context)) {
+            SearchHistory.saveToHistory(new RecentSearch(train.trainNo, train.getTrainName(), train.route), adapter.context);
         }
     }
 }
