@@ -273,8 +273,7 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view;
         int resourceId;
-        int type = viewType;
-        resourceId = switch (type) {
+        resourceId = switch (viewType) {
             case 1 -> R.layout.livetraincardstart;
             case 2 -> R.layout.livetraincardend;
             case 4 -> R.layout.livetrainheader;
@@ -342,7 +341,6 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public TrainCardViewHolder(View itemView) {
             super(itemView);
             this.card = itemView;
-            ConstraintLayout cardMain = itemView.findViewById(R.id.cardlivestatusmain);
             trainIcon = itemView.findViewById(R.id.trainlocation);
             cardLayout = (ConstraintLayout) itemView;
             stationName = itemView.findViewById(R.id.textViewStationName);

@@ -1,7 +1,6 @@
 package app.train;
 
 import app.rail.common.RecentSearch;
-import model.Station;
 import app.rail.ui.SpotSearchFragment;
 import lib.RouteNode;
 
@@ -39,12 +38,11 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.fieldNumber.setText(searches.get(position).trainNo);
         holder.fieldName.setText(searches.get(position).startDate);
         RouteNode route = searches.get(position).route;
-        RouteNode route2 = searches.get(position).route;
-        if (route == null || route2 == null) {
+        if (route == null) {
             holder.fieldStation.setText("");
         } else {
-            String from = ((Station) route.from).code;
-            String to = ((Station) route2.to).code;
+            String from = route.from.code;
+            String to = route.to.code;
             holder.fieldStation.setText(from + "-" + to);
         }
 

@@ -1,7 +1,6 @@
 package app.train;
 
 import app.rail.common.RecentSearch;
-import model.Station;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,10 +32,10 @@ public final class RouteClickListener implements View.OnClickListener {
         Intent intent = new Intent(context, TrainLiveStatus.class);
         intent.putExtra("trainNo", trainNo);
         intent.putExtra("tname", trainName);
-        intent.putExtra("sourcestn", ((Station) item.route.from).getName());
-        intent.putExtra("deststn", ((Station) item.route.to).getName());
-        intent.putExtra("srcCode", ((Station) item.route.from).code);
-        intent.putExtra("dstCode", ((Station) item.route.to).code);
+        intent.putExtra("sourcestn", item.route.from.getName());
+        intent.putExtra("deststn", item.route.to.getName());
+        intent.putExtra("srcCode", item.route.from.code);
+        intent.putExtra("dstCode", item.route.to.code);
         fragment.startActivity(intent);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.Station;
 import model.Train;
 import app.rail.common.AdHelper;
 import app.rail.common.DateFormats;
@@ -257,7 +256,7 @@ RecyclerView recycles views that are no longer in view*/
 
           for (StopEntry stopEntry : stopList) {
 
-            if (stopEntry.code.equals(((Station) train.route.from).code)) {
+            if (stopEntry.code.equals(train.route.from.code)) {
               startOffset = stopEntry.dayOffset;
             }
           }
@@ -325,7 +324,7 @@ RecyclerView recycles views that are no longer in view*/
           DayTextViewHolder trainViewHolderText = (DayTextViewHolder) trainViewHolder;
           for (StopEntry stopEntry: stopList) {
 
-            if (stopEntry.code.equals(((Station) train.route.from).code)) {
+            if (stopEntry.code.equals(train.route.from.code)) {
               startOffset = stopEntry.dayOffset;
             }
           }
@@ -477,9 +476,9 @@ RecyclerView recycles views that are no longer in view*/
 
         for (StopEntry stopEntry: train.stops) {
 
-          if (stopEntry.code.contentEquals(((Station) train.route.from).code)) {// departure station
+          if (stopEntry.code.contentEquals(train.route.from.code)) {// departure station
             setTimeText(stopEntry.time, stopEntry.delayMinutes, trainViewHolder.departureText);
-          } else if (stopEntry.code.contentEquals(((Station) train.route.to).code)) {// arrival station
+          } else if (stopEntry.code.contentEquals(train.route.to.code)) {// arrival station
 
             setTimeText(stopEntry.time, 0, trainViewHolder.arrivalText);
           }
@@ -500,9 +499,9 @@ RecyclerView recycles views that are no longer in view*/
         //the path is taken from the train in the row after this one
         Train nextTrain = rows.get(position + 1).train;
         pathViewHolder.pathText.setText(
-          ((Station) nextTrain.route.from).getDisplayName() +
+          nextTrain.route.from.getDisplayName() +
           "-->>" +
-          ((Station) nextTrain.route.to).getDisplayName()
+          nextTrain.route.to.getDisplayName()
         );
       }
     }
@@ -511,8 +510,6 @@ RecyclerView recycles views that are no longer in view*/
   }
 
   public final void setTimeText(String time, int delayMinutes, TextView text) {
-
-    SimpleDateFormat formatter = TimeUtils.hourMinuteFormat;
 
     SimpleDateFormat format = new SimpleDateFormat(
       "HH:mm",
@@ -545,9 +542,9 @@ RecyclerView recycles views that are no longer in view*/
     for (StopEntry stop : train.stops) {
       int minutes = stop.dayOffset * 24 * 60 + Integer.parseInt(stop.time.substring(0, 2)) * 60
         + Integer.parseInt(stop.time.substring(3, 5));
-      if (stop.code.equals(((Station) train.route.from).code)) {
+      if (stop.code.equals(train.route.from.code)) {
         departure = minutes + stop.delayMinutes;
-      } else if (stop.code.equals(((Station) train.route.to).code)) {
+      } else if (stop.code.equals(train.route.to.code)) {
         arrival = minutes;
       }
     }
@@ -621,7 +618,7 @@ RecyclerView recycles views that are no longer in view*/
               int startOffset = 0;//day offset of the departure station
               for (StopEntry entry: train.stops) {
 
-                if (entry.code.equals(((Station) train.route.from).code)) {
+                if (entry.code.equals(train.route.from.code)) {
 
                   startOffset = entry.dayOffset;
                 }

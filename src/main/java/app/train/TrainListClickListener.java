@@ -8,7 +8,6 @@ import app.rail.common.AppUtils;
 import app.rail.common.RecentSearch;
 import app.rail.common.SearchHistory;
 import app.rail.common.TimeUtils;
-import model.Station;
 import model.Train;
 import app.route.StopEntry;
 
@@ -39,7 +38,7 @@ public final class TrainListClickListener implements View.OnClickListener {
         Date selectedDate = adapter.selectedDate;
 
         for (StopEntry it : train.stops) {
-            if (it.code.contentEquals(((Station) train.route.from).code)) {
+            if (it.code.contentEquals(train.route.from.code)) {
                 offset = it.dayOffset;
                 break;
             }

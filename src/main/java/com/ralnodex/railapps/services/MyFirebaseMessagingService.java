@@ -39,7 +39,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     // Handles an incoming message in the background
     @Override
     public void d(IncomingMessage remoteMessage) {
-        remoteMessage.data.getString("from");
         if(disposables == null)
             disposables = new CompositeDisposable();
 

@@ -94,7 +94,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
@@ -196,7 +195,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             editor.putBoolean("recreate", false);
             editor.apply();
         }
-        ArrayList<String> strings = new ArrayList<>();
         viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
         Context applicationContext = this.getApplicationContext();
         if (AppExecutors.instance == null) {
@@ -275,7 +273,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 && (noticeIntent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) {
             Bundle bundle = noticeIntent.getExtras();
             int jobId = bundle.getInt("JOBID");
-            bundle.toString();
             switch (jobId) {
                 case 11: {
                     String title = bundle.getString("title");
@@ -292,7 +289,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
                 case 12:
                 case 13: {
-                    bundle.getString("title");
                     String body = bundle.getString("body");
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.container), body, Snackbar.LENGTH_INDEFINITE);
                     snackbar.getView().setBackgroundColor(ThemeUtils.resolveAttribute(this, R.attr.colorPrimaryDark));
@@ -435,14 +431,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (database == null) {
                         RoomDatabase.Builder<TrainDatabase> builder = Room.databaseBuilder(this, TrainDatabase.class, "trainDb.db");
                         builder.addCallback(DatabaseHolder.CALLBACK);
-                        holder.database = (TrainDatabase) builder.build();
+                        holder.database = builder.build();
                     } else {
                         database.close();
                         DatabaseHolder current = DatabaseHolder.instance;
                         RoomDatabase.Builder<TrainDatabase> builder = Room.databaseBuilder(this, TrainDatabase.class, "trainDb.db");
                         builder.addCallback(DatabaseHolder.CALLBACK);
                         builder.addCallback(DatabaseHolder.RESET_CALLBACK);
-                        current.database = (TrainDatabase) builder.build();
+                        current.database = builder.build();
                     }
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -138,7 +137,6 @@ public class SeatRackActivity extends AppCompatActivity
 				super(view);
 				bogieNumberText = view.findViewById(R.id.id_text_bogienumber);
 				contentText = view.findViewById(R.id.content);
-				ImageView imageView = view.findViewById(R.id.imageView);
 			}
 		}
 	}
