@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.Train;
+import ads.AdSize;
 import app.rail.common.AdHelper;
 import app.rail.common.DateFormats;
 import app.rail.common.TimeUtils;
@@ -261,9 +262,9 @@ RecyclerView recycles views that are no longer in view*/
             }
           }
 
-          int colorGreen = context.getResources().getColor(com.rail.time.R.color.colorGreenForWeekDisplay);
+          int colorGreen = context.getResources().getColor(R.color.colorGreenForWeekDisplay);
 
-          int color = context.getResources().getColor(com.rail.time.R.color.colorRedForWeekDisplay);
+          int color = context.getResources().getColor(R.color.colorRedForWeekDisplay);
 
           for (int i = firstDay; i <= Calendar.SATURDAY; i++) {
 
@@ -368,7 +369,7 @@ RecyclerView recycles views that are no longer in view*/
               train.runsSaturday.booleanValue());
 
           if (isDaily) {
-            trainViewHolderText.dailyText.setText(com.rail.time.R.string.RUNSDAILY);
+            trainViewHolderText.dailyText.setText(R.string.RUNSDAILY);
           } else {
 
             trainViewHolderText.sunText.setText("S");
@@ -488,7 +489,7 @@ RecyclerView recycles views that are no longer in view*/
     } else if (getItemViewType(position) == viewType_Ad) {
 
       AdViewHolder adViewHolder = (AdViewHolder) holder;
-      AdHelper.addBannerWhenReady(context, adViewHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", ads.AdSize.BANNER);
+      AdHelper.addBannerWhenReady(context, adViewHolder.adContainer, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
     } else if (getItemViewType(position) == viewType_From_TO) {
 
       PathViewHolder pathViewHolder = (PathViewHolder) holder;

@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void update(final Observable o, final Object arg) {
-        if ((Integer) arg == 67422 && isStarted) {
+        if ((Integer) arg == DownloadCompleteReceiver.DB_READY && isStarted) {
             final Intent intent = getIntent();
             intent.removeExtra("JOBID");
             // Reopen the database so the updated file is picked up

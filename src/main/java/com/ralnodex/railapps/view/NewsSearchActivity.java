@@ -180,7 +180,7 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
         searchField.setOnFocusChangeListener(focusListener);
 
         resultsAdapter = new NewsAdapter(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         resultsList.setLayoutManager(layoutManager);
         resultsList.setItemAnimator(new DefaultItemAnimator());

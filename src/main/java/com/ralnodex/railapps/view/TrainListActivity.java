@@ -46,7 +46,9 @@ import handlers.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
@@ -60,6 +62,7 @@ import model.Train;
 import app.route.JourneyLists;
 
 import train.LocaleContextWrapper;
+import train.data.FareCharge;
 import app.train.TrainListAdapter;
 
 import app.rail.ui.CancelListener;
@@ -97,7 +100,7 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 	public List<Station> sourceStations;
 	public List<Station> destStations;
 	/** Charges added to the base fares, by class code (GN, SL, 3A...); loaded with the stations. */
-	public java.util.Map<String, train.data.FareCharge> fareCharges = new java.util.HashMap<>();
+	public Map<String, FareCharge> fareCharges = new HashMap<>();
 	public final static int defaultIndex = 0;
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.ralnodex.railapps.view;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -382,8 +383,8 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
             return true;
         }
         if (item.getItemId() == R.id.ls_share) {
-            String write = "android.permission.WRITE_EXTERNAL_STORAGE";
-            String read = "android.permission.READ_EXTERNAL_STORAGE";
+            String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            String read = Manifest.permission.READ_EXTERNAL_STORAGE;
             if (ContextCompat.checkSelfPermission(this, write) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, read) == PackageManager.PERMISSION_GRANTED) {
                 shareScreenshot();
@@ -443,8 +444,8 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
         }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             shareScreenshot();
-        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
-                || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // "don't ask again": only the app settings can grant it now
             new AlertDialog.Builder(this)
                     .setTitle(R.string.required_permission)
