@@ -77,7 +77,7 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (v.getId() == R.id.newssearch_actv && !hasFocus) {
-                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), ZERO_CODE);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         }
     }
@@ -89,7 +89,7 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
         } catch (UnsupportedEncodingException e) {
         }
         String feedUrl = System.getProperty("railtime.news.url", "https://news.google.com/") + "rss/search?q=" + encodedQuery + "&hl=en-IN&gl=IN&ceid=IN:en";
-        TaskWrapper newsTask = new TaskWrapper(new RssFeedReader(feedUrl), ZERO_CODE);
+        TaskWrapper newsTask = new TaskWrapper(new RssFeedReader(feedUrl), 0);
         disposables.add(Maybe.create(newsTask)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

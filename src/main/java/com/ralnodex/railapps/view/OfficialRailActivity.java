@@ -42,8 +42,6 @@ public class OfficialRailActivity extends AppCompatActivity
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setAllowFileAccessFromFileURLs(true);
-		webSettings.getAllowContentAccess();
-		webSettings.supportMultipleWindows();
 		webSettings.setAllowContentAccess(true);
 		
 		

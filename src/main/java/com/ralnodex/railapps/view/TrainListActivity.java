@@ -297,7 +297,7 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 		}
 		else if (id == R.id.language)
 		{	
-			new LanguageDialogFragment().show(fragmentManager, "Language");;
+			new LanguageDialogFragment().show(fragmentManager, "Language");
 			return true;
 		}
 		else if (id == R.id.shareid)
