@@ -15,7 +15,7 @@ public class LastUpdatedRefresher implements Runnable {
     public void run() {
         if(this.status.trainLocation!=null) {
             if(this.status.trainLocation.getLastUpdatedTime() != null) {
-                this.status.latestValue.setText(TimeUtils.toRelativeMinutes(this.status.trainLocation.getLastUpdatedTime(),
+                this.status.updatedText.setText(TimeUtils.toRelativeMinutes(this.status.trainLocation.getLastUpdatedTime(),
                         this.status.getApplicationContext()));
                 if (this.status.handler != null) {
                     this.status.handler.removeCallbacksAndMessages(null);

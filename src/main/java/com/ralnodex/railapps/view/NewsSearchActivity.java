@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class NewsSearchActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int ZERO_CODE = 0;
+    public static final int SPEECH_REQUEST_CODE = 0;
     public mAutocompleteTV searchField;
     public InputMethodManager inputMethodManager = null;
     public NewsAdapter resultsAdapter;
@@ -103,7 +103,7 @@ public class NewsSearchActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == ZERO_CODE && resultCode == RESULT_OK) {
+        if (requestCode == SPEECH_REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results == null || results.size() <= 0) {
                 return;

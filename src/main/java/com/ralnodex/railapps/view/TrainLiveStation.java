@@ -181,12 +181,12 @@ public class TrainLiveStation extends AppCompatActivity
         Scheduler ioScheduler = Schedulers.io();
         Maybe scheduledTrains = trainsFlow.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         Maybe trainsStep = scheduledTrains.flatMap(new TaskWrapper(this, 6));
-        Maybe trainsFlowable = trainsStep.flatMap(new ServerResponseDispatcher(this, 4));
+        Maybe storedTrains = trainsStep.flatMap(new ServerResponseDispatcher(this, 4));
         Single routesSingle = viewModel.repository.stopDao.getAllTrainTypes().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         Single mappedRoutes = routesSingle.flatMap(new CallbackDispatcher(this, 5));
         if (trainTypes == null) {
             // first load: wait for both the trains and the route list
-            io.reactivex.Observable trainsObservable = trainsFlowable.toObservable();
+            io.reactivex.Observable trainsObservable = storedTrains.toObservable();
             io.reactivex.Observable routesObservable = mappedRoutes.toObservable();
             Objects.requireNonNull(trainsObservable, "source1 is null");
             Objects.requireNonNull(routesObservable, "source2 is null");
@@ -194,7 +194,7 @@ public class TrainLiveStation extends AppCompatActivity
             Disposable observer = combined.subscribe(new ResultListener(this, 2), new LoadErrorHandler(this, 2));
             disposables.add(observer);
         } else {
-            disposables.add(trainsFlowable.subscribe(new TaskWrapper(this, 1), new TrainErrorHandler(this, 2), Functions.EMPTY_ACTION));
+            disposables.add(storedTrains.subscribe(new TaskWrapper(this, 1), new TrainErrorHandler(this, 2), Functions.EMPTY_ACTION));
         }
     }
 

@@ -107,7 +107,7 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
     public RecyclerView recyclerView;
     public BottomSheetBehavior<View> bottomSheetBehavior;
     public ImageView arrowButton;
-    public TextView latestValue;
+    public TextView updatedText;
     public TextView statusText;
     public TextView nextText;
     public TextView destText;
@@ -189,7 +189,7 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
         arrowButton = findViewById(R.id.ls_arrow);
         arrowButton.setOnClickListener(new DialogActionClickListener(this, 2));
         statusText = findViewById(R.id.ls_status);
-        latestValue = findViewById(R.id.ls_updated);
+        updatedText = findViewById(R.id.ls_updated);
         nextText = findViewById(R.id.ls_next);
         destText = findViewById(R.id.ls_dest);
         dateText = findViewById(R.id.ls_date);
