@@ -31,7 +31,6 @@ import com.ralnodex.railapps.network.dbapi.DbApiService;
 import com.rail.time.R;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.exceptions.Exceptions;
 
 import app.rail.common.ThemeUtils;
 
@@ -134,17 +133,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ServerResponseDispatcher infoMapper = new ServerResponseDispatcher(this, 2);
         CallbackDispatcher infoHandler = new CallbackDispatcher(this, 1);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(infoHandler, ErrorSink.INSTANCE);
-        // Subscribe the mapping chain; failures other than NullPointerException are wrapped in one
-        try {
-            source.flatMap(listMapper).toSingle().flatMap(infoMapper).subscribe(observer);
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            Exceptions.throwIfFatal(e);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(e);
-            throw npe;
-        }
+        source.flatMap(listMapper).toSingle().flatMap(infoMapper).subscribe(observer);
         disposables.add(observer);
     }
 

@@ -188,8 +188,6 @@ public class TrainLiveStation extends AppCompatActivity
             // first load: wait for both the trains and the route list
             io.reactivex.Observable trainsObservable = storedTrains.toObservable();
             io.reactivex.Observable routesObservable = mappedRoutes.toObservable();
-            Objects.requireNonNull(trainsObservable, "source1 is null");
-            Objects.requireNonNull(routesObservable, "source2 is null");
             Single combined = io.reactivex.Observable.concat(trainsObservable, routesObservable).toList();
             Disposable observer = combined.subscribe(new ResultListener(this, 2), new LoadErrorHandler(this, 2));
             disposables.add(observer);
