@@ -127,20 +127,20 @@ public class TrainLiveStation extends AppCompatActivity
     }
 
     public final void onStationSelected(mAutocompleteTV stationView, AdapterView<?> parent, int position) {
-        Station obj = (Station) parent.getItemAtPosition(position);
-        showStationName(stationView, obj);
+        Station station = (Station) parent.getItemAtPosition(position);
+        showStationName(stationView, station);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(stationView.getWindowToken(), 0);
         }
         if (stationView == fromStationView) {
-            fromStation = obj;
+            fromStation = station;
             toStationView.getText().clear();
             toStation = null;
             loadTrains(fromStation);
         } else {
-            toStation = obj;
-            setDestination(obj);
+            toStation = station;
+            setDestination(station);
         }
     }
 
@@ -160,11 +160,11 @@ public class TrainLiveStation extends AppCompatActivity
         AppUtils.shareBitmap(bitmap, this);
     }
 
-    public final void showStationName(mAutocompleteTV stationView, Station obj) {
-        String idString = StringUtil.newBuilder(" ").append(obj.code).append("  ").append(obj.label()).toString();
+    public final void showStationName(mAutocompleteTV stationView, Station station) {
+        String idString = StringUtil.newBuilder(" ").append(station.code).append("  ").append(station.label()).toString();
         SpannableString spannable = new SpannableString(idString);
-        if (obj.code == null) return;
-        spannable.setSpan(new BackgroundColorSpan(Color.rgb(0x66, 0xD9, 0xFF)), 0, obj.code.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (station.code == null) return;
+        spannable.setSpan(new BackgroundColorSpan(Color.rgb(0x66, 0xD9, 0xFF)), 0, station.code.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stationView.setText(spannable, TextView.BufferType.SPANNABLE);
         if (ThemeUtils.isDarkTheme())
             stationView.setTextColor(getResources().getColor(R.color.white));
