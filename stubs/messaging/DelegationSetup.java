@@ -3,10 +3,10 @@ package messaging;
 
 import android.content.Context;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class DelegationSetup implements Runnable {
-    public DelegationSetup(Context context, boolean enabled, CompletionSource<?> completion) {
+    public DelegationSetup(Context context, boolean enabled, TaskCompletionSource<?> completion) {
     }
 
     @Override

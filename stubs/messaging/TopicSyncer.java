@@ -1,11 +1,11 @@
 // Stand-in for an internal of Firebase Cloud Messaging (not served here): queues topic operations.
 package messaging;
 
-import tasks.PendingResult;
+import com.google.android.gms.tasks.Task;
 
 public class TopicSyncer {
-    public PendingResult<Void> enqueue(TopicOperation operation) {
-        return new PendingResult<>();
+    public Task<Void> enqueue(TopicOperation operation) {
+        return new Task<>();
     }
 
     public void syncPending() {

@@ -1,9 +1,10 @@
 package handlers;
 
 import android.content.SharedPreferences;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /** Marks a topic subscription as done: kind 1 = RAILNEWS ("newsregistered"), 4 = DBAVAILABLE ("notification"). */
-public final class PreferenceTaskHandler implements r4.f_2 {
+public final class PreferenceTaskHandler implements OnSuccessListener {
     public final SharedPreferences prefs;
     public final int kind;
 
@@ -13,7 +14,7 @@ public final class PreferenceTaskHandler implements r4.f_2 {
     }
 
     @Override
-    public void b(Object result) {
+    public void onSuccess(Object result) {
         prefs.edit().putString(kind == 1 ? "newsregistered" : "notification", "REGISTERED").apply();
     }
 }

@@ -3,7 +3,7 @@ package messaging;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /** Subscribes the messaging client to one topic once the client is ready. */
-public final class TopicSubscription implements FirebaseMessaging.Continuation<FirebaseMessaging, Void> {
+public final class TopicSubscription implements FirebaseMessaging.SuccessContinuation<FirebaseMessaging, Void> {
     public final String topic;
 
     public TopicSubscription(String topic) {

@@ -11,7 +11,7 @@ import com.ralnodex.railapps.services.MyFirebaseMessagingService;
 
 import java.util.concurrent.Callable;
 
-import messaging.IncomingMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import train.data.ServerResponseDispatcher;
 import train.data.TrainRepository;
 
@@ -22,10 +22,10 @@ import train.data.TrainRepository;
  */
 public final class MessageTask implements Callable<Boolean> {
     public final MyFirebaseMessagingService service;
-    public final IncomingMessage message;
+    public final RemoteMessage message;
     public final int kind;
 
-    public MessageTask(MyFirebaseMessagingService service, IncomingMessage message, int kind) {
+    public MessageTask(MyFirebaseMessagingService service, RemoteMessage message, int kind) {
         this.service = service;
         this.message = message;
         this.kind = kind;

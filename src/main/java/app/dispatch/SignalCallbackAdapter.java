@@ -19,12 +19,15 @@ import measurement.LogEventTask;
 import measurement.EventProcessor;
 import measurement.MeasurementRuntime;
 import measurement.EventLogger;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * One object serves several callback interfaces. The type target must have depends on which method
  * is invoked, and a mismatch throws ClassCastException.
  */
-public final class SignalCallbackAdapter implements SignalCallback, ResultCallback, support.LogGate.Condition, tasks.CompletionListener, EventLogger, tasks.SuccessStep {
+public final class SignalCallbackAdapter implements SignalCallback, ResultCallback, support.LogGate.Condition, OnCompleteListener, EventLogger, SuccessContinuation {
 
     public Object target;
 
@@ -55,20 +58,20 @@ public final class SignalCallbackAdapter implements SignalCallback, ResultCallba
     }
 
     @Override
-    public tasks.PendingResult requestRegistrationToken(final Object obj) {
+    public Task then(final Object obj) {
         String topic = (String) this.target;
         messaging.TopicSyncer syncer = (messaging.TopicSyncer) obj;
-        com.google.firebase.messaging.a_2 holder = FirebaseMessaging.m;
+        com.google.firebase.messaging.Store holder = FirebaseMessaging.store;
         Objects.requireNonNull(syncer);
         // Queues a "U" operation for the topic. syncPending then starts processing, and the
         // returned result completes with that operation.
-        final tasks.PendingResult<Void> result = syncer.enqueue(new messaging.TopicOperation("U", topic));
+        final Task<Void> result = syncer.enqueue(new messaging.TopicOperation("U", topic));
         syncer.syncPending();
         return result;
     }
 
     @Override
-    public void notifyCompleted(tasks.PendingResult completed) {
+    public void onComplete(Task completed) {
         messaging.IntentRelay.PendingDelivery delivery = (messaging.IntentRelay.PendingDelivery) this.target;
         int count = messaging.RelayService.count;
         delivery.finish();

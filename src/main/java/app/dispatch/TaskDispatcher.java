@@ -48,6 +48,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Runs one of several deferred jobs, selected by {@code kind}, on behalf of its payload.
@@ -194,10 +196,10 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
             case 2:
-                tasks.CompletionSource source = (tasks.CompletionSource) this.payload;
-                // trySetError returns false when the source is already complete. In that case
+                TaskCompletionSource source = (TaskCompletionSource) this.payload;
+                // trySetException returns false when the source is already complete. In that case
                 // nothing is logged.
-                if (source.trySetError(new IOException("TIMEOUT"))) {
+                if (source.trySetException(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                     return;
                 }
@@ -206,7 +208,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 3:
             default:
-                Context messagingContext = ((FirebaseMessaging) this.payload).d;
+                Context messagingContext = ((FirebaseMessaging) this.payload).context;
                 Context applicationContext = messagingContext.getApplicationContext();
                 // Falls back to the messaging context when there is no application context.
                 if (applicationContext == null) {
@@ -237,11 +239,11 @@ public final class TaskDispatcher implements Runnable {
                     // The delegation setup runs synchronously on this thread, and only on API 29
                     // and above.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        tasks.CompletionSource completion = new tasks.CompletionSource<>();
+                        TaskCompletionSource completion = new TaskCompletionSource<>();
                         new messaging.DelegationSetup(messagingContext, delegationEnabled, completion).run();
                         return;
                     } else {
-                        tasks.Results.forValue(null);
+                        Tasks.forResult(null);
                         return;
                     }
                 }

@@ -40,7 +40,7 @@ import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import r4.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -57,7 +57,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
-public final class TaskWrapper implements Consumer, Function, f_2, Action, MaybeOnSubscribe {
+public final class TaskWrapper implements Consumer, Function, OnSuccessListener, Action, MaybeOnSubscribe {
 
     public TaskWrapper(Object target, int kind) {
         this.kind = kind;
@@ -185,7 +185,7 @@ public final class TaskWrapper implements Consumer, Function, f_2, Action, Maybe
     }
 
     @Override
-    public void b(Object request) {
+    public void onSuccess(Object request) {
         switch (kind) {
             case 3: {
                 SharedPreferences prefs = (SharedPreferences) target;

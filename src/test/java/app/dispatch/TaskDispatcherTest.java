@@ -31,7 +31,7 @@ public class TaskDispatcherTest {
             }
         };
         FirebaseMessaging messaging = new FirebaseMessaging();
-        messaging.d = context;
+        messaging.context = context;
         new TaskDispatcher(messaging, 42).run();
         assertEquals(1, metadataLookups[0]);
 

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the Firebase Cloud Messaging client, com.google.firebase.messaging.FirebaseMessaging
- * (the real one needs a Firebase project and Google Play services). It keeps the short names the
- * app calls: c() = getInstance(), field i = the task that yields the topic subscriber,
- * Task.p(continuation) = onSuccessTask, Task.e(listener) = addOnSuccessListener. A topic
- * subscription is only recorded in subscribedTopics and succeeds at once. Fields d (its context)
- * and m (its store) are read by the decompiled messaging internals in app/dispatch.
+ * (the real one needs a Firebase project and Google Play services). The app calls getInstance(),
+ * then topicsSubscriberTask (the task that yields the topic subscriber) with
+ * Task.onSuccessTask(continuation) and Task.addOnSuccessListener(listener). A topic subscription
+ * is only recorded in subscribedTopics and succeeds at once. Fields context and store are read by
+ * the decompiled messaging internals in app/dispatch.
  */
 package com.google.firebase.messaging;
 
@@ -13,16 +13,18 @@ import android.content.Context;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    public static a_2 m;
+    public static Store store;
 
-    public Context d;
+    public Context context;
 
     public final Set<String> subscribedTopics = ConcurrentHashMap.newKeySet();
-    public final Task<FirebaseMessaging> i = new Task<>(this);
+    public final Task<FirebaseMessaging> topicsSubscriberTask = new Task<>(this);
 
-    public static synchronized FirebaseMessaging c() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
@@ -35,7 +37,7 @@ public class FirebaseMessaging {
     }
 
     /** The work to run once a task has succeeded (SuccessContinuation). */
-    public interface Continuation<T, R> {
+    public interface SuccessContinuation<T, R> {
         Task<R> then(T result);
     }
 
@@ -47,12 +49,12 @@ public class FirebaseMessaging {
             this.result = result;
         }
 
-        public <R> Task<R> p(Continuation<? super T, R> continuation) {
+        public <R> Task<R> onSuccessTask(SuccessContinuation<? super T, R> continuation) {
             return continuation.then(result);
         }
 
-        public Task<T> e(r4.f_2 listener) {
-            listener.b(result);
+        public Task<T> addOnSuccessListener(OnSuccessListener listener) {
+            listener.onSuccess(result);
             return this;
         }
     }

@@ -44,9 +44,9 @@ public final class NotificationSetupTask implements Callable {
             // A missing key reads as "NOTREGISTERED", so subscription is attempted on every run
             // until the key holds another value. DBAVAILABLE does not depend on any setting.
             if (registered != null && registered.contentEquals("NOTREGISTERED")) {
-                FirebaseMessaging.c()
-                        .i.p(new TopicSubscription("DBAVAILABLE"))
-                        .e(new PreferenceTaskHandler(sp, 4));
+                FirebaseMessaging.getInstance()
+                        .topicsSubscriberTask.onSuccessTask(new TopicSubscription("DBAVAILABLE"))
+                        .addOnSuccessListener(new PreferenceTaskHandler(sp, 4));
             }
             if (railNews) {
                 // registered is reused. Each topic has its own key: "notification", "newsregistered"
@@ -54,18 +54,18 @@ public final class NotificationSetupTask implements Callable {
                 registered = sp.getString("newsregistered", "NOTREGISTERED");
 
                 if (registered != null && registered.contentEquals("NOTREGISTERED")) {
-                    FirebaseMessaging.c()
-                            .i.p(new TopicSubscription("RAILNEWS"))
-                            .e(new PreferenceTaskHandler(sp, 1));
+                    FirebaseMessaging.getInstance()
+                            .topicsSubscriberTask.onSuccessTask(new TopicSubscription("RAILNEWS"))
+                            .addOnSuccessListener(new PreferenceTaskHandler(sp, 1));
                 }
             }
             if (holidayBooking) {
                 registered = sp.getString("hldyregistered", "NOTREGISTERED");
 
                 if (registered != null && registered.contentEquals("NOTREGISTERED")) {
-                    FirebaseMessaging.c()
-                            .i.p(new TopicSubscription("HOLIDAYSEASON"))
-                            .e(new TaskWrapper(sp, 3));
+                    FirebaseMessaging.getInstance()
+                            .topicsSubscriberTask.onSuccessTask(new TopicSubscription("HOLIDAYSEASON"))
+                            .addOnSuccessListener(new TaskWrapper(sp, 3));
                 }
             }
             // Channels exist only from API 26. Creating a channel whose ID already exists does not

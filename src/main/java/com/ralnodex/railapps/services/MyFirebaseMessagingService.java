@@ -17,7 +17,7 @@ import androidx.core.app.NotificationCompat;
 import tasks.MessageTask;
 import tasks.TokenTask;
 
-import messaging.IncomingMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Handles an incoming message in the background
     @Override
-    public void d(IncomingMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         if(disposables == null)
             disposables = new CompositeDisposable();
 
@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Handles a new token in the background
     @Override
-    public void e(String token) {
+    public void onNewToken(String token) {
         if (disposables == null)
             disposables = new CompositeDisposable();
         ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<>(result -> {

@@ -153,6 +153,6 @@ public class MainActivityNotificationTest {
         assertEquals("REGISTERED", prefs.getString("notification", null));
         assertEquals("REGISTERED", prefs.getString("newsregistered", null));
         assertNull(prefs.getString("hldyregistered", null));
-        assertTrue(FirebaseMessaging.c().subscribedTopics.containsAll(List.of("DBAVAILABLE", "RAILNEWS")));
+        assertTrue(FirebaseMessaging.getInstance().subscribedTopics.containsAll(List.of("DBAVAILABLE", "RAILNEWS")));
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Play services tasks library (not served here): TaskCompletionSource.
-package tasks;
+package com.google.android.gms.tasks;
 
-public class CompletionSource<T> {
+public class TaskCompletionSource<T> {
     private boolean complete;
 
-    public synchronized boolean trySetError(Exception error) {
+    public synchronized boolean trySetException(Exception error) {
         if (complete) {
             return false;
         }

@@ -2,17 +2,17 @@
  * Stand-in for com.google.firebase.messaging.RemoteMessage: one push message, its data in a Bundle
  * (field data, as the app reads it; "from" is the sender or "/topics/NAME").
  */
-package messaging;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class IncomingMessage {
+public class RemoteMessage {
     public final Bundle data;
 
-    public IncomingMessage(Bundle data) {
+    public RemoteMessage(Bundle data) {
         this.data = data == null ? new Bundle() : data;
     }
 

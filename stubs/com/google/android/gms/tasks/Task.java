@@ -1,5 +1,5 @@
 // Stand-in for the Play services tasks library (not served here): Task.
-package tasks;
+package com.google.android.gms.tasks;
 
-public class PendingResult<T> {
+public class Task<T> {
 }
