@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-import c1.h_2;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import app.rail.common.AppUtils;
 import app.rail.ui.PermissionOrDismissListener;
@@ -20,8 +20,8 @@ import com.ralnodex.railapps.view.TrainListActivity;
 import com.ralnodex.railapps.view.TrainLiveStation;
 import com.ralnodex.railapps.view.TrainLiveStatus;
 
-import j2.m_2;
-import j2.s_2;
+import com.google.android.datatransport.cct.internal.AutoValue_LogResponse;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -48,7 +48,7 @@ import io.reactivex.functions.Function;
 import train.data.DbInfo;
 import model.Train;
 
-import z5.e_2;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
@@ -56,6 +56,10 @@ import io.reactivex.MaybeOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.json.JsonDataEncoder;
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
 
 public final class TaskWrapper implements Consumer, Function, OnSuccessListener, Action, MaybeOnSubscribe {
 
@@ -72,14 +76,14 @@ public final class TaskWrapper implements Consumer, Function, OnSuccessListener,
     public Object apply(Object input) throws IOException {
         switch (kind) {
             case 0: {
-                i2.c_2 backend = (i2.c_2) target;
-                i2.c_2.a_2 request = (i2.c_2.a_2) input;
+                CctTransportBackend backend = (CctTransportBackend) target;
+                CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) input;
                 Objects.requireNonNull(backend);
 
-                h_2.h("CctTransportBackend", "Making request to: %s", request.a);
-                HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                Logging.d("CctTransportBackend", "Making request to: %s", request.url);
+                HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                 connection.setConnectTimeout(30000);
-                connection.setReadTimeout(backend.g_3);
+                connection.setReadTimeout(backend.readTimeout);
                 connection.setDoOutput(true);
                 connection.setInstanceFollowRedirects(false);
                 connection.setRequestMethod("POST");
@@ -88,7 +92,7 @@ public final class TaskWrapper implements Consumer, Function, OnSuccessListener,
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Accept-Encoding", "gzip");
 
-                String apiKey = request.c;
+                String apiKey = request.apiKey;
                 if (apiKey != null) {
                     connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                 }
@@ -96,24 +100,24 @@ public final class TaskWrapper implements Consumer, Function, OnSuccessListener,
                 try (OutputStream outputStream = connection.getOutputStream();
                      OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-                    e_2 encoderBuilder = ((z5.d_2) backend.a).a;
-                    z5.f_2 encoderContext = new z5.f_2(writer, encoderBuilder.a, encoderBuilder.b,
-                            encoderBuilder.c, encoderBuilder.d);
-                    encoderContext.f(request.b, false);
-                    encoderContext.h();
-                    encoderContext.b.flush();
+                    JsonDataEncoderBuilder encoderBuilder = ((JsonDataEncoder) backend.dataEncoder).builder;
+                    JsonValueObjectEncoderContext encoderContext = new JsonValueObjectEncoderContext(writer, encoderBuilder.objectEncoders, encoderBuilder.valueEncoders,
+                            encoderBuilder.fallbackEncoder, encoderBuilder.ignoreNullValues);
+                    encoderContext.add(request.requestBody, false);
+                    encoderContext.close();
+                    encoderContext.writer.flush();
                 } catch (ConnectException | UnknownHostException e) {
-                    h_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                    return new i2.c_2.b_2(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
-                } catch (x5.c_2 | IOException e) {
-                    h_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                    return new i2.c_2.b_2(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                    return new CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
+                } catch (EncodingException | IOException e) {
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                    return new CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
                 }
 
                 int responseCode = connection.getResponseCode();
-                h_2.q("CctTransportBackend", "Status Code: " + responseCode);
-                h_2.q("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
-                h_2.q(
+                Logging.i("CctTransportBackend", "Status Code: " + responseCode);
+                Logging.i("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                Logging.i(
                         "CctTransportBackend",
                         "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
 
@@ -121,11 +125,11 @@ public final class TaskWrapper implements Consumer, Function, OnSuccessListener,
                         || responseCode == HttpURLConnection.HTTP_MOVED_TEMP
                         || responseCode == 307) {
                     String redirect = connection.getHeaderField("Location");
-                    return new i2.c_2.b_2(responseCode, new URL(redirect), 0L);
+                    return new CctTransportBackend.HttpResponse(responseCode, new URL(redirect), 0L);
                 }
 
                 if (responseCode != HttpURLConnection.HTTP_OK) {
-                    return new i2.c_2.b_2(responseCode, null, 0L);
+                    return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                 }
 
                 InputStream inputStream = connection.getInputStream();
@@ -134,8 +138,8 @@ public final class TaskWrapper implements Consumer, Function, OnSuccessListener,
                             "gzip".equals(connection.getHeaderField("Content-Encoding"))
                                     ? new GZIPInputStream(inputStream)
                                     : inputStream;
-                    long nextRequestWaitMillis = ((m_2) s_2.a(new BufferedReader(new InputStreamReader(inputStream)))).a;
-                    return new i2.c_2.b_2(responseCode, null, nextRequestWaitMillis);
+                    long nextRequestWaitMillis = ((AutoValue_LogResponse) LogResponse.fromJson(new BufferedReader(new InputStreamReader(inputStream)))).nextRequestWaitMillis;
+                    return new CctTransportBackend.HttpResponse(responseCode, null, nextRequestWaitMillis);
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google datatransport (not served here), for TaskWrapper kind 0, a decompiled copy of
+ * the CCT backend's CctTransportBackend.doSend; the app never runs that kind.
+ * firebase-encoders' EncodingException.
+ */
+package com.google.firebase.encoders;
+
+public class EncodingException extends RuntimeException {
+    public EncodingException(String message) {
+        super(message);
+    }
+}
