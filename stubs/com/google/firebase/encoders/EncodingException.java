@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google datatransport (not served here), for TaskWrapper kind 0, a decompiled copy of
  * the CCT backend's CctTransportBackend.doSend; the app never runs that kind.
- * firebase-encoders' EncodingException.
+ * firebase-encoders' EncodingException (also thrown by the encoders in src/main/java/encoding).
  */
 package com.google.firebase.encoders;
 

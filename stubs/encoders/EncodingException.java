@@ -1,8 +1,0 @@
-// Stand-in for firebase-encoders (not on the class path): EncodingException.
-package encoders;
-
-public class EncodingException extends RuntimeException {
-    public EncodingException(String message) {
-        super(message);
-    }
-}
