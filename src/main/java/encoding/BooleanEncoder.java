@@ -2,8 +2,8 @@ package encoding;
 
 import java.io.IOException;
 
-import encoders.ValueEncoder;
-import encoders.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 public final class BooleanEncoder
 implements ValueEncoder {

@@ -9,10 +9,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import config.EncoderConfig;
-import encoders.ObjectEncoder;
-import encoders.ValueEncoder;
-import encoders.ValueEncoderContext;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 public final class DataEncoderConfig
 implements EncoderConfig<DataEncoderConfig> {

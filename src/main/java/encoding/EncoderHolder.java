@@ -1,6 +1,6 @@
 package encoding;
 
-import encoders.DataEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 public class EncoderHolder
 implements DataEncoder {

@@ -1,8 +1,8 @@
 package encoding;
 
 import com.google.firebase.encoders.EncodingException;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class UnknownTypeEncoder
 implements ObjectEncoder {

@@ -1,5 +1,5 @@
 // Stand-in for firebase-encoders (not on the class path): ObjectEncoder.
-package encoders;
+package com.google.firebase.encoders;
 
 public interface ObjectEncoder<T> {
     void encode(T value, ObjectEncoderContext context);

@@ -1,5 +1,5 @@
 // Stand-in for firebase-encoders (not on the class path): ValueEncoderContext.
-package encoders;
+package com.google.firebase.encoders;
 
 import java.io.IOException;
 

@@ -1,5 +1,5 @@
 // Stand-in for firebase-encoders (not on the class path): DataEncoder (no members are called).
-package encoders;
+package com.google.firebase.encoders;
 
 public interface DataEncoder {
 }

@@ -1,5 +1,5 @@
 // Stand-in for firebase-encoders (not on the class path): ObjectEncoderContext.
-package encoders;
+package com.google.firebase.encoders;
 
 public interface ObjectEncoderContext {
 }
