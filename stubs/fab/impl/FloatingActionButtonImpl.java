@@ -1,4 +1,4 @@
-// Stand-in for Material's package-private FloatingActionButtonImpl (an older release's, members under short names).
+// Stand-in for Material's package-private FloatingActionButtonImpl (an older release's, under its member names).
 package fab.impl;
 
 import android.animation.TimeInterpolator;
@@ -16,62 +16,62 @@ import com.google.android.material.shadow.ShadowViewDelegate;
 
 import shadow.ShadowDrawable;
 
-import widget.BorderDrawable;
+import com.google.android.material.internal.CircularBorderDrawable;
 
 public abstract class FloatingActionButtonImpl {
-    static final TimeInterpolator B = new FastOutLinearInInterpolator();
-    static final int[] C = {android.R.attr.state_pressed, android.R.attr.state_enabled};
-    static final int[] D = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
-    static final int[] E = {android.R.attr.state_focused, android.R.attr.state_enabled};
-    static final int[] F = {android.R.attr.state_hovered, android.R.attr.state_enabled};
-    static final int[] G = {android.R.attr.state_enabled};
-    static final int[] H = {};
+    static final TimeInterpolator ELEVATION_ANIM_INTERPOLATOR = new FastOutLinearInInterpolator();
+    static final int[] PRESSED_ENABLED_STATE_SET = {android.R.attr.state_pressed, android.R.attr.state_enabled};
+    static final int[] HOVERED_FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_focused, android.R.attr.state_enabled};
+    static final int[] FOCUSED_ENABLED_STATE_SET = {android.R.attr.state_focused, android.R.attr.state_enabled};
+    static final int[] HOVERED_ENABLED_STATE_SET = {android.R.attr.state_hovered, android.R.attr.state_enabled};
+    static final int[] ENABLED_STATE_SET = {android.R.attr.state_enabled};
+    static final int[] EMPTY_STATE_SET = {};
 
     /** The view and its shadow delegate. */
-    final VisibilityAwareImageButton u;
-    final ShadowViewDelegate v;
+    final VisibilityAwareImageButton view;
+    final ShadowViewDelegate shadowViewDelegate;
     /** Elevation, hovered/focused and pressed translation Z, rotation. */
-    float n, o, p, i;
-    ShadowDrawable h;
+    float elevation, hoveredFocusedTranslationZ, pressedTranslationZ, rotation;
+    ShadowDrawable shadowDrawable;
     /** Shape, ripple and content background drawables. */
-    Drawable j, k, m;
-    BorderDrawable l;
+    Drawable shapeDrawable, rippleDrawable, contentBackground;
+    CircularBorderDrawable borderDrawable;
 
     FloatingActionButtonImpl(VisibilityAwareImageButton view, ShadowViewDelegate shadowViewDelegate) {
-        u = view;
-        v = shadowViewDelegate;
+        this.view = view;
+        this.shadowViewDelegate = shadowViewDelegate;
     }
 
-    abstract float f();
-    abstract void g(Rect padding);
-    abstract void m(int[] state);
-    abstract void n(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ);
-    abstract void l();
-    abstract void o(Rect padding);
-    abstract void p(ColorStateList tint, PorterDuff.Mode tintMode, ColorStateList rippleColor, int borderWidth);
-    abstract void r(ColorStateList rippleColor);
-    abstract void i();
-    abstract BorderDrawable j();
-    abstract GradientDrawable k();
+    abstract float getElevation();
+    abstract void getPadding(Rect padding);
+    abstract void onDrawableStateChanged(int[] state);
+    abstract void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ);
+    abstract void onCompatShadowChanged();
+    abstract void onPaddingUpdated(Rect padding);
+    abstract void setBackgroundDrawable(ColorStateList tint, PorterDuff.Mode tintMode, ColorStateList rippleColor, int borderWidth);
+    abstract void setRippleColor(ColorStateList rippleColor);
+    abstract void jumpDrawableToCurrentState();
+    abstract CircularBorderDrawable newCircularDrawable();
+    abstract GradientDrawable newGradientDrawableForShape();
 
     /** Updates the padding. */
-    final void t() {
+    final void updatePadding() {
         Rect padding = new Rect();
-        g(padding);
-        o(padding);
-        v.setShadowPadding(padding.left, padding.top, padding.right, padding.bottom);
+        getPadding(padding);
+        onPaddingUpdated(padding);
+        shadowViewDelegate.setShadowPadding(padding.left, padding.top, padding.right, padding.bottom);
     }
 
     /** Creates the shape drawable. */
-    Drawable e() {
-        GradientDrawable shape = k();
+    Drawable createShapeDrawable() {
+        GradientDrawable shape = newGradientDrawableForShape();
         shape.setShape(GradientDrawable.OVAL);
         shape.setColor(Color.WHITE);
         return shape;
     }
 
     /** Creates the border drawable. */
-    BorderDrawable c(int borderWidth, ColorStateList tint) {
-        return j();
+    CircularBorderDrawable createBorderDrawable(int borderWidth, ColorStateList tint) {
+        return newCircularDrawable();
     }
 }

@@ -27,8 +27,8 @@ import com.google.android.material.ripple.RippleUtils;
 import com.google.android.material.shadow.ShadowViewDelegate;
 import shadow.ShadowDrawable;
 
-import widget.BorderDrawable;
-import widget.ElevatedBorderDrawable;
+import com.google.android.material.internal.CircularBorderDrawable;
+import com.google.android.material.internal.CircularBorderDrawableLollipop;
 import com.google.android.material.internal.VisibilityAwareImageButton;
 
 /**
@@ -36,21 +36,21 @@ import com.google.android.material.internal.VisibilityAwareImageButton;
  */
 public class ElevatedFabImpl extends FloatingActionButtonImpl {
     public ElevatedFabImpl(
-            VisibilityAwareImageButton shadowViewDelegate,
-            ShadowViewDelegate animatorTracker) {
-        super(shadowViewDelegate, animatorTracker);
+            VisibilityAwareImageButton view,
+            ShadowViewDelegate shadowViewDelegate) {
+        super(view, shadowViewDelegate);
     }
 
     @Override
-    public float f() {
-        return u.getElevation();
+    public float getElevation() {
+        return view.getElevation();
     }
 
     @Override
-    public void g(Rect rect) {
-        if (v.isCompatPaddingEnabled()) {
-            float radius = v.getRadius();
-            float maxShadowSize = u.getElevation() + p;
+    public void getPadding(Rect rect) {
+        if (shadowViewDelegate.isCompatPaddingEnabled()) {
+            float radius = shadowViewDelegate.getRadius();
+            float maxShadowSize = view.getElevation() + pressedTranslationZ;
             int shadowConstant = ShadowDrawable.SHADOW_CONSTANT;
             int horizontalPadding = (int) Math.ceil(maxShadowSize);
             int verticalPadding = (int) Math.ceil(ShadowDrawable.verticalPadding(maxShadowSize, radius, false));
@@ -61,31 +61,31 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public void m(int[] state) {
+    public void onDrawableStateChanged(int[] state) {
         if (Build.VERSION.SDK_INT != 21) {
             return;
         }
-        if (u.isEnabled()) {
-            u.setElevation(n);
-            if (u.isPressed()) {
-                u.setTranslationZ(p);
-            } else if (u.isFocused() || u.isHovered()) {
-                u.setTranslationZ(o);
+        if (view.isEnabled()) {
+            view.setElevation(elevation);
+            if (view.isPressed()) {
+                view.setTranslationZ(pressedTranslationZ);
+            } else if (view.isFocused() || view.isHovered()) {
+                view.setTranslationZ(hoveredFocusedTranslationZ);
             } else {
-                u.setTranslationZ(0);
+                view.setTranslationZ(0);
             }
         } else {
-            u.setElevation(0);
-            u.setTranslationZ(0);
+            view.setElevation(0);
+            view.setTranslationZ(0);
         }
     }
 
     @Override
-    public void n(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
+    public void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         final int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt == 21) {
             // On Lollipop setting a translationZ is enough
-            u.refreshDrawableState();
+            view.refreshDrawableState();
         } else {
             StateListAnimator stateListAnimator = new StateListAnimator();
 
@@ -93,38 +93,38 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
             AnimatorSet pressedSet = new AnimatorSet();
             pressedSet
                     .play(
-                            ObjectAnimator.ofFloat(u, "elevation", elevation).setDuration(0))
+                            ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0))
                     .with(
                             ObjectAnimator.ofFloat(
-                                            u, View.TRANSLATION_Z, pressedTranslationZ)
+                                            view, View.TRANSLATION_Z, pressedTranslationZ)
                                     .setDuration(100));
-            pressedSet.setInterpolator(B);
-            stateListAnimator.addState(FloatingActionButtonImpl.C, pressedSet);
+            pressedSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.PRESSED_ENABLED_STATE_SET, pressedSet);
 
             // Same deal for when hovered/focused
             AnimatorSet hoveredFocusedSet = new AnimatorSet();
             hoveredFocusedSet
-                    .play(ObjectAnimator.ofFloat(u, "elevation", elevation).setDuration(0))
+                    .play(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0))
                     .with(
                             ObjectAnimator.ofFloat(
-                                            u, View.TRANSLATION_Z, hoveredFocusedTranslationZ)
+                                            view, View.TRANSLATION_Z, hoveredFocusedTranslationZ)
                                     .setDuration(100));
-            hoveredFocusedSet.setInterpolator(B);
-            stateListAnimator.addState(FloatingActionButtonImpl.D, hoveredFocusedSet);
+            hoveredFocusedSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_FOCUSED_ENABLED_STATE_SET, hoveredFocusedSet);
 
             AnimatorSet hoveredSet = new AnimatorSet();
             hoveredSet
-                    .play(ObjectAnimator.ofFloat(u, "elevation", elevation).setDuration(0))
-                    .with(ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, hoveredFocusedTranslationZ).setDuration(100));
-            hoveredSet.setInterpolator(B);
-            stateListAnimator.addState(FloatingActionButtonImpl.E, hoveredSet);
+                    .play(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0))
+                    .with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, hoveredFocusedTranslationZ).setDuration(100));
+            hoveredSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.FOCUSED_ENABLED_STATE_SET, hoveredSet);
 
             AnimatorSet focusedSet = new AnimatorSet();
             focusedSet
-                    .play(ObjectAnimator.ofFloat(u, "elevation", elevation).setDuration(0))
-                    .with(ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, hoveredFocusedTranslationZ).setDuration(100));
-            focusedSet.setInterpolator(B);
-            stateListAnimator.addState(FloatingActionButtonImpl.F, focusedSet);
+                    .play(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0))
+                    .with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, hoveredFocusedTranslationZ).setDuration(100));
+            focusedSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_ENABLED_STATE_SET, focusedSet);
 
 
             // Animate translationZ to 0 if not pressed
@@ -133,105 +133,105 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
             List<Animator> animators =
                     new ArrayList<>();
             animators.add(
-                    ObjectAnimator.ofFloat(u, "elevation", elevation).setDuration(0));
+                    ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0));
 
             if (sdkInt >= 22 && sdkInt <= 24) {
                 // On API 22-24, first hold the current translationZ before dropping to 0
                 animators.add(
-                        ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, u.getTranslationZ())
+                        ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, view.getTranslationZ())
                                 .setDuration(100));
             }
-            animators.add(ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, 0).setDuration(100));
+            animators.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, 0).setDuration(100));
 
             set.playSequentially(animators.toArray(new Animator[0]));
-            set.setInterpolator(B);
-            stateListAnimator.addState(FloatingActionButtonImpl.G, set);
+            set.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.ENABLED_STATE_SET, set);
 
             // Animate everything to 0 when disabled
             AnimatorSet disabledSet = new AnimatorSet();
             disabledSet
-                    .play(ObjectAnimator.ofFloat(u, "elevation", 0f).setDuration(0))
-                    .with(ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, 0f).setDuration(100));
-            disabledSet.setInterpolator(B);
-            stateListAnimator.addState(FloatingActionButtonImpl.H, disabledSet);
+                    .play(ObjectAnimator.ofFloat(view, "elevation", 0f).setDuration(0))
+                    .with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, 0f).setDuration(100));
+            disabledSet.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
+            stateListAnimator.addState(FloatingActionButtonImpl.EMPTY_STATE_SET, disabledSet);
 
-            u.setStateListAnimator(stateListAnimator);
+            view.setStateListAnimator(stateListAnimator);
         }
 
-        if (v.isCompatPaddingEnabled()) {
-            t();
+        if (shadowViewDelegate.isCompatPaddingEnabled()) {
+            updatePadding();
         }
     }
 
     @Override
-    public void l() {
-        t();
+    public void onCompatShadowChanged() {
+        updatePadding();
     }
 
     @Override
-    public void o(Rect padding) {
-        if (v.isCompatPaddingEnabled()) {
-            InsetDrawable insetDrawable = new InsetDrawable(k, padding.left, padding.top, padding.right, padding.bottom);
-            v.setBackgroundDrawable(insetDrawable);
+    public void onPaddingUpdated(Rect padding) {
+        if (shadowViewDelegate.isCompatPaddingEnabled()) {
+            InsetDrawable insetDrawable = new InsetDrawable(rippleDrawable, padding.left, padding.top, padding.right, padding.bottom);
+            shadowViewDelegate.setBackgroundDrawable(insetDrawable);
         } else {
-            v.setBackgroundDrawable(k);
+            shadowViewDelegate.setBackgroundDrawable(rippleDrawable);
         }
     }
 
     @Override
-    public void p(ColorStateList backgroundTint, PorterDuff.Mode backgroundTintMode, ColorStateList borderTint, int borderWidth) {
+    public void setBackgroundDrawable(ColorStateList backgroundTint, PorterDuff.Mode backgroundTintMode, ColorStateList borderTint, int borderWidth) {
         // Wrap the shape drawable and tint it with the background tint
-        j = DrawableCompat.wrap(e());
-        j.setTintList(backgroundTint);
+        shapeDrawable = DrawableCompat.wrap(createShapeDrawable());
+        shapeDrawable.setTintList(backgroundTint);
 
         if (backgroundTintMode != null) {
-            j.setTintMode(backgroundTintMode);
+            shapeDrawable.setTintMode(backgroundTintMode);
         }
 
         final Drawable rippleContent;
         if (borderWidth > 0) {
-            l = c(borderWidth, backgroundTint);
-            rippleContent = new LayerDrawable(new Drawable[]{l, j});
+            borderDrawable = createBorderDrawable(borderWidth, backgroundTint);
+            rippleContent = new LayerDrawable(new Drawable[]{borderDrawable, shapeDrawable});
         } else {
-            l = null;
-            rippleContent = j;
+            borderDrawable = null;
+            rippleContent = shapeDrawable;
         }
 
         // We now create a RippleDrawable which we use as the FAB's background.
         ColorStateList rippleColor = RippleUtils.convertToRippleDrawableColor(borderTint);
         RippleDrawable rippleDrawable = new RippleDrawable(rippleColor, rippleContent, null /* mask */);
-        k = rippleDrawable;
+        this.rippleDrawable = rippleDrawable;
         // We'll add the background now, but we may need to use it again later so we'll store it
-        m = rippleDrawable;
+        contentBackground = rippleDrawable;
 
-        v.setBackgroundDrawable(rippleDrawable);
+        shadowViewDelegate.setBackgroundDrawable(rippleDrawable);
     }
 
     @Override
-    public void r(ColorStateList borderTint) {
-        if (k instanceof RippleDrawable) {
-            ((RippleDrawable) k).setColor(RippleUtils.convertToRippleDrawableColor(borderTint));
-        } else if (k != null) {
-            k.setTintList(RippleUtils.convertToRippleDrawableColor(borderTint));
+    public void setRippleColor(ColorStateList borderTint) {
+        if (rippleDrawable instanceof RippleDrawable) {
+            ((RippleDrawable) rippleDrawable).setColor(RippleUtils.convertToRippleDrawableColor(borderTint));
+        } else if (rippleDrawable != null) {
+            rippleDrawable.setTintList(RippleUtils.convertToRippleDrawableColor(borderTint));
         }
     }
 
     @Override
-    public void i() {
+    public void jumpDrawableToCurrentState() {
         // no-op
     }
 
     @Override
-    public BorderDrawable j() {
-        return new ElevatedBorderDrawable();
+    public CircularBorderDrawable newCircularDrawable() {
+        return new CircularBorderDrawableLollipop();
     }
 
     public final Animator createElevationAnimator(float elevation, float translationZ) {
         AnimatorSet set = new AnimatorSet();
-        set.play(ObjectAnimator.ofFloat(u, "elevation", elevation).setDuration(0))
+        set.play(ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0))
                 .with(
-                        ObjectAnimator.ofFloat(u, View.TRANSLATION_Z, translationZ).setDuration(100));
-        set.setInterpolator(B);
+                        ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, translationZ).setDuration(100));
+        set.setInterpolator(ELEVATION_ANIM_INTERPOLATOR);
         return set;
     }
 
@@ -247,7 +247,7 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public GradientDrawable k() {
+    public GradientDrawable newGradientDrawableForShape() {
         return new StatefulGradientDrawable();
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import shadow.ShadowDrawable;
 
-import widget.BorderDrawable;
+import com.google.android.material.internal.CircularBorderDrawable;
 
 public class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
@@ -19,9 +19,9 @@ public class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     public boolean onPreDraw() {
         FloatingActionButtonImpl fab = this.fab;
 
-        float rotation = fab.u.getRotation();
-        if (fab.i != rotation) {
-            fab.i = rotation;
+        float rotation = fab.view.getRotation();
+        if (fab.rotation != rotation) {
+            fab.rotation = rotation;
             updateFabShadow(fab);
             updateFabBorder(fab);
         }
@@ -31,9 +31,9 @@ public class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     // Counter-rotates the shadow so it keeps pointing down
     private void updateFabShadow(FloatingActionButtonImpl fab) {
 
-        ShadowDrawable drawable = fab.h;
+        ShadowDrawable drawable = fab.shadowDrawable;
         if (drawable != null) {
-            float shadowRotation = -fab.i;
+            float shadowRotation = -fab.rotation;
             if (drawable.rotation != shadowRotation) {
                 drawable.rotation = shadowRotation;
                 drawable.invalidateSelf();
@@ -42,9 +42,9 @@ public class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListen
     }
 
     private void updateFabBorder(FloatingActionButtonImpl fab) {
-        BorderDrawable layer = fab.l;
+        CircularBorderDrawable layer = fab.borderDrawable;
         if (layer != null) {
-            float borderRotation = -fab.i;
+            float borderRotation = -fab.rotation;
             if (borderRotation != layer.rotation) {
                 layer.rotation = borderRotation;
                 layer.invalidateSelf();

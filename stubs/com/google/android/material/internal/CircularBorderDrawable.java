@@ -1,12 +1,12 @@
-// Stand-in for Material's package-private border drawable of the floating action button.
-package widget;
+// Stand-in for Material's border drawable of the floating action button in an older release (not in 1.2.1).
+package com.google.android.material.internal;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class BorderDrawable extends Drawable {
+public class CircularBorderDrawable extends Drawable {
     public float rotation;
 
     @Override public void draw(Canvas canvas) {}
