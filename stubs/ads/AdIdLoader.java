@@ -3,9 +3,11 @@ package ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 public class AdIdLoader {
     public static int initState;
-    public adid.AdIdClient client;
+    public AdvertisingIdClient client;
     public boolean enabled;
     public Context context;
 }

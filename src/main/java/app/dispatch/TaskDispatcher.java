@@ -50,6 +50,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 /**
  * Runs one of several deferred jobs, selected by {@code kind}, on behalf of its payload.
@@ -256,13 +258,13 @@ public final class TaskDispatcher implements Runnable {
                     // A client is created only once, and only while the loader is enabled. 30000
                     // is passed as a 30 second timeout in milliseconds.
                     if (loader.client == null && loader.enabled) {
-                        adid.AdIdClient client = new adid.AdIdClient(loader.context, 30000L, false, false);
+                        AdvertisingIdClient client = new AdvertisingIdClient(loader.context, 30000L, false, false);
                         client.start(true);
                         loader.client = client;
                         return;
                     }
                     return;
-                } catch (common.ServiceUnavailableException | IOException e) {
+                } catch (GooglePlayServicesNotAvailableException | IOException e) {
                     // The client is reset so a later run tries again.
                     loader.client = null;
                     return;
@@ -371,11 +373,11 @@ public final class TaskDispatcher implements Runnable {
                         try {
                             // Any loading failure is wrapped so that a single catch below handles
                             // it.
-                            module = DynamiteModule.d(moduleContext, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+                            module = DynamiteModule.load(moduleContext, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
                         } catch (Exception e) {
                             throw new ModuleLoadException(e);
                         }
-                        IBinder binder = module.c("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
+                        IBinder binder = module.instantiate("com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
                             // The local interface is used directly when it is in this process.

@@ -3,7 +3,7 @@ package auth.api.internal;
 import app.dispatch.CallbackInvoker;
 import app.dispatch.ForwardingCallback;
 import app.dispatch.ResponseCallbackHolder;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import credentials.ActionSettings;
 import credentials.ContextInfo;
 import credentials.PhoneInfo;

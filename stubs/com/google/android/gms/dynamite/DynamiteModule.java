@@ -1,4 +1,4 @@
-// Stand-in for Play services' DynamiteModule (basement, not on the class path): load (d), instantiate (c).
+// Stand-in for Play services' DynamiteModule (basement, not on the class path): load and instantiate; b stands for the version policy the ads code passes.
 package com.google.android.gms.dynamite;
 
 import android.content.Context;
@@ -12,11 +12,11 @@ public final class DynamiteModule {
         this.context = context;
     }
 
-    public static DynamiteModule d(Context context, Object versionPolicy, String moduleId) {
+    public static DynamiteModule load(Context context, Object versionPolicy, String moduleId) {
         return new DynamiteModule(context);
     }
 
-    public IBinder c(String className) throws ReflectiveOperationException {
+    public IBinder instantiate(String className) throws ReflectiveOperationException {
         return (IBinder) context.getClassLoader().loadClass(className).getDeclaredConstructor().newInstance();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' Preconditions (basement, not on the class path).
-package common;
+package com.google.android.gms.common.internal;
 
 import android.text.TextUtils;
 
