@@ -2,7 +2,7 @@
 // Called by the service when initialization completes: marks the manager ready and tells its listeners.
 package lib;
 
-import adsinit.InitCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class InitCallback {
     private final MobileAdsManager manager;
@@ -16,8 +16,8 @@ public class InitCallback {
             manager.initializing = false;
             manager.initialized = true;
             manager.initStatus = new ManagerCallback(manager, 0);
-            for (InitCompleteListener listener : manager.listeners) {
-                listener.onInitComplete(manager.initStatus);
+            for (OnInitializationCompleteListener listener : manager.listeners) {
+                listener.onInitializationComplete(manager.initStatus);
             }
             manager.listeners.clear();
         }

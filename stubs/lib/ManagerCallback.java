@@ -2,9 +2,9 @@
 // An initialization status: state 0 = ready, 1 = initialization not available this session.
 package lib;
 
-import adsinit.InitStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
-public class ManagerCallback implements InitStatus {
+public class ManagerCallback implements InitializationStatus {
     public final MobileAdsManager manager;
     public final int state;
 

@@ -2,19 +2,19 @@
 // Tells one listener the manager's initialization status.
 package lib;
 
-import adsinit.InitCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class ManagerTask implements Runnable {
     private final MobileAdsManager manager;
-    private final InitCompleteListener listener;
+    private final OnInitializationCompleteListener listener;
 
-    public ManagerTask(MobileAdsManager manager, InitCompleteListener listener, int kind, Object extra) {
+    public ManagerTask(MobileAdsManager manager, OnInitializationCompleteListener listener, int kind, Object extra) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.onInitComplete(manager.getInitStatus());
+        listener.onInitializationComplete(manager.getInitStatus());
     }
 }

@@ -8,19 +8,19 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsinit.InitCompleteListener;
-import adsinit.InitStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import wrap.Wrapper;
 
 public class MobileAdsManager {
     private static final MobileAdsManager INSTANCE = new MobileAdsManager();
 
     public final Object lock = new Object();
-    public final List<InitCompleteListener> listeners = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> listeners = new ArrayList<>();
     public final Object config = new Object();
     public boolean initializing;
     public boolean initialized;
-    public InitStatus initStatus;
+    public InitializationStatus initStatus;
     public Service service;
 
     public static MobileAdsManager getInstance() {
@@ -33,7 +33,7 @@ public class MobileAdsManager {
         }
     }
 
-    public InitStatus getInitStatus() {
+    public InitializationStatus getInitStatus() {
         return initStatus;
     }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 import app.rail.common.AdHelper;
 import app.rail.common.AppUtils;
 import app.rail.common.TimeUtils;

@@ -16,7 +16,7 @@ import com.rail.time.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 import app.rail.common.AdHelper;
 import app.route.Envelope;
 import app.route.KeyValue;

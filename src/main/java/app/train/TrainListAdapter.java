@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.Train;
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 import app.rail.common.AdHelper;
 import app.rail.common.DateFormats;
 import app.rail.common.TimeUtils;

@@ -18,7 +18,7 @@ import com.rail.time.R;
 import app.rail.common.AdHelper;
 import app.rail.common.TimeUtils;
 import util.Ordinals;
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 import app.rail.text.PassingByViewTypes;
 import app.route.ScheduleFilter;
 import app.route.TrainStopFilter;

@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 
 import java.util.Objects;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import wrap.Wrapper;
 
 public class AdHelper {
@@ -40,7 +40,7 @@ public class AdHelper {
                 if (manager.initializing) {
                     MobileAdsManager.getInstance().listeners.add(listener);
                 } else if (manager.initialized) {
-                    listener.onInitComplete(manager.getInitStatus());
+                    listener.onInitializationComplete(manager.getInitStatus());
                 } else {
                     manager.initializing = true;
                     MobileAdsManager.getInstance().listeners.add(listener);

@@ -3,7 +3,7 @@ package app.rail.common;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import ads.AdSize;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Adds the banner if the ads SDK has been initialized by the time this runs.

@@ -38,6 +38,7 @@ import com.rail.time.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.google.android.gms.ads.AdSize;
 
 public class SeatAvailFragment extends Fragment 
 		implements AdapterView.OnItemSelectedListener, View.OnClickListener {
@@ -276,7 +277,7 @@ public class SeatAvailFragment extends Fragment
 		fromClearButton.setOnClickListener(this);
 		toClearButton.setOnClickListener(this);
 		LinearLayout ad = (LinearLayout) rootView.findViewById(R.id.ad);
-		AdHelper.addBannerWhenReady(getContext(), ad, "ca-app-pub-0000000000000000/0000000000", ads.AdSize.BANNER);
+		AdHelper.addBannerWhenReady(getContext(), ad, "ca-app-pub-0000000000000000/0000000000", AdSize.BANNER);
 		super.onViewCreated(rootView, savedInstanceState);
 	}
 

@@ -44,6 +44,7 @@ import com.rail.time.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.google.android.gms.ads.AdSize;
 
 public class SpotSearchFragment extends androidx.fragment.app.Fragment implements View.OnClickListener {
     public StationAutoCompleteAdapter stationAdapter;
@@ -147,7 +148,7 @@ public class SpotSearchFragment extends androidx.fragment.app.Fragment implement
         jsonHelper = new Gson();
 
         LinearLayout adLayout = view.findViewById(R.id.ad);
-        AdHelper.addBannerWhenReady(getContext(), adLayout, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", ads.AdSize.LARGE_BANNER);
+        AdHelper.addBannerWhenReady(getContext(), adLayout, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AdSize.LARGE_BANNER);
     }
     @Override
     public void onDestroy() {

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK (not served here); it shows no ad.
 // The status that initialization completes with.
-package adsinit;
+package com.google.android.gms.ads.initialization;
 
-public interface InitStatus {
+public interface InitializationStatus {
 }

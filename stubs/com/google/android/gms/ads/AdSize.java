@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK (not served here); it shows no ad.
 // A banner size in dp; BANNER and LARGE_BANNER are the preset sizes callers pass.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK (not served here); it shows no ad.
 // An ad request: it carries nothing.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     public AdRequest(Builder builder) {

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK (not served here); it shows no ad.
 // A banner view: an empty FrameLayout that loads nothing.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
