@@ -42,7 +42,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
      * 125), with nothing written to the reply. A failing null or empty check throws out of this
      * method before the reply is written.
      */
-    @Override public final boolean dispatchTransaction(int code, Parcel dataParcel, Parcel parcel, int i) throws RemoteException {
+    @Override public final boolean dispatchTransaction(int code, Parcel dataParcel, Parcel reply, int flags) throws RemoteException {
         // Shared by every arm and only assigned when a callback binder is present. If the parcel
         // carries a null binder it stays null. Arms that delegate pass it on unchanged; the other
         // arms reject it with requireNonNull.
@@ -940,7 +940,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
         }
         // Reached by every handled arm, including phone requests that only joined a pending entry.
         // Arms that threw never get here.
-        parcel.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }
