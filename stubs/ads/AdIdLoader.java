@@ -6,7 +6,6 @@ import android.content.Context;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 public class AdIdLoader {
-    public static int initState;
     public AdvertisingIdClient client;
     public boolean enabled;
     public Context context;

@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import com.google.android.material.shadow.ShadowDrawableWrapper;
 
 public class ShadowDrawable extends Drawable {
-    public static int SHADOW_CONSTANT;
     public float rotation;
 
     public static float verticalPadding(float maxShadowSize, float cornerRadius, boolean addPaddingForCorners) {

@@ -11,8 +11,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import java.util.Objects;
 
 import measurement.LogEventTask;
@@ -61,7 +59,6 @@ public final class SignalCallbackAdapter implements SignalCallback, ResultCallba
     public Task then(final Object obj) {
         String topic = (String) this.target;
         messaging.TopicSyncer syncer = (messaging.TopicSyncer) obj;
-        com.google.firebase.messaging.Store holder = FirebaseMessaging.store;
         Objects.requireNonNull(syncer);
         // Queues a "U" operation for the topic. syncPending then starts processing, and the
         // returned result completes with that operation.
@@ -73,7 +70,6 @@ public final class SignalCallbackAdapter implements SignalCallback, ResultCallba
     @Override
     public void onComplete(Task completed) {
         messaging.IntentRelay.PendingDelivery delivery = (messaging.IntentRelay.PendingDelivery) this.target;
-        int count = messaging.RelayService.count;
         delivery.finish();
     }
 

@@ -252,7 +252,6 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 4:
                 AdIdLoader loader = (AdIdLoader) this.payload;
-                int i = AdIdLoader.initState;
                 Objects.requireNonNull(loader);
                 try {
                     // A client is created only once, and only while the loader is enabled. 30000

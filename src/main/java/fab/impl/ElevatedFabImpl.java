@@ -51,7 +51,6 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
         if (shadowViewDelegate.isCompatPaddingEnabled()) {
             float radius = shadowViewDelegate.getRadius();
             float maxShadowSize = view.getElevation() + pressedTranslationZ;
-            int shadowConstant = ShadowDrawable.SHADOW_CONSTANT;
             int horizontalPadding = (int) Math.ceil(maxShadowSize);
             int verticalPadding = (int) Math.ceil(ShadowDrawable.verticalPadding(maxShadowSize, radius, false));
             rect.set(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

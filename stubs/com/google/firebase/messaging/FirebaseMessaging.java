@@ -3,8 +3,8 @@
  * (the real one needs a Firebase project and Google Play services). The app calls getInstance(),
  * then topicsSubscriberTask (the task that yields the topic subscriber) with
  * Task.onSuccessTask(continuation) and Task.addOnSuccessListener(listener). A topic subscription
- * is only recorded in subscribedTopics and succeeds at once. Fields context and store are read by
- * the decompiled messaging internals in app/dispatch.
+ * is only recorded in subscribedTopics and succeeds at once. Its context field is read by the
+ * decompiled messaging internals in app/dispatch.
  */
 package com.google.firebase.messaging;
 
@@ -17,7 +17,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    public static Store store;
 
     public Context context;
 
