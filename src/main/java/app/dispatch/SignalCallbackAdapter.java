@@ -38,7 +38,7 @@ public final class SignalCallbackAdapter implements SignalCallback, ResultCallba
      * loggable at DEBUG (level 3).
      */
     public boolean isLoggable() {
-        return ((MeasurementRuntime)this.target).isLoggingEnabled() && Log.isLoggable(((MeasurementRuntime)this.target).logger().tag(), 3);
+        return ((MeasurementRuntime)this.target).isLoggingEnabled() && Log.isLoggable(((MeasurementRuntime)this.target).logger().tag(), Log.DEBUG);
     }
 
     @Override

@@ -153,8 +153,7 @@ public final class TaskDispatcher implements Runnable {
                         connection.pending.put(request.id, request);
                         connection.client.scheduler.schedule(new signals.DelegateRunnable(connection, request, 1), 30L, TimeUnit.SECONDS);
                     }
-                    // Level 3 is Log.DEBUG.
-                    if (Log.isLoggable("MessengerIpcClient", 3)) {
+                    if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
                         String valueOf = String.valueOf(request);
                         StringBuilder sb = new StringBuilder(valueOf.length() + 8);
                         sb.append("Sending ");
@@ -218,7 +217,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // The whole setup is skipped once the proxy_notification_initialized preference is
                 // true.
-                if (!applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
+                if (!applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
                     // Delegation defaults to on when the metadata key is absent or the package
                     // lookup fails.
                     boolean delegationEnabled = true;
@@ -226,9 +225,8 @@ public final class TaskDispatcher implements Runnable {
                         Context appContext = messagingContext.getApplicationContext();
                         PackageManager packageManager = appContext.getPackageManager();
                         if (packageManager != null) {
-                            // 128 is PackageManager.GET_META_DATA. Without it, metaData would be
-                            // null.
-                            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 128);
+                            // Without GET_META_DATA, metaData would be null.
+                            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
                             if (applicationInfo != null) {
                                 Bundle metaData = applicationInfo.metaData;
                                 if (metaData != null && metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
@@ -240,7 +238,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                     // The delegation setup runs synchronously on this thread, and only on API 29
                     // and above.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         TaskCompletionSource completion = new TaskCompletionSource<>();
                         new messaging.DelegationSetup(messagingContext, delegationEnabled, completion).run();
                         return;
@@ -446,12 +444,12 @@ public final class TaskDispatcher implements Runnable {
                 // each with its own commit.
                 if (expiry != -1 && System.currentTimeMillis() > expiry) {
                     Context storeContext = ((appset.AppSetIdStore) this.payload).context;
-                    if (!storeContext.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit()) {
+                    if (!storeContext.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit()) {
                         String packageName = String.valueOf(storeContext.getPackageName());
                         Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
                     }
                     // A failed commit is logged, and the second removal is still attempted.
-                    if (!storeContext.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                    if (!storeContext.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String packageName = String.valueOf(storeContext.getPackageName());
                         Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
                         return;

@@ -61,7 +61,7 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
 
     @Override
     public void onDrawableStateChanged(int[] state) {
-        if (Build.VERSION.SDK_INT != 21) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (view.isEnabled()) {
@@ -82,7 +82,7 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
     @Override
     public void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         final int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt == 21) {
+        if (sdkInt == Build.VERSION_CODES.LOLLIPOP) {
             // On Lollipop setting a translationZ is enough
             view.refreshDrawableState();
         } else {
@@ -134,7 +134,7 @@ public class ElevatedFabImpl extends FloatingActionButtonImpl {
             animators.add(
                     ObjectAnimator.ofFloat(view, "elevation", elevation).setDuration(0));
 
-            if (sdkInt >= 22 && sdkInt <= 24) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP_MR1 && sdkInt <= Build.VERSION_CODES.N) {
                 // On API 22-24, first hold the current translationZ before dropping to 0
                 animators.add(
                         ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, view.getTranslationZ())
