@@ -27,7 +27,7 @@ public final class TrainStopsLoader implements Function<Object, Object> {
     @Override
     public Object apply(Object item) {
         Train train = (Train) item;
-        return activity.viewModel.repository.fetchApi.findStations(train.trainNo)
+        return activity.viewModel.repository.routeDao.findStops(train.trainNo)
                 .map(new StopsMapper(station, train))
                 .blockingGet();
     }

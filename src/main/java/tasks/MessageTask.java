@@ -43,7 +43,7 @@ public final class MessageTask implements Callable<Boolean> {
                 if (service.dbApiService == null) {
                     service.dbApiService = DbApiClient.getClient(service).create(DbApiService.class);
                 }
-                DbServerResponse response = (DbServerResponse) TrainRepository.getInstance(service).serviceDao.loadDbInfo()
+                DbServerResponse response = (DbServerResponse) TrainRepository.getInstance(service).dbInfoDao.loadDbInfo()
                         .flatMap(new TaskWrapper(service, 1))
                         .blockingGet();
                 new ServerResponseDispatcher(service, 1).accept(response);

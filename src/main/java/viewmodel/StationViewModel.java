@@ -27,8 +27,8 @@ public class StationViewModel extends AndroidViewModel {
     /** Stations whose name or code starts with the text: name matches first, then code matches not yet listed. */
     public Maybe<List<Station>> searchStations(String text, int limit) {
         String like = text + "%";
-        return Maybe.zip(repository.scheduleDao.getTrainsFromStation(like, limit),
-                        repository.scheduleDao.getTrainsToStation(like, limit),
+        return Maybe.zip(repository.stationDao.searchByName(like, limit),
+                        repository.stationDao.searchByCode(like, limit),
                         new CallbackDispatcher(repository, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -36,7 +36,7 @@ public class StationViewModel extends AndroidViewModel {
 
     /** Trains whose number or name starts with the text. */
     public Maybe<List<Train>> searchTrains(String text, int limit) {
-        return repository.trainDao.searchTrains(text + "%", limit)
+        return repository.trainSearchDao.searchTrains(text + "%", limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -132,7 +132,7 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 Float f = distance2 - distance;
                 TrainListViewModel viewModel = trainListActivity.viewModel;
                 String number = train.trainNo;
-                Single<TrainClassInfo> classInfo = viewModel.repository.fetchApi.findFare(number);
+                Single<TrainClassInfo> classInfo = viewModel.repository.routeDao.findClassInfo(number);
                 Scheduler scheduler = Schedulers.io();
                 Single trainClassInfoObservable = classInfo.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
                 ClassGridBuilder trainListLoader = new ClassGridBuilder(trainListActivity);

@@ -5,8 +5,9 @@ import android.content.Context;
 import app.fare.dao.DbInfoDao;
 import app.fare.dao.FareChargeDao;
 import app.fare.dao.FareDao;
-import app.fare.dao.TrainDao;
-import app.fare.dao.TrainFareDao;
+import app.fare.dao.TrainSearchDao;
+import app.fare.dao.RouteDao;
+import app.fare.dao.StationDao;
 import app.fare.dao.TrainTypeDao;
 
 import app.route.StopEntry;
@@ -30,13 +31,13 @@ public class TrainRepository {
 
     public static TrainRepository instance;
     public TrainDatabase database;
-    public TrainDao trainDao;
-    public app.fare.dao.TrainRepository scheduleDao;
-    public TrainFareDao fetchApi;
-    public TrainTypeDao stopDao;
-    public FareDao routeDao;
-    public FareChargeDao fareDao;
-    public DbInfoDao serviceDao;
+    public TrainSearchDao trainSearchDao;
+    public StationDao stationDao;
+    public RouteDao routeDao;
+    public TrainTypeDao trainTypeDao;
+    public FareDao fareDao;
+    public FareChargeDao fareChargeDao;
+    public DbInfoDao dbInfoDao;
 
     public static TrainRepository getInstance(final Context context) {
         if (instance != null) {
@@ -44,18 +45,18 @@ public class TrainRepository {
         }
         instance = new TrainRepository();
         instance.database = DatabaseHolder.getInstance(context).database;
-        instance.trainDao = instance.database.historyDao();
-        instance.scheduleDao = instance.database.trainDao();
-        instance.fetchApi = instance.database.fareDao();
-        instance.stopDao = instance.database.favoriteDao();
-        instance.routeDao = instance.database.scheduleDao();
-        instance.fareDao = instance.database.routeDao();
-        instance.serviceDao = instance.database.stationDao();
+        instance.trainSearchDao = instance.database.trainSearchDao();
+        instance.stationDao = instance.database.stationDao();
+        instance.routeDao = instance.database.routeDao();
+        instance.trainTypeDao = instance.database.trainTypeDao();
+        instance.fareDao = instance.database.fareDao();
+        instance.fareChargeDao = instance.database.fareChargeDao();
+        instance.dbInfoDao = instance.database.dbInfoDao();
         return instance;
     }
 
     public Single<List<StopEntry>> fetchSchedule(Train train) {
-        return fetchApi.findStations(train.trainNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return routeDao.findStops(train.trainNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // Adds the station unless one with the same code is already present

@@ -60,21 +60,21 @@ public class TrainRepositoryTest {
 
     @Test
     public void stationsAreFoundByNameByCodeAndByCodeList() {
-        List<Station> byName = get(repository.scheduleDao.getTrainsFromStation("%mumbai%", 10));
+        List<Station> byName = get(repository.stationDao.searchByName("%mumbai%", 10));
         assertEquals(Arrays.asList("CSMT", "MMCT"), codes(byName));
         assertEquals("Mumbai Central", byName.get(1).name);
 
-        List<Station> byCode = get(repository.scheduleDao.getTrainsToStation("nd%", 10));
+        List<Station> byCode = get(repository.stationDao.searchByCode("nd%", 10));
         assertEquals(Arrays.asList("NDLS"), codes(byCode));
         assertEquals("नई दिल्ली", byCode.get(0).nameLang1);
 
-        List<Station> related = get(repository.scheduleDao.getTrainsForStations(Arrays.asList("NDLS", "NZM", "DLI"), 24));
+        List<Station> related = get(repository.stationDao.findByCodes(Arrays.asList("NDLS", "NZM", "DLI"), 24));
         assertEquals(3, related.size());
     }
 
     @Test
     public void trainsBetweenTwoStationsRunInThatDirectionOnly() {
-        List<Train> toDelhi = get(repository.fetchApi.findChargesBetween("BPL", "NDLS", 100));
+        List<Train> toDelhi = get(repository.routeDao.findTrainsBetween("BPL", "NDLS", 100));
         List<String> numbers = new ArrayList<>();
         for (Train train : toDelhi) {
             numbers.add(train.trainNo);
@@ -82,7 +82,7 @@ public class TrainRepositoryTest {
         assertEquals(3, numbers.size());
         assertTrue(numbers.containsAll(Arrays.asList("12001", "12627", "12621")));
 
-        List<Train> toBhopal = get(repository.fetchApi.findChargesBetween("NDLS", "BPL", 100));
+        List<Train> toBhopal = get(repository.routeDao.findTrainsBetween("NDLS", "BPL", 100));
         assertEquals(1, toBhopal.size());
         Train shatabdi = toBhopal.get(0);
         assertEquals("12002", shatabdi.trainNo);
@@ -94,7 +94,7 @@ public class TrainRepositoryTest {
     public void aTrainsStopsComeInRunningOrder() {
         Train train = new Train();
         train.trainNo = "12951";
-        List<StopEntry> stops = get(repository.database.fareDao().findStations(train.trainNo));
+        List<StopEntry> stops = get(repository.database.routeDao().findStops(train.trainNo));
         List<String> codes = new ArrayList<>();
         for (StopEntry stop : stops) {
             codes.add(stop.code);
@@ -109,19 +109,19 @@ public class TrainRepositoryTest {
 
     @Test
     public void theFareComesFromTheDistanceSlab() {
-        FareEntry fare = get(repository.routeDao.findFareByRange(702f));
+        FareEntry fare = get(repository.fareDao.findFareByRange(702f));
         assertEquals(Integer.valueOf(501), fare.range1);
         assertEquals(Integer.valueOf(750), fare.range2);
         assertEquals(Integer.valueOf(1088), fare.type7_CC);
 
-        FareEntry edge = get(repository.routeDao.findFareByRange(750f));
+        FareEntry edge = get(repository.fareDao.findFareByRange(750f));
         assertEquals(Integer.valueOf(501), edge.range1);
     }
 
     @Test
     public void aQueryWithNoRowFailsWithEmptyResultSet() {
         try {
-            get(repository.routeDao.findFareByRange(9000f));
+            get(repository.fareDao.findFareByRange(9000f));
             fail("no slab covers 9000 km");
         } catch (EmptyResultSetException expected) {
             assertTrue(expected.getMessage().contains("fares_table"));
@@ -130,7 +130,7 @@ public class TrainRepositoryTest {
 
     @Test
     public void theDatabaseInformationRowKeepsItsId() {
-        DbInfo info = get(repository.serviceDao.loadDbInfo()).get(0);
+        DbInfo info = get(repository.dbInfoDao.loadDbInfo()).get(0);
         assertEquals(1, info.id);
         assertEquals(Integer.valueOf(8), info.version);
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class StationDaoImpl implements TrainRepository {
+public final class StationDaoImpl implements StationDao {
     public final RoomDatabase __db;
 
     public StationDaoImpl(RoomDatabase roomDatabase) {
@@ -24,14 +24,14 @@ public final class StationDaoImpl implements TrainRepository {
     }
 
     @Override
-    public io.reactivex.Maybe<List<Station>> getTrainsFromStation(String str, final int i) {
+    public io.reactivex.Maybe<List<Station>> searchByName(String namePattern, final int limit) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM station_table WHERE UPPER(stationName) LIKE UPPER(?) ORDER BY stationName ASC LIMIT ? ", 2);
-        if (str == null) {
+        if (namePattern == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, namePattern);
         }
-        query.bindLong(2, i);
+        query.bindLong(2, limit);
         return io.reactivex.Maybe.fromCallable(new Callable<List<Station>>() {
             // Hands the pooled query back once the callable is collected.
             @Override
@@ -81,14 +81,14 @@ public final class StationDaoImpl implements TrainRepository {
     }
 
     @Override
-    public io.reactivex.Maybe<List<Station>> getTrainsToStation(String str, final int i) {
+    public io.reactivex.Maybe<List<Station>> searchByCode(String codePattern, final int limit) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM station_table WHERE stationCode LIKE UPPER(?)  ORDER BY stationCode ASC LIMIT ?", 2);
-        if (str == null) {
+        if (codePattern == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, codePattern);
         }
-        query.bindLong(2, i);
+        query.bindLong(2, limit);
         return io.reactivex.Maybe.fromCallable(new Callable<List<Station>>() {
             @Override
             public void finalize() {
@@ -137,25 +137,25 @@ public final class StationDaoImpl implements TrainRepository {
     }
 
     @Override
-    public io.reactivex.Single<List<Station>> getTrainsForStations(List<String> list, int i) {
+    public io.reactivex.Single<List<Station>> findByCodes(List<String> codes, int limit) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM station_table WHERE stationCode IN(");
-        int size = list.size();
+        int size = codes.size();
         StringUtil.appendPlaceholders(sb, size);
         sb.append(") LIMIT ");
         sb.append("?");
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), size + 1);
-        int i2 = 1;
-        for (String str : list) {
-            if (str == null) {
-                query.bindNull(i2);
+        int argIndex = 1;
+        for (String code : codes) {
+            if (code == null) {
+                query.bindNull(argIndex);
             } else {
-                query.bindString(i2, str);
+                query.bindString(argIndex, code);
             }
-            i2++;
+            argIndex++;
         }
         // The limit is bound after all station codes.
-        query.bindLong(size + 1, i);
+        query.bindLong(size + 1, limit);
         return RxRoom.createSingle(new Callable<List<Station>>() {
             @Override
             public void finalize() {

@@ -55,7 +55,7 @@ public final class FareOrTrainListMapper implements Function<Object, Object> {
         String className = (String) t;
         // The lookup runs on the background scheduler and delivers on the main thread. The result
         // is then combined with the name passed in.
-        return trainListActivity.viewModel.repository.routeDao.findFareByRange(distance)
+        return trainListActivity.viewModel.repository.fareDao.findFareByRange(distance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new CallbackDispatcher(className, 4));

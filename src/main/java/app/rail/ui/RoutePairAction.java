@@ -34,7 +34,7 @@ public final class RoutePairAction implements Function<List<Train>, List<Train>>
         for (Train train : trains) {
             if (!listed.test(train)) continue;
             train.route = new RouteNode(from, to);
-            train.stops = activity.viewModel.repository.fetchApi.findStations(train.trainNo).blockingGet();
+            train.stops = activity.viewModel.repository.routeDao.findStops(train.trainNo).blockingGet();
             fresh.add(train);
         }
         return fresh;

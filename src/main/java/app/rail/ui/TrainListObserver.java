@@ -75,7 +75,7 @@ public final class TrainListObserver implements Consumer<Object>, Predicate<Obje
         for (Station s : trainListActivity.sourceStations) {
             for (Station t : trainListActivity.destStations) {
                 // One query per pair, so 2 sources and 3 destinations give 6 queries.
-                io.reactivex.Single<List<Train>> routes = trainListActivity.viewModel.repository.fetchApi.findChargesBetween(s.code, t.code, 100);
+                io.reactivex.Single<List<Train>> routes = trainListActivity.viewModel.repository.routeDao.findTrainsBetween(s.code, t.code, 100);
                 RoutePairAction pairAction = new RoutePairAction(trainListActivity, s, t);
                 Objects.requireNonNull(routes);
                 io.reactivex.Single<List<Train>> chained = routes.map(pairAction);

@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void loadData() {
         apiService = DbApiClient.getClient(getApplicationContext()).create(DbApiService.class);
-        Maybe source = viewModel.repository.serviceDao.loadDbInfo()
+        Maybe source = viewModel.repository.dbInfoDao.loadDbInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         TaskWrapper listMapper = new TaskWrapper(this, 2);
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             editor.putBoolean("agreed", true);
             editor.apply();
         }
-        disposables.add(viewModel.repository.serviceDao.loadDbInfo()
+        disposables.add(viewModel.repository.dbInfoDao.loadDbInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DbInfoConsumer(this), ErrorSink.INSTANCE, Functions.EMPTY_ACTION));
@@ -432,13 +432,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
             TrainRepository.instance.database = DatabaseHolder.getInstance(this).database;
-            TrainRepository.instance.trainDao = TrainRepository.instance.database.historyDao();
-            TrainRepository.instance.scheduleDao = TrainRepository.instance.database.trainDao();
-            TrainRepository.instance.fetchApi = TrainRepository.instance.database.fareDao();
-            TrainRepository.instance.stopDao = TrainRepository.instance.database.favoriteDao();
-            TrainRepository.instance.routeDao = TrainRepository.instance.database.scheduleDao();
-            TrainRepository.instance.fareDao = TrainRepository.instance.database.routeDao();
-            TrainRepository.instance.serviceDao = TrainRepository.instance.database.stationDao();
+            TrainRepository.instance.trainSearchDao = TrainRepository.instance.database.trainSearchDao();
+            TrainRepository.instance.stationDao = TrainRepository.instance.database.stationDao();
+            TrainRepository.instance.routeDao = TrainRepository.instance.database.routeDao();
+            TrainRepository.instance.trainTypeDao = TrainRepository.instance.database.trainTypeDao();
+            TrainRepository.instance.fareDao = TrainRepository.instance.database.fareDao();
+            TrainRepository.instance.fareChargeDao = TrainRepository.instance.database.fareChargeDao();
+            TrainRepository.instance.dbInfoDao = TrainRepository.instance.database.dbInfoDao();
             finish();
             startActivity(intent);
             AppEvents.INSTANCE.post(67411);

@@ -202,18 +202,18 @@ public class TrainListActivity extends AppCompatActivity implements View.OnClick
 			sources.remove(source.code);
 			dests.remove(dest.code);
 
-			Single<List<Station>> sourceQuery = viewModel.repository.scheduleDao.getTrainsForStations(sources, 24);
+			Single<List<Station>> sourceQuery = viewModel.repository.stationDao.findByCodes(sources, 24);
 			Single sourceLoad = sourceQuery
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(new RelatedStationsMapper(this, sources, 0));
 			
-			Single destLoad = viewModel.repository.scheduleDao.getTrainsForStations(dests, 24)
+			Single destLoad = viewModel.repository.stationDao.findByCodes(dests, 24)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(new RelatedStationsMapper(this, dests, 1));
 			
-			Single chargesLoad = viewModel.repository.fareDao.loadFareCharges()
+			Single chargesLoad = viewModel.repository.fareChargeDao.loadFareCharges()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(new FareChargeCollector(this, 1));

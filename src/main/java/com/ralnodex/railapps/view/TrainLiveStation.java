@@ -174,7 +174,7 @@ public class TrainLiveStation extends AppCompatActivity
 
     public final void loadTrains(Station station) {
         String code = station.code;
-        Single trainsSingle = viewModel.repository.fetchApi.findCharges(code, 500);
+        Single trainsSingle = viewModel.repository.routeDao.findTrainsAt(code, 500);
         FareOrTrainListMapper mapper = new FareOrTrainListMapper(this, station, 1);
         Single mappedTrains = trainsSingle.flatMap(mapper);
         Maybe trainsFlow = mappedTrains.toMaybe();
@@ -182,7 +182,7 @@ public class TrainLiveStation extends AppCompatActivity
         Maybe scheduledTrains = trainsFlow.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         Maybe trainsStep = scheduledTrains.flatMap(new TaskWrapper(this, 6));
         Maybe storedTrains = trainsStep.flatMap(new ServerResponseDispatcher(this, 4));
-        Single routesSingle = viewModel.repository.stopDao.getAllTrainTypes().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        Single routesSingle = viewModel.repository.trainTypeDao.getAllTrainTypes().subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         Single mappedRoutes = routesSingle.flatMap(new CallbackDispatcher(this, 5));
         if (trainTypes == null) {
             // first load: wait for both the trains and the route list

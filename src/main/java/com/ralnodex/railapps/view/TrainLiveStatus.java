@@ -210,13 +210,13 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
         }
         TrainRepository repository = TrainRepository.getInstance(getApplicationContext());
         if (trainObj == null) {
-            disposables.add(repository.trainDao.getTrainByNumber(trainNumber)
+            disposables.add(repository.trainSearchDao.getTrainByNumber(trainNumber)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TaskWrapper(this, 4), error -> { }));
         }
         progress.setVisibility(View.VISIBLE);
-        disposables.add(repository.fetchApi.findStations(trainNumber)
+        disposables.add(repository.routeDao.findStops(trainNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new ResultListener(this, 0))

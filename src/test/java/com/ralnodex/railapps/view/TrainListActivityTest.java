@@ -90,8 +90,8 @@ public class TrainListActivityTest {
     }
 
     private static Station station(String code) {
-        return TrainRepository.getInstance(RuntimeEnvironment.getApplication()).scheduleDao
-                .getTrainsForStations(Arrays.asList(code), 1).subscribeOn(Schedulers.io()).blockingGet().get(0);
+        return TrainRepository.getInstance(RuntimeEnvironment.getApplication()).stationDao
+                .findByCodes(Arrays.asList(code), 1).subscribeOn(Schedulers.io()).blockingGet().get(0);
     }
 
     /** The screen as the spot-search tab starts it for two stations. */

@@ -108,8 +108,8 @@ public class TrainLiveStationTest {
         StandIn.server();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("passingbytype", passingByType).commit();
-        Station bpl = TrainRepository.getInstance(RuntimeEnvironment.getApplication()).scheduleDao
-                .getTrainsToStation("BPL", 1).subscribeOn(Schedulers.io()).blockingGet().get(0);
+        Station bpl = TrainRepository.getInstance(RuntimeEnvironment.getApplication()).stationDao
+                .searchByCode("BPL", 1).subscribeOn(Schedulers.io()).blockingGet().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainLiveStation.class);
         intent.putExtra("liveStnObject", (android.os.Parcelable) bpl);
         return start(intent);

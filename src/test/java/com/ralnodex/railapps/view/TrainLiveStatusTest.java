@@ -86,7 +86,7 @@ public class TrainLiveStatusTest {
     /** As the spot-search train field starts it: the train picked, as a parcelable. */
     private TrainLiveStatus startPicked(String number) throws InterruptedException {
         StandIn.server();
-        model.Train train = TrainRepository.getInstance(RuntimeEnvironment.getApplication()).trainDao
+        model.Train train = TrainRepository.getInstance(RuntimeEnvironment.getApplication()).trainSearchDao
                 .getTrainByNumber(number).subscribeOn(Schedulers.io()).blockingGet();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainLiveStatus.class).putExtra("Trainobj", train);
         TrainLiveStatus activity = start(TrainLiveStatus.class, intent);

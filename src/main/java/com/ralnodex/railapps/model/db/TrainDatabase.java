@@ -5,25 +5,25 @@ import androidx.room.RoomDatabase;
 import app.fare.dao.DbInfoDao;
 import app.fare.dao.FareChargeDao;
 import app.fare.dao.FareDao;
-import app.fare.dao.TrainDao;
-import app.fare.dao.TrainFareDao;
-import app.fare.dao.TrainRepository;
+import app.fare.dao.TrainSearchDao;
+import app.fare.dao.RouteDao;
+import app.fare.dao.StationDao;
 import app.fare.dao.TrainTypeDao;
 
 public abstract class TrainDatabase extends RoomDatabase {
 
-    public abstract TrainRepository trainDao();
+    public abstract StationDao stationDao();
 
-    public abstract FareDao scheduleDao();
+    public abstract FareDao fareDao();
 
-    public abstract FareChargeDao routeDao();
+    public abstract FareChargeDao fareChargeDao();
 
-    public abstract DbInfoDao stationDao();
+    public abstract DbInfoDao dbInfoDao();
 
-    public abstract TrainDao historyDao();
+    public abstract TrainSearchDao trainSearchDao();
 
-    public abstract TrainTypeDao favoriteDao();
+    public abstract TrainTypeDao trainTypeDao();
 
-    public abstract TrainFareDao fareDao();
+    public abstract RouteDao routeDao();
 
 }

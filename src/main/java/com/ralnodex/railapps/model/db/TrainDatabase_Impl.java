@@ -20,11 +20,11 @@ import app.fare.dao.FareChargeDaoImpl;
 import app.fare.dao.FareDao;
 import app.fare.dao.FareDaoImpl;
 import app.fare.dao.StationDaoImpl;
-import app.fare.dao.TrainDao;
-import app.fare.dao.TrainDaoImpl;
-import app.fare.dao.TrainDaoImpl2;
-import app.fare.dao.TrainFareDao;
-import app.fare.dao.TrainRepository;
+import app.fare.dao.TrainSearchDao;
+import app.fare.dao.RouteDaoImpl;
+import app.fare.dao.TrainSearchDaoImpl;
+import app.fare.dao.RouteDao;
+import app.fare.dao.StationDao;
 import app.fare.dao.TrainTypeDao;
 import app.fare.dao.TrainTypeDaoImpl;
 
@@ -44,13 +44,13 @@ public final class TrainDatabase_Impl extends TrainDatabase {
 
   public volatile FareDao fareDao;
 
-  public volatile TrainRepository trainRepository;
+  public volatile StationDao stationDao;
 
-  public volatile TrainDao trainDao;
+  public volatile TrainSearchDao trainSearchDao;
 
   public volatile TrainTypeDao trainTypeDao;
 
-  public volatile TrainFareDao trainFareDao;
+  public volatile RouteDao routeDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -339,15 +339,15 @@ public final class TrainDatabase_Impl extends TrainDatabase {
     _typeConvertersMap.put(DbInfoDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FareChargeDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(FareDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(TrainRepository.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(TrainDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(StationDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(TrainSearchDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(TrainTypeDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(TrainFareDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RouteDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public DbInfoDao stationDao() {
+  public DbInfoDao dbInfoDao() {
     if (dbInfoDao != null) {
       return dbInfoDao;
     } else {
@@ -361,7 +361,7 @@ public final class TrainDatabase_Impl extends TrainDatabase {
   }
 
   @Override
-  public FareChargeDao routeDao() {
+  public FareChargeDao fareChargeDao() {
     if (fareChargeDao != null) {
       return fareChargeDao;
     } else {
@@ -375,7 +375,7 @@ public final class TrainDatabase_Impl extends TrainDatabase {
   }
 
   @Override
-  public FareDao scheduleDao() {
+  public FareDao fareDao() {
     if (fareDao != null) {
       return fareDao;
     } else {
@@ -389,35 +389,35 @@ public final class TrainDatabase_Impl extends TrainDatabase {
   }
 
   @Override
-  public TrainFareDao fareDao() {
-    if (trainFareDao != null) {
-      return trainFareDao;
+  public RouteDao routeDao() {
+    if (routeDao != null) {
+      return routeDao;
     } else {
       synchronized(this) {
-        if(trainFareDao == null) {
-          trainFareDao = new TrainDaoImpl(this);
+        if(routeDao == null) {
+          routeDao = new RouteDaoImpl(this);
         }
-        return trainFareDao;
+        return routeDao;
       }
     }
   }
 
   @Override
-  public TrainRepository trainDao() {
-    if (trainRepository != null) {
-      return trainRepository;
+  public StationDao stationDao() {
+    if (stationDao != null) {
+      return stationDao;
     } else {
       synchronized(this) {
-        if(trainRepository == null) {
-          trainRepository = new StationDaoImpl(this);
+        if(stationDao == null) {
+          stationDao = new StationDaoImpl(this);
         }
-        return trainRepository;
+        return stationDao;
       }
     }
   }
 
   @Override
-  public TrainTypeDao favoriteDao() {
+  public TrainTypeDao trainTypeDao() {
     if (trainTypeDao != null) {
       return trainTypeDao;
     } else {
@@ -431,15 +431,15 @@ public final class TrainDatabase_Impl extends TrainDatabase {
   }
 
   @Override
-  public TrainDao historyDao() {
-    if (trainDao != null) {
-      return trainDao;
+  public TrainSearchDao trainSearchDao() {
+    if (trainSearchDao != null) {
+      return trainSearchDao;
     } else {
       synchronized(this) {
-        if(trainDao == null) {
-          trainDao = new TrainDaoImpl2(this);
+        if(trainSearchDao == null) {
+          trainSearchDao = new TrainSearchDaoImpl(this);
         }
-        return trainDao;
+        return trainSearchDao;
       }
     }
   }

@@ -22,22 +22,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TrainDaoImpl implements TrainFareDao{
+public final class RouteDaoImpl implements RouteDao{
   public final RoomDatabase __db;
 
-  public TrainDaoImpl(final RoomDatabase __db) {
+  public RouteDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
-  public Single<List<StopEntry>> findStations(final String stationCode) {
+  public Single<List<StopEntry>> findStops(final String trainNo) {
     final String _sql = "SELECT R._id, S.stationCode, S.stationName,S.sname_hi,S.sname_kn,S.sname_ta,S.sname_bn,S.sname_mr,S.sname_ml,S.sname_te,R.arrival, R.datePlus,  R.halt,  R.dist ,R.platform, R.nextintrmd FROM route_table R INNER JOIN train_table T ON T._id = R.trainId INNER JOIN station_table S ON S._id = R.stationId WHERE t.trainNO = ? ORDER BY R._id ASC ";
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (stationCode == null) {
+    if (trainNo == null) {
       query.bindNull(_argIndex);
     } else {
-      query.bindString(_argIndex, stationCode);
+      query.bindString(_argIndex, trainNo);
     }
     return RxRoom.createSingle(new Callable<List<StopEntry>>() {
       @Override
@@ -172,7 +172,7 @@ public final class TrainDaoImpl implements TrainFareDao{
   }
 
   @Override
-  public Single<List<Train>> findCharges(final String stationCode, final int limit) {
+  public Single<List<Train>> findTrainsAt(final String stationCode, final int limit) {
     final String _sql = "SELECT T.* FROM train_table T INNER JOIN route_table R1 ON T._id = R1.trainId INNER JOIN station_table S1 ON R1.stationId = S1._id WHERE S1.stationCode = ? LIMIT ? ";
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -414,7 +414,7 @@ public final class TrainDaoImpl implements TrainFareDao{
   }
 
   @Override
-  public Single<TrainClassInfo> findFare(final String trainNo) {
+  public Single<TrainClassInfo> findClassInfo(final String trainNo) {
     final String _sql = "SELECT tr.trclasses,ty.final_type, ty.UNRESERVED FROM train_table tr, trtypes_table ty where tr.trainNo = ?  and tr.trtype=ty._id";
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -472,7 +472,7 @@ public final class TrainDaoImpl implements TrainFareDao{
   }
 
   @Override
-  public Single<List<Train>> findChargesBetween(final String fromCode, final String toCode,
+  public Single<List<Train>> findTrainsBetween(final String fromCode, final String toCode,
       final int limit) {
     final String _sql = "SELECT T.* FROM train_table T INNER JOIN route_table R1 ON T._id = R1.trainId INNER JOIN route_table R2 ON R2.trainId = R1.trainId INNER JOIN station_table S1 ON R1.stationId = S1._id INNER JOIN station_table S2 ON R2.stationId = S2._id WHERE S1.stationCode = ? AND S2.stationCode = ? AND R2._id > R1._id LIMIT ? ";
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 3);

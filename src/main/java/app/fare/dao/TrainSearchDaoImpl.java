@@ -14,27 +14,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class TrainDaoImpl2 implements TrainDao {
+public final class TrainSearchDaoImpl implements TrainSearchDao {
     public final RoomDatabase __db;
 
-    public TrainDaoImpl2(RoomDatabase roomDatabase) {
+    public TrainSearchDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
     }
 
     @Override
-    public io.reactivex.Maybe<List<Train>> searchTrains(String str, int i) {
+    public io.reactivex.Maybe<List<Train>> searchTrains(String pattern, int limit) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM train_table WHERE trainNO LIKE ? OR trainName LIKE ? LIMIT ?", 3);
-        if (str == null) {
+        if (pattern == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, pattern);
         }
-        if (str == null) {
+        if (pattern == null) {
             query.bindNull(2);
         } else {
-            query.bindString(2, str);
+            query.bindString(2, pattern);
         }
-        query.bindLong(3, i);
+        query.bindLong(3, limit);
         Callable<List<Train>> callable = new Callable<List<Train>>() {
             // Hands the pooled query back once the callable is collected.
             @Override
@@ -44,7 +44,7 @@ public final class TrainDaoImpl2 implements TrainDao {
 
             @Override
             public List<Train> call() throws Exception {
-                Cursor cursor = DBUtil.query(TrainDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(TrainSearchDaoImpl.this.__db, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
                     int trainNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainNO");
@@ -111,12 +111,12 @@ public final class TrainDaoImpl2 implements TrainDao {
     }
 
     @Override
-    public io.reactivex.Single<Train> getTrainByNumber(String str) {
+    public io.reactivex.Single<Train> getTrainByNumber(String trainNo) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM train_table WHERE trainNO = ?", 1);
-        if (str == null) {
+        if (trainNo == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, trainNo);
         }
         return RxRoom.createSingle(new Callable<Train>() {
             @Override
@@ -127,7 +127,7 @@ public final class TrainDaoImpl2 implements TrainDao {
             @Override
             public Train call() throws Exception {
                 Train train;
-                Cursor cursor = DBUtil.query(TrainDaoImpl2.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(TrainSearchDaoImpl.this.__db, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
                     int trainNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trainNO");
