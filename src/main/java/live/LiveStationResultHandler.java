@@ -39,13 +39,13 @@ public final class LiveStationResultHandler implements Consumer<IndApiLiveStatio
         Calendar now = Calendar.getInstance();
         for (IndApiTrainForLiveStation live : response.getTrains()) {
             for (ScheduleFilter.FilterEntry entry : board.items) {
-                if (entry.item == null || live.getNumber() == null || !live.getNumber().equals(entry.item.trainNo)) {
+                if (entry.train == null || live.getNumber() == null || !live.getNumber().equals(entry.train.trainNo)) {
                     continue;
                 }
-                entry.end = near(now, live.getExpectedArrival());
-                entry.cutoff = near(now, live.getExpectedDeparture());
-                entry.weight = minutes(live.getDelayInArrival());
-                entry.extra = status(now, entry.end, entry.cutoff);
+                entry.expectedArrival = near(now, live.getExpectedArrival());
+                entry.expectedDeparture = near(now, live.getExpectedDeparture());
+                entry.delayMinutes = minutes(live.getDelayInArrival());
+                entry.status = status(now, entry.expectedArrival, entry.expectedDeparture);
             }
         }
         LiveStationFilterFragment fragment = activity.liveStationFragment;

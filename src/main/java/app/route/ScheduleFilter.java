@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.rail.common.TimeUtils;
 import util.Ordinals;
-import model.Route;
+import model.TrainType;
 import model.Station;
 import model.Train;
 
@@ -27,46 +27,46 @@ implements Parcelable {
             return new ScheduleFilter[size];
         }
     };
-    public Station endRange;
+    public Station toStation;
     public List<FilterEntry> items = new ArrayList<FilterEntry>();
     public int mode;
     public int minutesBefore;
     public int hoursAfter;
-    public final List<Train> sessions;
-    public final List<Route> notes;
+    public final List<Train> trains;
+    public final List<TrainType> trainTypes;
     public final List<FilterEntry> selected = new ArrayList<FilterEntry>();
-    public Station startRange;
+    public Station fromStation;
 
     private ScheduleFilter(Parcel parcel) {
-        this.sessions = parcel.createTypedArrayList(Train.CREATOR);
-        this.notes = parcel.createTypedArrayList(Route.CREATOR);
+        this.trains = parcel.createTypedArrayList(Train.CREATOR);
+        this.trainTypes = parcel.createTypedArrayList(TrainType.CREATOR);
         this.mode = 3;
     }
 
-    public ScheduleFilter(List<Train> sessions, List<Route> notes, Station station) {
-        this.sessions = sessions;
-        this.notes = notes;
-        this.startRange = station;
+    public ScheduleFilter(List<Train> trains, List<TrainType> trainTypes, Station station) {
+        this.trains = trains;
+        this.trainTypes = trainTypes;
+        this.fromStation = station;
     }
 
-    public final boolean matches(Train train, int dayOfWeek) {
+    public final boolean matches(Train train, int kind) {
         FilterEntry filterEntry = new FilterEntry();
-        filterEntry.dayOfWeek = dayOfWeek;
-        filterEntry.item = train;
-        if (this.startRange != null) {
+        filterEntry.kind = kind;
+        filterEntry.train = train;
+        if (this.fromStation != null) {
             for (StopEntry stop : train.stops) {
-                if (!stop.code.contentEquals(this.startRange.code)) continue;
-                filterEntry.start = TimeUtils.parseHourMinute(stop.time);
+                if (!stop.code.contentEquals(this.fromStation.code)) continue;
+                filterEntry.time = TimeUtils.parseHourMinute(stop.time);
                 TimeUtils.parseHourMinute(stop.formatTime());
-                filterEntry.rangeDay = stop.dayOffset;
+                filterEntry.dayOffset = stop.dayOffset;
             }
         }
-        if (filterEntry.start == null) {
+        if (filterEntry.time == null) {
             // no station, or the train does not stop at it: it has no time in the slot
             return false;
         }
         Calendar departure = Calendar.getInstance();
-        departure.setTimeInMillis(filterEntry.start.getTimeInMillis());
+        departure.setTimeInMillis(filterEntry.time.getTimeInMillis());
         Calendar now = Calendar.getInstance();
         Calendar windowStart = Calendar.getInstance();
         windowStart.add(12, - this.minutesBefore);
@@ -77,14 +77,14 @@ implements Parcelable {
             Calendar previousDay = Calendar.getInstance();
             previousDay.setTimeInMillis(departure.getTimeInMillis());
             previousDay.add(5, - 1);
-            if (previousDay.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, previousDay.get(7)) || departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, departure.get(7))) {
+            if (previousDay.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, previousDay.get(7)) || departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(7))) {
                 filterEntry.included = true;
             } else {
                 filterEntry.included = false;
             }
         } else if (now.get(5) >= windowEnd.get(5) && now.get(2) >= windowEnd.get(2) && now.get(1) >= windowEnd.get(1)) {
             // the time window lies within today
-            if (departure.after(windowStart) && departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, departure.get(7))) {
+            if (departure.after(windowStart) && departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(7))) {
                 filterEntry.included = true;
             } else {
                 filterEntry.included = false;
@@ -94,7 +94,7 @@ implements Parcelable {
             Calendar nextDay = Calendar.getInstance();
             nextDay.setTimeInMillis(departure.getTimeInMillis());
             nextDay.add(5, 1);
-            if (nextDay.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, nextDay.get(7)) || departure.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.rangeDay, departure.get(7))) {
+            if (nextDay.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, nextDay.get(7)) || departure.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(7))) {
                 filterEntry.included = true;
             } else {
                 filterEntry.included = false;
@@ -105,9 +105,9 @@ implements Parcelable {
             filterEntry.startName = list.get((int) 0).getLocalizedName();
             filterEntry.endName = list.get(list.size() - 1).getLocalizedName();
         }
-        filterEntry.cutoff = null;
-        filterEntry.end = null;
-        filterEntry.weight = 0;
+        filterEntry.expectedDeparture = null;
+        filterEntry.expectedArrival = null;
+        filterEntry.delayMinutes = 0;
         this.items.add(filterEntry);
         if (filterEntry.included) {
             this.selected.add(filterEntry);
@@ -124,7 +124,7 @@ implements Parcelable {
     }
 
     public void applyRange(Station station) {
-        this.endRange = station;
+        this.toStation = station;
         if (this.mode == 0) {
             this.mode = 3;
         }
@@ -149,9 +149,9 @@ implements Parcelable {
         FilterEntry pending = null;
         int count = 0;
         for (FilterEntry entry : this.items) {
-            if (entry.dayOfWeek == 3) {
+            if (entry.kind == 3) {
                 pending = entry;
-            } else if ((entry.dayOfWeek == 2 || entry.dayOfWeek == 1) && entry.included && this.matchesRange(entry)) {
+            } else if ((entry.kind == 2 || entry.kind == 1) && entry.included && this.matchesRange(entry)) {
                 this.selected.add(entry);
                 ++count;
             }
@@ -169,9 +169,9 @@ implements Parcelable {
         FilterEntry pending = null;
         int count = 0;
         for (FilterEntry entry : this.items) {
-            if (entry.dayOfWeek == 3) {
+            if (entry.kind == 3) {
                 pending = entry;
-            } else if (entry.dayOfWeek == 1 && entry.included && this.matchesRange(entry)) {
+            } else if (entry.kind == 1 && entry.included && this.matchesRange(entry)) {
                 this.selected.add(entry);
                 ++count;
             }
@@ -188,9 +188,9 @@ implements Parcelable {
         FilterEntry pending = null;
         int count = 0;
         for (FilterEntry entry : this.items) {
-            if (entry.dayOfWeek == 3) {
+            if (entry.kind == 3) {
                 pending = entry;
-            } else if (entry.dayOfWeek == 2 && entry.included && this.matchesRange(entry)) {
+            } else if (entry.kind == 2 && entry.included && this.matchesRange(entry)) {
                 this.selected.add(entry);
                 ++count;
             }
@@ -203,20 +203,20 @@ implements Parcelable {
     }
 
     public final boolean matchesRange(FilterEntry filterEntry) {
-        if (this.endRange == null || this.startRange == null) {
+        if (this.toStation == null || this.fromStation == null) {
             return true;
         }
-        List<StopEntry> list = filterEntry.item.stops;
+        List<StopEntry> list = filterEntry.train.stops;
         if (list == null) {
             return false;
         }
         boolean seenStart = false;
         for (StopEntry stopEntry : list) {
-            if (this.startRange.code.contentEquals(stopEntry.code)) {
+            if (this.fromStation.code.contentEquals(stopEntry.code)) {
                 seenStart = true;
                 continue;
             }
-            if (!this.endRange.code.contentEquals(stopEntry.code)) continue;
+            if (!this.toStation.code.contentEquals(stopEntry.code)) continue;
             return seenStart;
         }
         return false;
@@ -229,21 +229,21 @@ implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeTypedList(this.sessions);
-        parcel.writeTypedList(this.notes);
+        parcel.writeTypedList(this.trains);
+        parcel.writeTypedList(this.trainTypes);
     }
 
     public static class FilterEntry {
-        public int dayOfWeek;
-        public Calendar start;
-        public Calendar end;
-        public Calendar cutoff;
-        public int extra;
-        public Train item;
-        public int weight;
+        public int kind;
+        public Calendar time;
+        public Calendar expectedArrival;
+        public Calendar expectedDeparture;
+        public int status;
+        public Train train;
+        public int delayMinutes;
         public String startName;
         public String endName;
-        public int rangeDay;
+        public int dayOffset;
         public boolean included;
     }
 

@@ -12,11 +12,11 @@ public class StopEntry {
     public String time;
     public String code;
     public int sequence;
-    public String sourceId;
+    public String nextIntermediate;
     public String distance;
     public Integer dayOffset;
-    public Integer delayMinutes;
-    public String sourceText;
+    public Integer haltMinutes;
+    public String platform;
 
     public String nameDefault;
     public String nameLang1;
@@ -42,7 +42,7 @@ public class StopEntry {
         Calendar temp = Calendar.getInstance();
         temp.set(Calendar.HOUR_OF_DAY, hour);
         temp.set(Calendar.MINUTE, minutes);
-        temp.add(Calendar.MINUTE, delayMinutes);
+        temp.add(Calendar.MINUTE, haltMinutes);
 
         String formatted = formatter.format(Long.valueOf(temp.getTimeInMillis()));
         if (formatted == null) {

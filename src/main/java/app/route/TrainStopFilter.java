@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.rail.common.TimeUtils;
 import com.ralnodex.railapps.view.TrainLiveStation.PassingByMode;
 import util.Ordinals;
-import model.Route;
+import model.TrainType;
 import model.Station;
 import model.Train;
 
@@ -21,13 +21,13 @@ public class TrainStopFilter implements Parcelable {
         public Calendar time;
         public int kind;
         public boolean visible;
-        public int departureCode;
-        public int arrivalTime;
+        public int dayOffset;
+        public int haltMinutes;
         public int position; //1 first stop, 2 intermediate stop, 3 last stop
     }
 
     public final List<Train> trains;
-    public final List<Route> routes;
+    public final List<TrainType> trainTypes;
     public Station fromStation;
     public Station toStation;
     public int filterMode;
@@ -35,9 +35,9 @@ public class TrainStopFilter implements Parcelable {
     public final List<StopEntry> visibleStops = new ArrayList<>();
     public PassingByMode liveFilter;
 
-    public TrainStopFilter(List<Train> aTrains, List<Route> aRoutes, Station from, PassingByMode mode) {
+    public TrainStopFilter(List<Train> aTrains, List<TrainType> aTrainTypes, Station from, PassingByMode mode) {
         trains = aTrains;
-        routes = aRoutes;
+        trainTypes = aTrainTypes;
         fromStation = from;
         liveFilter = mode;
     }
@@ -55,8 +55,8 @@ public class TrainStopFilter implements Parcelable {
                 String sta_code = fromStation.code;
                 if(tmp.contentEquals(sta_code)) {
                     entry.time = TimeUtils.parseHourMinute(stop.time);
-                    entry.departureCode = stop.dayOffset;
-                    entry.arrivalTime = stop.delayMinutes;
+                    entry.dayOffset = stop.dayOffset;
+                    entry.haltMinutes = stop.haltMinutes;
 
                     if (index == 0) entry.position = 1;
                     else if(index == train.stops.size() - 1) entry.position = 3;
@@ -72,7 +72,7 @@ public class TrainStopFilter implements Parcelable {
 
         if(liveFilter == PassingByMode.PASSING_BY_TODAY) {
             Calendar now = Calendar.getInstance();
-            entry.visible = TimeUtils.isRunningOnDay(train, entry.departureCode, now.get(Calendar.DAY_OF_WEEK));
+            entry.visible = TimeUtils.isRunningOnDay(train, entry.dayOffset, now.get(Calendar.DAY_OF_WEEK));
         }
         else {
             entry.visible = true;
@@ -177,7 +177,7 @@ public class TrainStopFilter implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(trains);
-        dest.writeTypedList(routes);
+        dest.writeTypedList(trainTypes);
     }
 
     public static final Parcelable.Creator<TrainStopFilter> CREATOR = new Parcelable.Creator() {
@@ -193,7 +193,7 @@ public class TrainStopFilter implements Parcelable {
     };
     private TrainStopFilter(Parcel in) {
         trains = in.createTypedArrayList(Train.CREATOR);
-        routes = in.createTypedArrayList(Route.CREATOR);
+        trainTypes = in.createTypedArrayList(TrainType.CREATOR);
         filterMode = 3;
     }
 

@@ -34,7 +34,7 @@ public final class BoardItemClickListener implements View.OnClickListener {
         Object data = holder.itemView.getTag();
         if (!(data instanceof ScheduleFilter.FilterEntry)) return;
         ScheduleFilter.FilterEntry entry = (ScheduleFilter.FilterEntry) data;
-        Train train = entry.item;
+        Train train = entry.train;
         if (train == null) return;
 
         ScheduleFilter board = adapter.noPassingData;
@@ -43,12 +43,12 @@ public final class BoardItemClickListener implements View.OnClickListener {
         slotStart.add(Calendar.MINUTE, -board.minutesBefore);
         Calendar slotEnd = Calendar.getInstance();
         slotEnd.add(Calendar.HOUR_OF_DAY, board.hoursAfter);
-        if (entry.start.before(slotStart)) {
+        if (entry.time.before(slotStart)) {
             day.add(Calendar.DAY_OF_MONTH, 1);
-        } else if (entry.start.after(slotEnd)) {
+        } else if (entry.time.after(slotEnd)) {
             day.add(Calendar.DAY_OF_MONTH, -1);
         }
-        String startDate = TimeUtils.shiftDate(day.getTime(), entry.rangeDay);
+        String startDate = TimeUtils.shiftDate(day.getTime(), entry.dayOffset);
         AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.route, startDate);
 
         RecentSearch search = new RecentSearch(train.trainNo, train.getTrainName(), train.route);

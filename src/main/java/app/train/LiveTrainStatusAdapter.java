@@ -243,8 +243,8 @@ public class LiveTrainStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.kilometer.setText(stationInfo.distance + context.getString(R.string.km));
 
         // Bind platform number
-        if (stationInfo.sourceText != null && !stationInfo.sourceText.isEmpty()) {
-            holder.platform.setText(context.getString(R.string.pf) + stationInfo.sourceText);
+        if (stationInfo.platform != null && !stationInfo.platform.isEmpty()) {
+            holder.platform.setText(context.getString(R.string.pf) + stationInfo.platform);
         } else {
             holder.platform.setText("");
         }

@@ -33,7 +33,7 @@ public final class TrainItemClickListener implements View.OnClickListener {
         Train train = item.train;
         if (train == null) return;
 
-        String startDate = TimeUtils.shiftDate(new Date(), item.departureCode);
+        String startDate = TimeUtils.shiftDate(new Date(), item.dayOffset);
 
         AppUtils.openLiveStatus(adapter.context, train.getTrainName(), train.trainNo, train.route, startDate);
 

@@ -478,7 +478,7 @@ RecyclerView recycles views that are no longer in view*/
         for (StopEntry stopEntry: train.stops) {
 
           if (stopEntry.code.contentEquals(train.route.from.code)) {// departure station
-            setTimeText(stopEntry.time, stopEntry.delayMinutes, trainViewHolder.departureText);
+            setTimeText(stopEntry.time, stopEntry.haltMinutes, trainViewHolder.departureText);
           } else if (stopEntry.code.contentEquals(train.route.to.code)) {// arrival station
 
             setTimeText(stopEntry.time, 0, trainViewHolder.arrivalText);
@@ -544,7 +544,7 @@ RecyclerView recycles views that are no longer in view*/
       int minutes = stop.dayOffset * 24 * 60 + Integer.parseInt(stop.time.substring(0, 2)) * 60
         + Integer.parseInt(stop.time.substring(3, 5));
       if (stop.code.equals(train.route.from.code)) {
-        departure = minutes + stop.delayMinutes;
+        departure = minutes + stop.haltMinutes;
       } else if (stop.code.equals(train.route.to.code)) {
         arrival = minutes;
       }

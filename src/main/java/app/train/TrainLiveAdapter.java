@@ -52,7 +52,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (noPassingData == null) return 1;
             ScheduleFilter.FilterEntry item = noPassingData.getSelected(position);
             if (item != null) {
-                return Ordinals.toOrdinal(item.dayOfWeek);
+                return Ordinals.toOrdinal(item.kind);
             } else {
                 return 1;
             }
@@ -80,30 +80,30 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else {
                 TrainViewHolder trainHolder = (TrainViewHolder) holder;
-                trainHolder.trainNumber.setText(entry.item.trainNo);
-                trainHolder.trainName.setText(entry.item.getTrainName());
-                if (noPassingData.startRange != null) trainHolder.srcStation.setText(entry.startName);
+                trainHolder.trainNumber.setText(entry.train.trainNo);
+                trainHolder.trainName.setText(entry.train.getTrainName());
+                if (noPassingData.fromStation != null) trainHolder.srcStation.setText(entry.startName);
                 trainHolder.destStation.setText(entry.endName);
-                trainHolder.departureTime.setText(TimeUtils.formatHourMinute(entry.start));
+                trainHolder.departureTime.setText(TimeUtils.formatHourMinute(entry.time));
 
-                if (entry.end != null) {
-                    trainHolder.arrivalTime.setText(TimeUtils.hourMinuteFormat.format(entry.end.getTime()));
+                if (entry.expectedArrival != null) {
+                    trainHolder.arrivalTime.setText(TimeUtils.hourMinuteFormat.format(entry.expectedArrival.getTime()));
                 } else {
-                    trainHolder.arrivalTime.setText(TimeUtils.formatHourMinute(entry.start));
+                    trainHolder.arrivalTime.setText(TimeUtils.formatHourMinute(entry.time));
                 }
 
                 trainHolder.fare.setText("");
-                if (entry.weight < 0) {
-                    trainHolder.fare.setText(context.getString(R.string.early_by) + (-entry.weight) + context.getString(R.string.minutes));
+                if (entry.delayMinutes < 0) {
+                    trainHolder.fare.setText(context.getString(R.string.early_by) + (-entry.delayMinutes) + context.getString(R.string.minutes));
                 }
-                if (entry.weight > 0) {
-                    trainHolder.fare.setText(context.getString(R.string.delayed) + entry.weight + context.getString(R.string.minutes));
+                if (entry.delayMinutes > 0) {
+                    trainHolder.fare.setText(context.getString(R.string.delayed) + entry.delayMinutes + context.getString(R.string.minutes));
                 }
 
-                if (statusText(entry.extra).isEmpty()) {
+                if (statusText(entry.status).isEmpty()) {
                     trainHolder.status.setVisibility(View.GONE);
                 } else {
-                    trainHolder.status.setText(statusText(entry.extra));
+                    trainHolder.status.setText(statusText(entry.status));
                     trainHolder.status.setVisibility(View.VISIBLE);
                 }
             }
@@ -130,7 +130,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (entry.position == 3) {
                     dayHolder.haltTime.setText("E");
                 } else {
-                    dayHolder.haltTime.setText(entry.arrivalTime + " m");
+                    dayHolder.haltTime.setText(entry.haltMinutes + " m");
                 }
 
                 if (mode == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
@@ -144,7 +144,7 @@ public class TrainLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         int greenColor = context.getResources().getColor(R.color.colorGreenForWeekDisplay);
                         int redColor = context.getResources().getColor(R.color.colorRedForWeekDisplay);
                         int color = redColor;
-                        if (TimeUtils.isRunningOnDay(entry.train, entry.departureCode, i)) {
+                        if (TimeUtils.isRunningOnDay(entry.train, entry.dayOffset, i)) {
                             color = greenColor;
                         }
                         switch (i) {

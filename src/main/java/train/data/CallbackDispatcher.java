@@ -29,7 +29,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 import java.util.Objects;
 
-import model.Route;
+import model.TrainType;
 import model.Station;
 import model.Train;
 import model.TrainClassInfo;
@@ -256,7 +256,7 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 return fare;
             default:
                 TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
-                List<Route> list2 = (List<Route>) obj;
+                List<TrainType> list2 = (List<TrainType>) obj;
                 trainLiveStation.trainTypes = list2;
                 Objects.requireNonNull(list2, "item is null");
                 return Single.just(list2);

@@ -34,7 +34,7 @@ public class ScheduleFilterTest {
             stop.code = code;
             stop.time = String.format(Locale.UK, "%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
             stop.dayOffset = 0;
-            stop.delayMinutes = 0;
+            stop.haltMinutes = 0;
             t.stops.add(stop);
         }
         return t;
@@ -66,9 +66,9 @@ public class ScheduleFilterTest {
         f.matches(second, 2);
         f.filterPrimary();
         assertEquals(1, f.selected.size());
-        assertSame(first, f.selected.get(0).item);
+        assertSame(first, f.selected.get(0).train);
         f.filterSecondary();
-        assertSame(second, f.getSelected(0).item);
+        assertSame(second, f.getSelected(0).train);
         f.filterCombined();
         assertEquals(2, f.selected.size());
     }
@@ -81,6 +81,6 @@ public class ScheduleFilterTest {
         f.matches(train(10, "B", "A"), 1);
         f.applyRange(station("B"));
         assertEquals(1, f.selected.size());
-        assertSame(onward, f.selected.get(0).item);
+        assertSame(onward, f.selected.get(0).train);
     }
 }

@@ -35,7 +35,7 @@ public class TrainStopFilterTest {
             stop.code = code;
             stop.time = "10:00";
             stop.dayOffset = 0;
-            stop.delayMinutes = 0;
+            stop.haltMinutes = 0;
             t.stops.add(stop);
         }
         return t;

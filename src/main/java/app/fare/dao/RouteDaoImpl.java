@@ -134,7 +134,7 @@ public final class RouteDaoImpl implements RouteDao{
             } else {
               _tmpDelayMinutes = _cursor.getInt(12);
             }
-            _item.delayMinutes = _tmpDelayMinutes;
+            _item.haltMinutes = _tmpDelayMinutes;
             final String _tmpDistance;
             if (_cursor.isNull(13)) {
               _tmpDistance = null;
@@ -148,14 +148,14 @@ public final class RouteDaoImpl implements RouteDao{
             } else {
               _tmpSourceText = _cursor.getString(14);
             }
-            _item.sourceText = _tmpSourceText;
+            _item.platform = _tmpSourceText;
             final String _tmpSourceId;
             if (_cursor.isNull(15)) {
               _tmpSourceId = null;
             } else {
               _tmpSourceId = _cursor.getString(15);
             }
-            _item.sourceId = _tmpSourceId;
+            _item.nextIntermediate = _tmpSourceId;
             _result.add(_item);
           }
           return _result;

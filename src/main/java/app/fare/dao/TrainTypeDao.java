@@ -1,9 +1,9 @@
 package app.fare.dao;
 
-import model.Route;
+import model.TrainType;
 
 import java.util.List;
 
 public interface TrainTypeDao {
-    io.reactivex.Single<List<Route>> getAllTrainTypes();
+    io.reactivex.Single<List<TrainType>> getAllTrainTypes();
 }

@@ -8,7 +8,7 @@ import androidx.room.RxRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import model.Route;
+import model.TrainType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public final class TrainTypeDaoImpl implements TrainTypeDao {
     }
 
     @Override
-    public io.reactivex.Single<List<Route>> getAllTrainTypes() {
+    public io.reactivex.Single<List<TrainType>> getAllTrainTypes() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM trtypes_table", 0);
-        return RxRoom.createSingle(new Callable<List<Route>>() {
+        return RxRoom.createSingle(new Callable<List<TrainType>>() {
             // Hands the pooled query back once the callable is collected.
             @Override
             public void finalize() {
@@ -36,7 +36,7 @@ public final class TrainTypeDaoImpl implements TrainTypeDao {
             }
 
             @Override
-            public List<Route> call() throws Exception {
+            public List<TrainType> call() throws Exception {
                 Cursor cursor = DBUtil.query(TrainTypeDaoImpl.this.__db, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
@@ -45,12 +45,12 @@ public final class TrainTypeDaoImpl implements TrainTypeDao {
                     int unreservedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UNRESERVED");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        Route route = new Route();
-                        route.id = cursor.getInt(idIndex);
-                        route.trType = cursor.isNull(trTypeIndex) ? null : cursor.getString(trTypeIndex);
-                        route.finalType = cursor.isNull(finalTypeIndex) ? null : cursor.getString(finalTypeIndex);
-                        route.unreserved = cursor.isNull(unreservedIndex) ? null : cursor.getString(unreservedIndex);
-                        arrayList.add(route);
+                        TrainType trainType = new TrainType();
+                        trainType.id = cursor.getInt(idIndex);
+                        trainType.trType = cursor.isNull(trTypeIndex) ? null : cursor.getString(trTypeIndex);
+                        trainType.finalType = cursor.isNull(finalTypeIndex) ? null : cursor.getString(finalTypeIndex);
+                        trainType.unreserved = cursor.isNull(unreservedIndex) ? null : cursor.getString(unreservedIndex);
+                        arrayList.add(trainType);
                     }
                     return arrayList;
                 } finally {

@@ -57,7 +57,7 @@ import live.LiveStationResultHandler;
 import train.data.CallbackDispatcher;
 import train.data.ServerResponseDispatcher;
 
-import model.Route;
+import model.TrainType;
 import model.Station;
 import model.Train;
 
@@ -110,7 +110,7 @@ public class TrainLiveStation extends AppCompatActivity
     public CompositeDisposable disposables;
     public LiveStationFilterFragment liveStationFragment;
     public List<Train> allTrains;
-    public List<Route> trainTypes;
+    public List<TrainType> trainTypes;
     public ScheduleFilter stationFilter;
     public TrainStopFilter passingFilter;
     public TrainLiveStation.PassingByMode passingByMode;
@@ -206,8 +206,8 @@ public class TrainLiveStation extends AppCompatActivity
             stationFilter.items = new ArrayList<>();
             stationFilter.selected.clear();
             synchronized (stationFilter.selected) {
-                List<Train> trains = stationFilter.sessions;
-                if (trains != null && stationFilter.notes != null) {
+                List<Train> trains = stationFilter.trains;
+                if (trains != null && stationFilter.trainTypes != null) {
                     int size = trains.size();
                     if (size > 200) {
                         stationFilter.minutesBefore = 15;
@@ -223,9 +223,9 @@ public class TrainLiveStation extends AppCompatActivity
                         stationFilter.hoursAfter = 12;
                     }
                     int addedCount = 0;
-                    for (Train train : stationFilter.sessions) {
+                    for (Train train : stationFilter.trains) {
                         boolean special = false;
-                        for (Route route : stationFilter.notes) {
+                        for (TrainType route : stationFilter.trainTypes) {
                             if (train.trtype == null || train.trtype != route.id) {
                                 continue;
                             }
@@ -242,9 +242,9 @@ public class TrainLiveStation extends AppCompatActivity
                         if (addedCount % 8 == 4) {
                             addedCount = 5;
                             ScheduleFilter.FilterEntry extraItem = new ScheduleFilter.FilterEntry();
-                            extraItem.dayOfWeek = 3;
+                            extraItem.kind = 3;
                             extraItem.included = true;
-                            extraItem.item = null;
+                            extraItem.train = null;
                             stationFilter.items.add(extraItem);
                             stationFilter.selected.add(extraItem);
                         }
@@ -263,7 +263,7 @@ public class TrainLiveStation extends AppCompatActivity
             passingFilter.allStops = new ArrayList<>();
             passingFilter.visibleStops.clear();
             synchronized (passingFilter.visibleStops) {
-                if (passingFilter.trains != null && passingFilter.routes != null) {
+                if (passingFilter.trains != null && passingFilter.trainTypes != null) {
                     if (passingFilter.liveFilter == TrainLiveStation.PassingByMode.PASSING_BY_ALL_DAYS) {
                         TrainStopFilter.StopEntry headerItem = new TrainStopFilter.StopEntry();
                         headerItem.kind = 3;
@@ -274,7 +274,7 @@ public class TrainLiveStation extends AppCompatActivity
                     }
                     for (Train train : passingFilter.trains) {
                         boolean special = false;
-                        for (Route route : passingFilter.routes) {
+                        for (TrainType route : passingFilter.trainTypes) {
                             if (train.trtype != null && train.trtype == route.id && route.finalType != null
                                     && (route.finalType.contentEquals("type1") || route.finalType.contentEquals("type2"))) {
                                 special = true;

@@ -45,7 +45,7 @@ import app.train.StationAutoCompleteAdapter;
 import database.DatabaseHolder;
 import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
-import model.Route;
+import model.TrainType;
 import model.Station;
 import model.Train;
 import server.RailStandInServer;
@@ -228,8 +228,8 @@ public class TrainLiveStationTest {
         // the service's clock half an hour before the first train on the board is due, then a second load
         ScheduleFilter before = live.stationFilter;
         ScheduleFilter.FilterEntry first = before.getSelected(0);
-        String number = first.item.trainNo;
-        server.clock = Clock.fixed(Instant.ofEpochMilli(first.start.getTimeInMillis() - 30 * 60_000L), ZoneId.systemDefault());
+        String number = first.train.trainNo;
+        server.clock = Clock.fixed(Instant.ofEpochMilli(first.time.getTimeInMillis() - 30 * 60_000L), ZoneId.systemDefault());
         try {
             pick(live.findViewById(R.id.stationTxt), "BPL");
             waitFor(() -> live.stationFilter != before && !live.requestInProgress);
@@ -270,8 +270,8 @@ public class TrainLiveStationTest {
         assertEquals(1, live.stationFilter.hoursAfter);
         List<ScheduleFilter.FilterEntry> rows = live.stationFilter.selected;
         assertEquals(201 + 1 + (201 - 4) / 7, rows.size());
-        assertEquals(3, rows.get(4).dayOfWeek);
-        assertEquals(3, rows.get(12).dayOfWeek);
+        assertEquals(3, rows.get(4).kind);
+        assertEquals(3, rows.get(12).kind);
     }
 
     @Test
@@ -285,14 +285,14 @@ public class TrainLiveStationTest {
         Calendar tomorrow = (Calendar) now.clone();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         // a clock time half an hour before the slot's start: the slot crosses midnight, the row is the day after's
-        entry.start = (Calendar) now.clone();
-        entry.start.add(Calendar.MINUTE, -slot.minutesBefore - 30);
+        entry.time = (Calendar) now.clone();
+        entry.time.add(Calendar.MINUTE, -slot.minutesBefore - 30);
         row.performClick();
-        assertEquals(TimeUtils.shiftDate(tomorrow.getTime(), entry.rangeDay),
+        assertEquals(TimeUtils.shiftDate(tomorrow.getTime(), entry.dayOffset),
                 shadowOf(live).getNextStartedActivity().getStringExtra("start_date"));
-        entry.start = now;
+        entry.time = now;
         row.performClick();
-        assertEquals(TimeUtils.shiftDate(now.getTime(), entry.rangeDay),
+        assertEquals(TimeUtils.shiftDate(now.getTime(), entry.dayOffset),
                 shadowOf(live).getNextStartedActivity().getStringExtra("start_date"));
     }
 
@@ -319,7 +319,7 @@ public class TrainLiveStationTest {
     @Test
     public void aTrainTypeWithoutAFinalTypeIsStillAPassingTrain() throws InterruptedException {
         TrainLiveStation live = board(2);
-        for (Route route : live.trainTypes) {
+        for (TrainType route : live.trainTypes) {
             route.finalType = null;
         }
         live.showTrainList();

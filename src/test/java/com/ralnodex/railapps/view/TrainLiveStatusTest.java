@@ -201,10 +201,10 @@ public class TrainLiveStatusTest {
                 LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.livetraincard, null));
         StopEntry stop = stops.get(1);
         stop.time = "04:15";
-        stop.delayMinutes = 10;
-        stop.sourceText = "3";
+        stop.haltMinutes = 10;
+        stop.platform = "3";
         adapter.bindStationInfo(card, stop, 2, false);
-        stop.sourceText = null; // the card reused for a stop with no platform
+        stop.platform = null; // the card reused for a stop with no platform
         adapter.bindStationInfo(card, stop, 2, false);
         assertEquals("", card.platform.getText().toString());
     }

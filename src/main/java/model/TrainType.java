@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A row of trtypes_table: a train type and the fare type its classes are charged at. */
-public class Route implements Parcelable {
+public class TrainType implements Parcelable {
     public int id;
     public String trType;
     public String finalType;
     public String unreserved;
 
-    public Route() {
+    public TrainType() {
     }
 
-    protected Route(Parcel in) {
+    protected TrainType(Parcel in) {
         id = in.readInt();
         trType = in.readString();
         finalType = in.readString();
@@ -33,15 +33,15 @@ public class Route implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Route> CREATOR = new Creator<Route>() {
+    public static final Creator<TrainType> CREATOR = new Creator<TrainType>() {
         @Override
-        public Route createFromParcel(Parcel in) {
-            return new Route(in);
+        public TrainType createFromParcel(Parcel in) {
+            return new TrainType(in);
         }
 
         @Override
-        public Route[] newArray(int size) {
-            return new Route[size];
+        public TrainType[] newArray(int size) {
+            return new TrainType[size];
         }
     };
 }
