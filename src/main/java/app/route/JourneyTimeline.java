@@ -28,13 +28,13 @@ import java.util.List;
 
 public class JourneyTimeline {
     public final List<StopEntry> stops;
-    public List<ExtendedSlot> altStops;
+    public List<AltStop> altStops;
 
     public JourneyTimeline(final List<StopEntry> stops) {
         this.stops = stops;
     }
 
-    public JourneyTimeline(final List<ExtendedSlot> altStops, final List<StopEntry> stops) {
+    public JourneyTimeline(final List<AltStop> altStops, final List<StopEntry> stops) {
         this.altStops = altStops;
         this.stops = stops;
     }
@@ -52,7 +52,7 @@ public class JourneyTimeline {
     public List<TimelineItem> displayItems;
     public final List<TimelineItem> timelineItems = new ArrayList<>();
     public JourneyPosition currentPosition;
-    public ItemDetails status;
+    public JourneyStatus status;
     public DateOption day;
 
     public final void addLabel(int index, String text) {
@@ -108,8 +108,8 @@ public class JourneyTimeline {
 
             if (useAltStops) {
                 int altIndex = 0;
-                for (ExtendedSlot alt : altStops) {
-                    if (alt.base == stop) {
+                for (AltStop alt : altStops) {
+                    if (alt.stop == stop) {
                         item.marked = true;
                         if (alt.dayOffset > currentDay) {
                             currentDay++;
@@ -160,7 +160,7 @@ public class JourneyTimeline {
         boolean positionFound = false;
         synchronized (timelineItems) {
             this.day = day;
-            status = new ItemDetails();
+            status = new JourneyStatus();
             if (loc != null) {
                 RAppsCurrentStn cur = loc.getCurrentStation();
                 RAppsEstimatedLocation est = loc.getEstimatedLocation();
@@ -295,7 +295,7 @@ public class JourneyTimeline {
                             if (isSingleStop(displayIndex)) {
                                 Station stop = toStopInfo(stops.get(item.stopIndex));
                                 SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-                                Double curDistance = timeDifference(
+                                Double curDistance = distanceBetween(
                                         stops.get(displayItems.get(displayIndex).stopIndex).distance,
                                         stops.get(displayItems.get(displayIndex).stopIndex + 1).distance);
                                 Calendar now = Calendar.getInstance();
@@ -321,8 +321,8 @@ public class JourneyTimeline {
                             if (item.visible) {
                                 setCurrentPosition(toStopInfo(altStops.get(item.stopIndex)), 0.0);
                             } else {
-                                setCurrentPosition(toStopInfo(altStops.get(item.stopIndex).base),
-                                        timeDifference(altStops.get(item.stopIndex).base.distance,
+                                setCurrentPosition(toStopInfo(altStops.get(item.stopIndex).stop),
+                                        distanceBetween(altStops.get(item.stopIndex).stop.distance,
                                                 altStops.get(item.stopIndex).distance));
                             }
                             return true;
@@ -428,12 +428,12 @@ public class JourneyTimeline {
         return true;
     }
 
-    public final void setCurrentPosition(final Station stop, final Double minutes) {
+    public final void setCurrentPosition(final Station stop, final Double distance) {
         JourneyPosition pos = new JourneyPosition();
         pos.stop = stop;
-        pos.distance = minutes;
+        pos.distance = distance;
 
-        int firstAltStopIndex = 0;
+        int itemIndex = 0;
         for (TimelineItem item : timelineItems) {
             int group = getGroup(item.type);
             switch (group) {
@@ -441,20 +441,20 @@ public class JourneyTimeline {
                 case 2:
                 case 3:
                     if (stop.code.contentEquals(stops.get(item.stopIndex).code)) {
-                        pos.index = firstAltStopIndex;
+                        pos.index = itemIndex;
                         currentPosition = pos;
                         return;
                     }
                     break;
                 case 5:
                     if (stop.code.contentEquals(altStops.get(item.stopIndex).code)) {
-                        pos.index = firstAltStopIndex;
+                        pos.index = itemIndex;
                         currentPosition = pos;
                         return;
                     }
                     break;
             }
-            firstAltStopIndex++;
+            itemIndex++;
         }
         pos.index = -1;
         currentPosition = pos;
@@ -488,7 +488,7 @@ public class JourneyTimeline {
             }
         }
         if (status.station == null && altStops != null) {
-            for (ExtendedSlot s : altStops) {
+            for (AltStop s : altStops) {
                 if (s.code.contentEquals(stationCode)) {
                     status.station = toStopInfo(s);
 
@@ -555,7 +555,7 @@ public class JourneyTimeline {
         }
     }
 
-    public final Double timeDifference(final String from, final String to) {
+    public final Double distanceBetween(final String from, final String to) {
         if (from == null || to == null) {
             return 0.0;
         }
@@ -607,7 +607,7 @@ public class JourneyTimeline {
         return "";
     }
 
-    public ExtendedSlot getAltStop(int index) {
+    public AltStop getAltStop(int index) {
         if (altStops == null) {
             return null;
         }
@@ -734,7 +734,7 @@ public class JourneyTimeline {
     public void reload() {
         displayItems = new ArrayList<>();
         timelineItems.clear();
-        status = new ItemDetails();
+        status = new JourneyStatus();
         synchronized (timelineItems) {
             if (stops == null || stops.size() == 0) {
                 return;

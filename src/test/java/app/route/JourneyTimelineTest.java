@@ -48,13 +48,13 @@ public class JourneyTimelineTest {
         List<StopEntry> stops = new ArrayList<>();
         stops.add(stop("A", 0, "0"));
         stops.add(stop("B", 0, "100"));
-        List<ExtendedSlot> alternatives = new ArrayList<>();
+        List<AltStop> alternatives = new ArrayList<>();
         for (String code : new String[] {"X", "Y"}) {
-            ExtendedSlot alternative = new ExtendedSlot();
+            AltStop alternative = new AltStop();
             alternative.code = code;
             alternative.dayOffset = 0;
             alternative.distance = "150";
-            alternative.base = stops.get(1);
+            alternative.stop = stops.get(1);
             alternatives.add(alternative);
         }
         JourneyTimeline timeline = new JourneyTimeline(alternatives, stops);

@@ -57,7 +57,7 @@ import app.rail.ui.TabOrRefreshClickListener;
 import app.rail.ui.ClassGridBuilder;
 import app.rail.ui.TimelineItemToggle;
 import app.route.DateOption;
-import app.route.ItemDetails;
+import app.route.JourneyStatus;
 import app.route.JourneyTimeline;
 import app.route.Schedule;
 import app.route.StopEntry;
@@ -272,7 +272,7 @@ public class TrainLiveStatus extends AppCompatActivity implements DateOptionCall
                 timeline.updateFromLocation(location, dateFilter.selectedDate, getApplicationContext(), destCode);
             }
             adapter.currentPosition = timeline.currentPosition;
-            ItemDetails status = timeline.status;
+            JourneyStatus status = timeline.status;
             String text = status == null ? null : status.text;
             if (text == null && location != null) {
                 text = location.getMessage();

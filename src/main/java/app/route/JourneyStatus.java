@@ -2,7 +2,7 @@ package app.route;
 
 import model.Station;
 
-public class ItemDetails {
+public class JourneyStatus {
     public Station nextStation;
     public Double nextGap;
     public String nextArrival;
@@ -13,7 +13,7 @@ public class ItemDetails {
     public String text;
     public int state;
 
-    public ItemDetails() {
+    public JourneyStatus() {
         this.state = 1;
     }
 }

@@ -1,0 +1,6 @@
+package app.route;
+
+public class AltStop
+extends StopEntry {
+    public StopEntry stop;
+}

@@ -1,6 +1,0 @@
-package app.route;
-
-public class ExtendedSlot
-extends StopEntry {
-    public StopEntry base;
-}
