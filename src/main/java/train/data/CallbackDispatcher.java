@@ -62,15 +62,15 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
         switch (this.type) {
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
-                Long l = (Long) obj;
+                Long downloadId = (Long) obj;
                 int i = MainActivity.ZERO_CODE;
                 Objects.requireNonNull(mainActivity);
-                if (l != null) {
-                    if (l.longValue() != 54321) {
+                if (downloadId != null) {
+                    if (downloadId.longValue() != 54321) {
                         AppEvents.INSTANCE.addObserver(mainActivity);
                         IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
                         if (mainActivity.receiver == null) {
-                            mainActivity.receiver = new DownloadCompleteReceiver(l, mainActivity.downloadFileName);
+                            mainActivity.receiver = new DownloadCompleteReceiver(downloadId, mainActivity.downloadFileName);
                         }
                         mainActivity.registerReceiver(mainActivity.receiver, intentFilter);
                     } else {
@@ -81,9 +81,9 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 return;
             default:
                 StationAutoCompleteAdapter.StationFilter holder = (StationAutoCompleteAdapter.StationFilter) this.target;
-                List list = (List) obj;
+                List stations = (List) obj;
                 StationAutoCompleteAdapter adapter = holder.adapter();
-                adapter.allStations = list;
+                adapter.allStations = stations;
                 adapter.showLoaded();
                 return;
         }
@@ -107,29 +107,29 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 Train train = (Train) obj;
                 int i = TrainListActivity.defaultIndex;
                 Objects.requireNonNull(trainListActivity);
-                List<StopEntry> list = train.stops;
+                List<StopEntry> stops = train.stops;
                 RouteNode route = train.route;
-                Station station = (Station) route.from;
-                Station station2 = (Station) route.to;
+                Station from = (Station) route.from;
+                Station to = (Station) route.to;
                 String fromDistance = "";
                 String toDistance = fromDistance;
 
-                for (final StopEntry stopEntry : list) {
-                    if (stopEntry.code.equals(station.code)) {
+                for (final StopEntry stopEntry : stops) {
+                    if (stopEntry.code.equals(from.code)) {
                         fromDistance = stopEntry.distance;
-                    } else if (stopEntry.code.equals(station2.code)) {
+                    } else if (stopEntry.code.equals(to.code)) {
                         toDistance = stopEntry.distance;
                     }
                 }
-                float distance = 0.0f;
-                float distance2 = 0.0f;
+                float fromKm = 0.0f;
+                float toKm = 0.0f;
                 try {
-                    distance = Float.parseFloat(fromDistance);
-                    distance2 = Float.parseFloat(toDistance);
+                    fromKm = Float.parseFloat(fromDistance);
+                    toKm = Float.parseFloat(toDistance);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
-                Float f = distance2 - distance;
+                Float journeyKm = toKm - fromKm;
                 TrainListViewModel viewModel = trainListActivity.viewModel;
                 String number = train.trainNo;
                 Single<TrainClassInfo> classInfo = viewModel.repository.routeDao.findClassInfo(number);
@@ -137,8 +137,8 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 Single trainClassInfoObservable = classInfo.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
                 ClassGridBuilder trainListLoader = new ClassGridBuilder(trainListActivity);
                 Single combinedObservable = trainClassInfoObservable.flatMap(trainListLoader);
-                TrainFareLoader function2 = new TrainFareLoader(trainListActivity, f, train);
-                return combinedObservable.flatMap(function2).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
+                TrainFareLoader fareLoader = new TrainFareLoader(trainListActivity, journeyKm, train);
+                return combinedObservable.flatMap(fareLoader).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
             case 4:
                 ClassFare fare;
                 String classType = (String) this.target;
@@ -256,10 +256,10 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 return fare;
             default:
                 TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
-                List<TrainType> list2 = (List<TrainType>) obj;
-                trainLiveStation.trainTypes = list2;
-                Objects.requireNonNull(list2, "item is null");
-                return Single.just(list2);
+                List<TrainType> trainTypes = (List<TrainType>) obj;
+                trainLiveStation.trainTypes = trainTypes;
+                Objects.requireNonNull(trainTypes, "item is null");
+                return Single.just(trainTypes);
         }
 
     }
@@ -267,12 +267,12 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
     @Override
     public Object apply(Object obj, Object obj2) {
         TrainRepository trainRepository = (TrainRepository) this.target;
-        List<Station> list = (List) obj;
-        List<Station> list2 = (List) obj2;
+        List<Station> stations = (List) obj;
+        List<Station> moreStations = (List) obj2;
         Objects.requireNonNull(trainRepository);
-        for (final Station station : list2) {
-            trainRepository.addIfAbsent(list, station);
+        for (final Station station : moreStations) {
+            trainRepository.addIfAbsent(stations, station);
         }
-        return list;
+        return stations;
     }
 }

@@ -46,9 +46,9 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
     public final int type;
     public final Object target;
 
-    public ServerResponseDispatcher(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ServerResponseDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                 if (dbServerResponse != null) {
                     if (dbServerResponse.getResponseCode().contentEquals("3")) {
                         final String title = myFirebaseMessagingService.getString(com.rail.time.R.string.new_db_available1);
-                        final String str = "New Database dated " + dbServerResponse.getNewdbdate() + myFirebaseMessagingService.getString(com.rail.time.R.string.new_db_available2);
+                        final String body = "New Database dated " + dbServerResponse.getNewdbdate() + myFirebaseMessagingService.getString(com.rail.time.R.string.new_db_available2);
                         String postfixpath = dbServerResponse.getNewdbpath();
                         int notificationId = 0;
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(myFirebaseMessagingService, "DBAVAILABLE");
                         notificationBuilder.setSmallIcon(com.rail.time.R.drawable.ic_launcher, 0);
                         notificationBuilder.setContentTitle(title);
-                        notificationBuilder.setContentText(str);
+                        notificationBuilder.setContentText(body);
                         notificationBuilder.setTimeoutAfter(DateUtils.HOUR_IN_MILLIS * 10);
                         final Intent contentIntent = new Intent(myFirebaseMessagingService, MainActivity.class);
                         contentIntent.putExtra("JOBID", 11);
                         contentIntent.putExtra("dbpath", postfixpath);
                         contentIntent.putExtra("title", title);
-                        contentIntent.putExtra("body", str);
+                        contentIntent.putExtra("body", body);
 
 
                         notificationBuilder.setContentIntent(PendingIntent.getActivity(myFirebaseMessagingService, notificationId, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -92,8 +92,8 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                 return;
             default:
                 TrainAutoCompleteAdapter.TrainFilter loader = (TrainAutoCompleteAdapter.TrainFilter) this.target;
-                List list = (List) obj;
-                loader.adapter().allTrains = list;
+                List trains = (List) obj;
+                loader.adapter().allTrains = trains;
                 loader.adapter().showLoaded();
                 return;
         }
@@ -111,7 +111,7 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
 
     @Override
     public Object apply(Object obj) {
-        List<Train> list;
+        List<Train> result;
         switch (this.type) {
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -132,19 +132,19 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                 return null;
             default:
                 TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
-                List<Train> list2 = (List<Train>) obj;
+                List<Train> trains = (List<Train>) obj;
                 int i2 = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 synchronized (trainLiveStation) {
-                    if (!list2.isEmpty()) {
-                        trainLiveStation.allTrains = list2;
-                        list = list2;
+                    if (!trains.isEmpty()) {
+                        trainLiveStation.allTrains = trains;
+                        result = trains;
                     } else {
                         trainLiveStation.allTrains = null;
                         Maybe empty = Maybe.empty();
                         return empty;
                     }
                 }
-                return Maybe.just(list);
+                return Maybe.just(result);
         }
 
     }
@@ -152,12 +152,12 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
     @Override
     public Object apply(Object obj, Object obj2) {
         TrainRepository trainRepository = (TrainRepository) this.target;
-        List<Station> list = (List) obj;
-        List<Station> list2 = (List) obj2;
+        List<Station> stations = (List) obj;
+        List<Station> moreStations = (List) obj2;
         Objects.requireNonNull(trainRepository);
-        for (final Station station : list2) {
-            trainRepository.addIfAbsent(list, station);
+        for (final Station station : moreStations) {
+            trainRepository.addIfAbsent(stations, station);
         }
-        return list;
+        return stations;
     }
 }
