@@ -63,7 +63,6 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
                 Long downloadId = (Long) obj;
-                int i = MainActivity.ZERO_CODE;
                 Objects.requireNonNull(mainActivity);
                 if (downloadId != null) {
                     if (downloadId.longValue() != 54321) {
@@ -92,7 +91,6 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
     @Override
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        int i = SettingsFragment.DEFAULT_REQUEST;
         Objects.requireNonNull(settingsFragment);
         new ThemeDialogFragment().show(settingsFragment.getParentFragmentManager(), "Theme");
 
@@ -105,12 +103,11 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
             case 3:
                 TrainListActivity trainListActivity = (TrainListActivity) this.target;
                 Train train = (Train) obj;
-                int i = TrainListActivity.defaultIndex;
                 Objects.requireNonNull(trainListActivity);
                 List<StopEntry> stops = train.stops;
                 RouteNode route = train.route;
-                Station from = (Station) route.from;
-                Station to = (Station) route.to;
+                Station from = route.from;
+                Station to = route.to;
                 String fromDistance = "";
                 String toDistance = fromDistance;
 
@@ -143,7 +140,6 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 ClassFare fare;
                 String classType = (String) this.target;
                 FareEntry fareEntry = (FareEntry) obj;
-                int i2 = TrainListActivity.defaultIndex;
                 if (classType.equals("type1_GN")) {
                     fare = new ClassFare(fareEntry.type1_GN, classType);
                 } else {

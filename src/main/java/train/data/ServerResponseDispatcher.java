@@ -57,7 +57,6 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
             case 1:
                 MyFirebaseMessagingService myFirebaseMessagingService = (MyFirebaseMessagingService) this.target;
                 DbServerResponse dbServerResponse = (DbServerResponse) obj;
-                int i = MyFirebaseMessagingService.NOTIFICATION_ID;
                 Objects.requireNonNull(myFirebaseMessagingService);
                 if (dbServerResponse != null) {
                     if (dbServerResponse.getResponseCode().contentEquals("3")) {
@@ -102,7 +101,6 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
     @Override
     public boolean onPreferenceClick(Preference preference) {
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
-        int i = SettingsFragment.DEFAULT_REQUEST;
         Objects.requireNonNull(settingsFragment);
         new LanguageDialogFragment().show(settingsFragment.getParentFragmentManager(), "Language");
 
@@ -116,7 +114,6 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
                 DbServerResponse dbServerResponse = (DbServerResponse) obj;
-                int i = MainActivity.ZERO_CODE;
                 Objects.requireNonNull(mainActivity);
                 if (dbServerResponse != null) {
                     if (dbServerResponse.getResponseCode().contentEquals("0")) {
@@ -124,7 +121,6 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                     }
                     mainActivity.downloadFileName = Uri.parse(dbServerResponse.getNewdbpath()).getLastPathSegment();
                     if (dbServerResponse.getResponseCode().contentEquals("3")) {
-                        final String newdbpath = dbServerResponse.getNewdbpath();
                         return Single.fromCallable(new DbDownloadTask(mainActivity, dbServerResponse)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     }
                     dbServerResponse.getResponseCode();
@@ -133,15 +129,13 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
             default:
                 TrainLiveStation trainLiveStation = (TrainLiveStation) this.target;
                 List<Train> trains = (List<Train>) obj;
-                int i2 = TrainLiveStation.DEFAULT_PASSING_BY_TYPE;
                 synchronized (trainLiveStation) {
                     if (!trains.isEmpty()) {
                         trainLiveStation.allTrains = trains;
                         result = trains;
                     } else {
                         trainLiveStation.allTrains = null;
-                        Maybe empty = Maybe.empty();
-                        return empty;
+                        return Maybe.empty();
                     }
                 }
                 return Maybe.just(result);
