@@ -51,9 +51,9 @@ public class TrainStopFilter implements Parcelable {
         if(fromStation != null) {
             int index = 0;
             for(app.route.StopEntry stop : train.stops) {
-                String tmp = stop.code;
-                String sta_code = fromStation.code;
-                if(tmp.contentEquals(sta_code)) {
+                String stopCode = stop.code;
+                String fromCode = fromStation.code;
+                if(stopCode.contentEquals(fromCode)) {
                     entry.time = TimeUtils.parseHourMinute(stop.time);
                     entry.dayOffset = stop.dayOffset;
                     entry.haltMinutes = stop.haltMinutes;
