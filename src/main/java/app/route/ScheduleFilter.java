@@ -69,22 +69,22 @@ implements Parcelable {
         departure.setTimeInMillis(filterEntry.time.getTimeInMillis());
         Calendar now = Calendar.getInstance();
         Calendar windowStart = Calendar.getInstance();
-        windowStart.add(12, - this.minutesBefore);
+        windowStart.add(Calendar.MINUTE, - this.minutesBefore);
         Calendar windowEnd = Calendar.getInstance();
-        windowEnd.add(10, this.hoursAfter);
-        if (!(now.get(5) <= windowStart.get(5) && now.get(2) <= windowStart.get(2) && now.get(1) <= windowStart.get(1))) {
+        windowEnd.add(Calendar.HOUR, this.hoursAfter);
+        if (!(now.get(Calendar.DATE) <= windowStart.get(Calendar.DATE) && now.get(Calendar.MONTH) <= windowStart.get(Calendar.MONTH) && now.get(Calendar.YEAR) <= windowStart.get(Calendar.YEAR))) {
             // the time window starts on the previous day
             Calendar previousDay = Calendar.getInstance();
             previousDay.setTimeInMillis(departure.getTimeInMillis());
-            previousDay.add(5, - 1);
-            if (previousDay.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, previousDay.get(7)) || departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(7))) {
+            previousDay.add(Calendar.DATE, - 1);
+            if (previousDay.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, previousDay.get(Calendar.DAY_OF_WEEK)) || departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(Calendar.DAY_OF_WEEK))) {
                 filterEntry.included = true;
             } else {
                 filterEntry.included = false;
             }
-        } else if (now.get(5) >= windowEnd.get(5) && now.get(2) >= windowEnd.get(2) && now.get(1) >= windowEnd.get(1)) {
+        } else if (now.get(Calendar.DATE) >= windowEnd.get(Calendar.DATE) && now.get(Calendar.MONTH) >= windowEnd.get(Calendar.MONTH) && now.get(Calendar.YEAR) >= windowEnd.get(Calendar.YEAR)) {
             // the time window lies within today
-            if (departure.after(windowStart) && departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(7))) {
+            if (departure.after(windowStart) && departure.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(Calendar.DAY_OF_WEEK))) {
                 filterEntry.included = true;
             } else {
                 filterEntry.included = false;
@@ -93,8 +93,8 @@ implements Parcelable {
             // the time window ends on the next day
             Calendar nextDay = Calendar.getInstance();
             nextDay.setTimeInMillis(departure.getTimeInMillis());
-            nextDay.add(5, 1);
-            if (nextDay.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, nextDay.get(7)) || departure.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(7))) {
+            nextDay.add(Calendar.DATE, 1);
+            if (nextDay.before(windowEnd) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, nextDay.get(Calendar.DAY_OF_WEEK)) || departure.after(windowStart) && TimeUtils.isRunningOnDay(train, filterEntry.dayOffset, departure.get(Calendar.DAY_OF_WEEK))) {
                 filterEntry.included = true;
             } else {
                 filterEntry.included = false;
@@ -102,7 +102,7 @@ implements Parcelable {
         }
         List<StopEntry> list = train.stops;
         if (list != null && list.size() > 0) {
-            filterEntry.startName = list.get((int) 0).getLocalizedName();
+            filterEntry.startName = list.get(0).getLocalizedName();
             filterEntry.endName = list.get(list.size() - 1).getLocalizedName();
         }
         filterEntry.expectedDeparture = null;

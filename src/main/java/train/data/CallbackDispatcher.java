@@ -1,5 +1,6 @@
 package train.data;
 
+import android.app.DownloadManager;
 import android.content.IntentFilter;
 import android.widget.Toast;
 
@@ -67,7 +68,7 @@ public final class CallbackDispatcher implements BiFunction, Consumer, Preferenc
                 if (downloadId != null) {
                     if (downloadId.longValue() != 54321) {
                         AppEvents.INSTANCE.addObserver(mainActivity);
-                        IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+                        IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                         if (mainActivity.receiver == null) {
                             mainActivity.receiver = new DownloadCompleteReceiver(downloadId, mainActivity.downloadFileName);
                         }
