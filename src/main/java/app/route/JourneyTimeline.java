@@ -19,7 +19,6 @@ import util.Ordinals;
 import model.Station;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -98,7 +97,6 @@ public class JourneyTimeline {
             item.type = type;
             item.weight = 85;
             item.stopIndex = timelineIndex;
-            getGroup(type);
             item.visible = true;
             displayItems.add(item);
             timelineItems.add(item);
@@ -226,8 +224,6 @@ public class JourneyTimeline {
                             }
                         }
                         try {
-                            String distance = stops.get(timelineItems.get(i).stopIndex).distance;
-                            Double stopDistance = currentPosition.distance;
                             status.nextGap = Double.parseDouble(stops.get(timelineItems.get(i).stopIndex).distance) - currentPosition.distance;
                             if (timelineItems.get(currentPosition.index).type == 4 || timelineItems.get(currentPosition.index).type == 3 || timelineItems.get(currentPosition.index).type == 2) {
                                 status.nextGap = status.nextGap - Double.parseDouble(stops.get(timelineItems.get(currentPosition.index).stopIndex).distance);
@@ -257,8 +253,6 @@ public class JourneyTimeline {
                         }
                         try {
                             status.prevGap = Double.parseDouble(stops.get(item.stopIndex).distance) - currentPosition.distance;
-                            String distance = stops.get(item.stopIndex).distance;
-                            Double stopDistance = currentPosition.distance;
                             if (timelineItems.get(currentPosition.index).type == 4 || timelineItems.get(currentPosition.index).type == 3 || timelineItems.get(currentPosition.index).type == 2) {
                                 status.prevGap = status.prevGap - Double.parseDouble(stops.get(timelineItems.get(currentPosition.index).stopIndex).distance);
                             } else {
@@ -294,14 +288,11 @@ public class JourneyTimeline {
                         if (stationCode.contentEquals(stops.get(item.stopIndex).code)) {
                             if (isSingleStop(displayIndex)) {
                                 Station stop = toStopInfo(stops.get(item.stopIndex));
-                                SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
                                 Double curDistance = distanceBetween(
                                         stops.get(displayItems.get(displayIndex).stopIndex).distance,
                                         stops.get(displayItems.get(displayIndex).stopIndex + 1).distance);
                                 Calendar now = Calendar.getInstance();
                                 Calendar stationTime = TimeUtils.parseAmPmTime(departure);
-                                String nowString = formatter.format(new Date(now.getTimeInMillis()));
-                                String stationString = formatter.format(new Date(stationTime.getTimeInMillis()));
                                 Double nowDistance;
                                 if (stationTime.before(now)) {
                                     nowDistance = (double) (now.getTimeInMillis() - stationTime.getTimeInMillis()) / (1000.0 * 60.0);
@@ -528,7 +519,6 @@ public class JourneyTimeline {
                     status.state = 6;
                 }
             }
-            String text = status.text;
         }
     }
 

@@ -6,7 +6,6 @@ import util.Ordinals;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 public class StopEntry {
     public String time;
@@ -52,8 +51,6 @@ public class StopEntry {
     }
 
     public String getLocalizedName() {
-        Locale locale = Locale.getDefault();
-        String loc = locale.getDisplayLanguage();
 
         String name = "";
         switch (getGroup(LocaleHolder.languageIndex())) {

@@ -13,16 +13,12 @@ import model.TrainType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TrainTypeDaoImpl implements TrainTypeDao {
     public final RoomDatabase __db;
 
     public TrainTypeDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 
     @Override
