@@ -1,11 +1,11 @@
 package app.route;
 
 public class LabelEntry {
-    public Integer index;
+    public Integer value;
     public String label;
 
-    public LabelEntry(Integer index, String label) {
-        this.index = index;
+    public LabelEntry(Integer value, String label) {
+        this.value = value;
         this.label = label;
     }
 }

@@ -42,8 +42,8 @@ public final class TrainFareLoader implements Function<GridRecord, Single<Train>
             for (int i = 0; i < prices.length; i++) {
                 ClassFare fare = (ClassFare) found.get(i);
                 // a class without a fare column comes back as (9999, "Unknown") and is left so
-                prices[i] = "Unknown".equals(fare.label) ? Float.valueOf(fare.index)
-                        : withCharges(fare.index, grid.grid[1][i], Boolean.TRUE.equals(grid.flagged));
+                prices[i] = "Unknown".equals(fare.label) ? Float.valueOf(fare.value)
+                        : withCharges(fare.value, grid.grid[1][i], Boolean.TRUE.equals(grid.flagged));
             }
             train.travelClassCodes = grid.grid;
             train.travelClassFares = prices;
