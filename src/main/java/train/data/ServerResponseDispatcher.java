@@ -15,6 +15,7 @@ import app.rail.ui.SettingsFragment;
 
 import app.train.TrainAutoCompleteAdapter;
 
+import com.rail.time.R;
 import com.ralnodex.railapps.network.dbapi.model.DbServerResponse;
 import com.ralnodex.railapps.services.MyFirebaseMessagingService;
 import com.ralnodex.railapps.view.MainActivity;
@@ -60,12 +61,12 @@ public final class ServerResponseDispatcher implements BiFunction, Consumer, Fun
                 Objects.requireNonNull(myFirebaseMessagingService);
                 if (dbServerResponse != null) {
                     if (dbServerResponse.getResponseCode().contentEquals("3")) {
-                        final String title = myFirebaseMessagingService.getString(com.rail.time.R.string.new_db_available1);
-                        final String body = "New Database dated " + dbServerResponse.getNewdbdate() + myFirebaseMessagingService.getString(com.rail.time.R.string.new_db_available2);
+                        final String title = myFirebaseMessagingService.getString(R.string.new_db_available1);
+                        final String body = "New Database dated " + dbServerResponse.getNewdbdate() + myFirebaseMessagingService.getString(R.string.new_db_available2);
                         String postfixpath = dbServerResponse.getNewdbpath();
                         int notificationId = 0;
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(myFirebaseMessagingService, "DBAVAILABLE");
-                        notificationBuilder.setSmallIcon(com.rail.time.R.drawable.ic_launcher, 0);
+                        notificationBuilder.setSmallIcon(R.drawable.ic_launcher, 0);
                         notificationBuilder.setContentTitle(title);
                         notificationBuilder.setContentText(body);
                         notificationBuilder.setTimeoutAfter(DateUtils.HOUR_IN_MILLIS * 10);
