@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 public class TopicSyncer {
     public Task<Void> enqueue(TopicOperation operation) {
-        return new Task<>();
+        return new Task<>(null);
     }
 
     public void syncPending() {

@@ -1,9 +1,11 @@
 package messaging;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /** Subscribes the messaging client to one topic once the client is ready. */
-public final class TopicSubscription implements FirebaseMessaging.SuccessContinuation<FirebaseMessaging, Void> {
+public final class TopicSubscription implements SuccessContinuation<FirebaseMessaging, Void> {
     public final String topic;
 
     public TopicSubscription(String topic) {
@@ -11,7 +13,7 @@ public final class TopicSubscription implements FirebaseMessaging.SuccessContinu
     }
 
     @Override
-    public FirebaseMessaging.Task<Void> then(FirebaseMessaging messaging) {
+    public Task<Void> then(FirebaseMessaging messaging) {
         return messaging.subscribeToTopic(topic);
     }
 }

@@ -3,6 +3,6 @@ package com.google.android.gms.tasks;
 
 public final class Tasks {
     public static <T> Task<T> forResult(T value) {
-        return new Task<>();
+        return new Task<>(value);
     }
 }
