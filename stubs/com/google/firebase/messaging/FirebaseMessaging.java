@@ -4,7 +4,7 @@
  * then topicsSubscriberTask (the task that yields the topic subscriber) with the tasks library's
  * Task.onSuccessTask(continuation) and Task.addOnSuccessListener(listener). A topic subscription
  * is only recorded in subscribedTopics and succeeds at once. Its context field is read by the
- * decompiled messaging internals in app/dispatch.
+ * messaging internals in app/dispatch.
  */
 package com.google.firebase.messaging;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google datatransport (not served here), for TaskWrapper kind 0, a decompiled copy of
+ * Stand-in for Google datatransport (not served here), for TaskWrapper kind 0, a copy of
  * the CCT backend's CctTransportBackend.doSend; the app never runs that kind.
  * The backend (its read timeout and data encoder), its request (url, body, api key) and its
  * response (status code, redirect, next wait).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google datatransport (not served here), for TaskWrapper kind 0, a decompiled copy of
+ * Stand-in for Google datatransport (not served here), for TaskWrapper kind 0, a copy of
  * the CCT backend's CctTransportBackend.doSend; the app never runs that kind.
  * The JSON encoder context: add(value, inline) writes the value as JSON, close() ends it.
  */
