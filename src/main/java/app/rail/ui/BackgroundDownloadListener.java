@@ -12,7 +12,6 @@ public final class BackgroundDownloadListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         //cancel all notifications
         activity.cancelNotifications();
         activity.refresh();

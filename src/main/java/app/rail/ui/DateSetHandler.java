@@ -21,8 +21,6 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
 
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        DateFilterDialogFragment host = this.host;
-        int day = this.day;
         Objects.requireNonNull(host);
         String label;
         Date date;

@@ -13,7 +13,6 @@ public final class DownloadCancelListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
 
         //cancel all notifications
         activity.cancelNotifications();

@@ -28,8 +28,6 @@ public final class NewsResultConsumer implements Consumer<Object> {
 
         @Override
         public final void accept(Object value) {
-            NewsSearchActivity activity = this.activity;
-            String query = this.query;
             Envelope envelope = (Envelope) value;
 
             NewsAdapter resultsAdapter = activity.resultsAdapter;

@@ -18,7 +18,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        TrainLiveStatus activity = this.activity;
         Objects.requireNonNull(activity);
         dialogInterface.cancel();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

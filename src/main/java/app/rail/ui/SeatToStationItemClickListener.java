@@ -13,7 +13,6 @@ public final class SeatToStationItemClickListener implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SeatAvailFragment owner = this.owner;
         owner.onSuggestionSelected(owner.toStation, parent, position, 300L);
     }
 }

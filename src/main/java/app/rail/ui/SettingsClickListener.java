@@ -19,7 +19,6 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TrainLiveStation activity = this.activity;
         Objects.requireNonNull(activity);
         dialog.cancel();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -13,7 +13,6 @@ public final class StationItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SeatAvailFragment owner = this.owner;
         owner.onSuggestionSelected(owner.fromStation, parent, position, 700L);
     }
 }

@@ -19,8 +19,6 @@ public final class SwapAnimClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SpotSearchFragment owner = this.owner;
-        ImageView icon = this.icon;
         if (owner.sourceChoice != null && owner.destChoice != null) {
             icon.startAnimation(AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.swapanim));
             Station newsource = owner.destChoice;

@@ -20,8 +20,6 @@ public final class SwapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SeatAvailFragment owner = this.owner;
-        ImageView swapImage = this.swapImage;
         if (owner.sourceStationText != null && owner.destStationText != null) {
             swapImage.startAnimation(AnimationUtils.loadAnimation(owner.getActivity(), R.anim.swapanim));
 
