@@ -17,8 +17,6 @@ public class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListen
 
     @Override
     public boolean onPreDraw() {
-        FloatingActionButtonImpl fab = this.fab;
-
         float rotation = fab.view.getRotation();
         if (fab.rotation != rotation) {
             fab.rotation = rotation;
