@@ -15,7 +15,6 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 

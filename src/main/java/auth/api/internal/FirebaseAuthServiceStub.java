@@ -51,7 +51,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
             case 101 -> {
                 // The read order here (parcelable, then strong binder) must mirror the writer's
                 // order. Swapping the two reads would misparse every request with this code.
-                EmailSignInRequest emailSignInRequest = (EmailSignInRequest) ParcelableHelper.readParcelable(dataParcel, EmailSignInRequest.CREATOR);
+                EmailSignInRequest emailSignInRequest = ParcelableHelper.readParcelable(dataParcel, EmailSignInRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     // Inside the same process this returns the callbacks object itself, so no IPC
@@ -72,7 +72,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 service.emailSignIn(emailSignInRequest, callbacks);
             }
             case 102 -> {
-                CreateUserRequest createUserRequest = (CreateUserRequest) ParcelableHelper.readParcelable(dataParcel, CreateUserRequest.CREATOR);
+                CreateUserRequest createUserRequest = ParcelableHelper.readParcelable(dataParcel, CreateUserRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -99,7 +99,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 ((RemoteAuthApi) state.remote).signInWithCredential(providerCredential, new ResponseCallbackRetryCleanup(state, wrapper, 2));
             }
             case 103 -> {
-                CustomTokenRequest customTokenRequest = (CustomTokenRequest) ParcelableHelper.readParcelable(dataParcel, CustomTokenRequest.CREATOR);
+                CustomTokenRequest customTokenRequest = ParcelableHelper.readParcelable(dataParcel, CustomTokenRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -115,7 +115,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 service.customTokenSignIn(customTokenRequest, callbacks);
             }
             case 104 -> {
-                PasswordRequest passwordRequest = (PasswordRequest) ParcelableHelper.readParcelable(dataParcel, PasswordRequest.CREATOR);
+                PasswordRequest passwordRequest = ParcelableHelper.readParcelable(dataParcel, PasswordRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -142,7 +142,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 state.execute(email, new AccountResponseCallback(state, contextInfo, wrapper));
             }
             case 105 -> {
-                EmailPasswordRequest emailPasswordRequest = (EmailPasswordRequest) ParcelableHelper.readParcelable(dataParcel, EmailPasswordRequest.CREATOR);
+                EmailPasswordRequest emailPasswordRequest = ParcelableHelper.readParcelable(dataParcel, EmailPasswordRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -168,7 +168,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 state.execute(email, new VerifyCallback(state, password, wrapper, 2));
             }
             case 106 -> {
-                PhoneRequest phoneRequest = (PhoneRequest) ParcelableHelper.readParcelable(dataParcel, PhoneRequest.CREATOR);
+                PhoneRequest phoneRequest = ParcelableHelper.readParcelable(dataParcel, PhoneRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -196,7 +196,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 state.execute(verificationId, new CallbackInvoker(state, smsCode, wrapper, 2));
             }
             case 107 -> {
-                SignUpRequest signUpRequest = (SignUpRequest) ParcelableHelper.readParcelable(dataParcel, SignUpRequest.CREATOR);
+                SignUpRequest signUpRequest = ParcelableHelper.readParcelable(dataParcel, SignUpRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -227,7 +227,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 ((RemoteAuthApi) state.remote).sendRequest(emailLinkRequestData, new ResponseCallbackAdapter(state, wrapper, 0));
             }
             case 108 -> {
-                ProviderRequest providerRequest = (ProviderRequest) ParcelableHelper.readParcelable(dataParcel, ProviderRequest.CREATOR);
+                ProviderRequest providerRequest = ParcelableHelper.readParcelable(dataParcel, ProviderRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -242,7 +242,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                 service.fetchProviders(providerRequest, callbacks);
             }
             case 109 -> {
-                EmailLinkRequest emailLinkRequest = (EmailLinkRequest) ParcelableHelper.readParcelable(dataParcel, EmailLinkRequest.CREATOR);
+                EmailLinkRequest emailLinkRequest = ParcelableHelper.readParcelable(dataParcel, EmailLinkRequest.CREATOR);
                 IBinder binder = dataParcel.readStrongBinder();
                 if (binder != null) {
                     IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -271,7 +271,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
             default -> {
                 switch (code) {
                     case 111 -> {
-                        ReauthRequest reauthRequest = (ReauthRequest) ParcelableHelper.readParcelable(dataParcel, ReauthRequest.CREATOR);
+                        ReauthRequest reauthRequest = ParcelableHelper.readParcelable(dataParcel, ReauthRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -286,7 +286,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         service.reauthenticate(reauthRequest, callbacks);
                     }
                     case 112 -> {
-                        UnlinkRequest unlinkRequest = (UnlinkRequest) ParcelableHelper.readParcelable(dataParcel, UnlinkRequest.CREATOR);
+                        UnlinkRequest unlinkRequest = ParcelableHelper.readParcelable(dataParcel, UnlinkRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -301,7 +301,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         service.unlinkProvider(unlinkRequest, callbacks);
                     }
                     case 113 -> {
-                        SendVerificationRequest sendVerificationRequest = (SendVerificationRequest) ParcelableHelper.readParcelable(dataParcel, SendVerificationRequest.CREATOR);
+                        SendVerificationRequest sendVerificationRequest = ParcelableHelper.readParcelable(dataParcel, SendVerificationRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -325,7 +325,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         state.execute(idToken, new CallbackAdapter(state, wrapper, 0));
                     }
                     case 114 -> {
-                        ResetPasswordRequest resetPasswordRequest = (ResetPasswordRequest) ParcelableHelper.readParcelable(dataParcel, ResetPasswordRequest.CREATOR);
+                        ResetPasswordRequest resetPasswordRequest = ParcelableHelper.readParcelable(dataParcel, ResetPasswordRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -352,7 +352,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         state.execute(resetCode, new RetrieveCallbackAdapter(state, email, wrapper));
                     }
                     case 115 -> {
-                        DeleteRequest deleteRequest = (DeleteRequest) ParcelableHelper.readParcelable(dataParcel, DeleteRequest.CREATOR);
+                        DeleteRequest deleteRequest = ParcelableHelper.readParcelable(dataParcel, DeleteRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -376,7 +376,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         state.execute(idToken, new CallbackAdapter(state, wrapper, 1));
                     }
                     case 116 -> {
-                        ProfileRequest profileRequest = (ProfileRequest) ParcelableHelper.readParcelable(dataParcel, ProfileRequest.CREATOR);
+                        ProfileRequest profileRequest = ParcelableHelper.readParcelable(dataParcel, ProfileRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -399,7 +399,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).sendRequest(clientRequest, new ResponseCallbackAdapter(state, wrapper, 1));
                     }
                     case 117 -> {
-                        DeleteAccountRequest deleteAccountRequest = (DeleteAccountRequest) ParcelableHelper.readParcelable(dataParcel, DeleteAccountRequest.CREATOR);
+                        DeleteAccountRequest deleteAccountRequest = ParcelableHelper.readParcelable(dataParcel, DeleteAccountRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -421,7 +421,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         state.execute(idToken, new DeleteCallback(state, wrapper));
                     }
                     case 119 -> {
-                        EmailSignUpRequest emailSignUpRequest = (EmailSignUpRequest) ParcelableHelper.readParcelable(dataParcel, EmailSignUpRequest.CREATOR);
+                        EmailSignUpRequest emailSignUpRequest = ParcelableHelper.readParcelable(dataParcel, EmailSignUpRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         // Uses its own local rather than the shared callbacks variable. The
                         // behaviour is the same: null when the binder is null, then rejected
@@ -455,7 +455,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).signUp(signUpData, new SignUpCallback(wrapper));
                     }
                     case 120 -> {
-                        VerifyTokenRequest verifyTokenRequest = (VerifyTokenRequest) ParcelableHelper.readParcelable(dataParcel, VerifyTokenRequest.CREATOR);
+                        VerifyTokenRequest verifyTokenRequest = ParcelableHelper.readParcelable(dataParcel, VerifyTokenRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -484,7 +484,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).verifyToken(verifyTokenData, new ResponseRelay(wrapper));
                     }
                     case 121 -> {
-                        PasswordSignUpRequest passwordSignUpRequest = (PasswordSignUpRequest) ParcelableHelper.readParcelable(dataParcel, PasswordSignUpRequest.CREATOR);
+                        PasswordSignUpRequest passwordSignUpRequest = ParcelableHelper.readParcelable(dataParcel, PasswordSignUpRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -511,7 +511,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).signUp(signUpData, new CallbackRelay(wrapper));
                     }
                     case 122 -> {
-                        SendCodeRequest sendCodeRequest = (SendCodeRequest) ParcelableHelper.readParcelable(dataParcel, SendCodeRequest.CREATOR);
+                        SendCodeRequest sendCodeRequest = ParcelableHelper.readParcelable(dataParcel, SendCodeRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -571,7 +571,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).sendVerificationCode(requestData, new VerificationResultAdapter(pendingCallback, 0));
                     }
                     case 123 -> {
-                        PhoneCredentialRequest phoneCredentialRequest = (PhoneCredentialRequest) ParcelableHelper.readParcelable(dataParcel, PhoneCredentialRequest.CREATOR);
+                        PhoneCredentialRequest phoneCredentialRequest = ParcelableHelper.readParcelable(dataParcel, PhoneCredentialRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -586,7 +586,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         service.verifyPhoneCredential(phoneCredentialRequest, callbacks);
                     }
                     case 124 -> {
-                        LinkCredentialRequest linkCredentialRequest = (LinkCredentialRequest) ParcelableHelper.readParcelable(dataParcel, LinkCredentialRequest.CREATOR);
+                        LinkCredentialRequest linkCredentialRequest = ParcelableHelper.readParcelable(dataParcel, LinkCredentialRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -601,7 +601,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         service.linkCredential(linkCredentialRequest, callbacks);
                     }
                     case 126 -> {
-                        SendVerificationEmailRequest sendVerificationEmailRequest = (SendVerificationEmailRequest) ParcelableHelper.readParcelable(dataParcel, SendVerificationEmailRequest.CREATOR);
+                        SendVerificationEmailRequest sendVerificationEmailRequest = ParcelableHelper.readParcelable(dataParcel, SendVerificationEmailRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -636,7 +636,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         state.requestActionCode(actionCodeRequestData, wrapper);
                     }
                     case 127 -> {
-                        ConfigRequest configRequest = (ConfigRequest) ParcelableHelper.readParcelable(dataParcel, ConfigRequest.CREATOR);
+                        ConfigRequest configRequest = ParcelableHelper.readParcelable(dataParcel, ConfigRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -656,7 +656,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).fetchConfig(key, new ConfigCallback(wrapper));
                     }
                     case 128 -> {
-                        SendActionCodeRequest sendActionCodeRequest = (SendActionCodeRequest) ParcelableHelper.readParcelable(dataParcel, SendActionCodeRequest.CREATOR);
+                        SendActionCodeRequest sendActionCodeRequest = ParcelableHelper.readParcelable(dataParcel, SendActionCodeRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -688,7 +688,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).sendActionCode(actionCodeRequestData, new ForwardingCallback(wrapper, 1));
                     }
                     case 129 -> {
-                        ReauthWithPhoneRequest reauthWithPhoneRequest = (ReauthWithPhoneRequest) ParcelableHelper.readParcelable(dataParcel, ReauthWithPhoneRequest.CREATOR);
+                        ReauthWithPhoneRequest reauthWithPhoneRequest = ParcelableHelper.readParcelable(dataParcel, ReauthWithPhoneRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -703,7 +703,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         service.reauthenticateWithPhone(reauthWithPhoneRequest, callbacks);
                     }
                     case 130 -> {
-                        EnrollPhoneRequest enrollPhoneRequest = (EnrollPhoneRequest) ParcelableHelper.readParcelable(dataParcel, EnrollPhoneRequest.CREATOR);
+                        EnrollPhoneRequest enrollPhoneRequest = ParcelableHelper.readParcelable(dataParcel, EnrollPhoneRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -757,7 +757,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).startEnrollment(enrollmentStartData, new VerificationResultAdapter(pendingCallback, 1));
                     }
                     case 131 -> {
-                        PasswordReauthRequest passwordReauthRequest = (PasswordReauthRequest) ParcelableHelper.readParcelable(dataParcel, PasswordReauthRequest.CREATOR);
+                        PasswordReauthRequest passwordReauthRequest = ParcelableHelper.readParcelable(dataParcel, PasswordReauthRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -782,7 +782,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         state.execute(idToken, new ReauthCallback(state, password, wrapper));
                     }
                     case 132 -> {
-                        FinalizeEnrollmentRequest finalizeEnrollmentRequest = (FinalizeEnrollmentRequest) ParcelableHelper.readParcelable(dataParcel, FinalizeEnrollmentRequest.CREATOR);
+                        FinalizeEnrollmentRequest finalizeEnrollmentRequest = ParcelableHelper.readParcelable(dataParcel, FinalizeEnrollmentRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -816,7 +816,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         state.execute(tokenKey, new CallbackInvoker(state, finalizeEnrollmentData, wrapper, 1));
                     }
                     case 133 -> {
-                        PhoneSignInRequest phoneSignInRequest = (PhoneSignInRequest) ParcelableHelper.readParcelable(dataParcel, PhoneSignInRequest.CREATOR);
+                        PhoneSignInRequest phoneSignInRequest = ParcelableHelper.readParcelable(dataParcel, PhoneSignInRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
@@ -871,7 +871,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).startSignIn(signInStartData, new SignInResultAdapter(pendingCallback, 1));
                     }
                     case 134 -> {
-                        FinalizeSignInRequest finalizeSignInRequest = (FinalizeSignInRequest) ParcelableHelper.readParcelable(dataParcel, FinalizeSignInRequest.CREATOR);
+                        FinalizeSignInRequest finalizeSignInRequest = ParcelableHelper.readParcelable(dataParcel, FinalizeSignInRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         // A local variable like code 119's. Null when the binder is null, and
                         // rejected below.
@@ -906,7 +906,7 @@ public abstract class FirebaseAuthServiceStub extends InterfaceBinder implements
                         ((RemoteAuthApi) state.remote).finalizeSignIn(null, finalizeSignInData, new ResponseCallbackHolder(state, wrapper));
                     }
                     case 135 -> {
-                        ChangeEmailRequest changeEmailRequest = (ChangeEmailRequest) ParcelableHelper.readParcelable(dataParcel, ChangeEmailRequest.CREATOR);
+                        ChangeEmailRequest changeEmailRequest = ParcelableHelper.readParcelable(dataParcel, ChangeEmailRequest.CREATOR);
                         IBinder binder = dataParcel.readStrongBinder();
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
