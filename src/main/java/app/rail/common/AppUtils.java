@@ -19,7 +19,6 @@ import com.ralnodex.railapps.view.TrainLiveStatus;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import model.Station;
 
 public class AppUtils {
     public static final int[] classOrder = {7, 9, 8, 3, 1, 0, 4, 5, 6, 2};
@@ -34,10 +33,10 @@ public class AppUtils {
         Intent intent = new Intent(context, TrainLiveStatus.class);
         intent.putExtra("tname", trainName);
         intent.putExtra("trainNo", trainNo);
-        intent.putExtra("sourcestn", ((Station) route.from).getName());
-        intent.putExtra("srcCode", ((Station) route.from).code);
-        intent.putExtra("dstCode", ((Station) route.to).code);
-        intent.putExtra("deststn", ((Station) route.to).getName());
+        intent.putExtra("sourcestn", route.from.getName());
+        intent.putExtra("srcCode", route.from.code);
+        intent.putExtra("dstCode", route.to.code);
+        intent.putExtra("deststn", route.to.getName());
         intent.putExtra("start_date", startDate);
         context.startActivity(intent);
     }
