@@ -1,7 +1,6 @@
 package app.rail.ui;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -260,7 +259,6 @@ public class SeatAvailFragment extends Fragment
 		final Calendar cal = Calendar.getInstance();
 		// Journey date defaults to tomorrow.
 		cal.add(Calendar.DATE, 1);
-		int year = cal.get(Calendar.YEAR);
 		month = cal.get(Calendar.MONTH);
 		day = cal.get(Calendar.DATE);
 		weekday = getResources().getString(R.string.tomorrow);

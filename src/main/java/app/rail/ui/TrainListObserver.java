@@ -30,7 +30,6 @@ import model.Train;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * check() keeps only trains whose number is not already listed. receive() queries routes for every
