@@ -17,7 +17,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import com.rail.time.R;
 import handlers.ErrorSink;
 import model.Station;
-import model.Train;
 import viewmodel.StationViewModel;
 
 import java.util.ArrayList;

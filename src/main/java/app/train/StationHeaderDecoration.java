@@ -104,7 +104,7 @@ public class StationHeaderDecoration extends RecyclerView.ItemDecoration {
 
             int childBottomPosition;
             if (childAt.getTop() > 0) {
-                childBottomPosition = (int) (childAt.getBottom() + heightTolerance);
+                childBottomPosition = childAt.getBottom() + heightTolerance;
             } else {
                 childBottomPosition = childAt.getBottom();
             }
