@@ -13,8 +13,9 @@ import io.reactivex.functions.Consumer;
 import java.util.Calendar;
 
 /**
- * The live station board's answer: each train it lists gets its expected arrival (FilterEntry.end),
- * its delay in minutes (weight) and its status (extra, the codes of TrainLiveAdapter.statusText)
+ * The live station board's answer: each train it lists gets its expected arrival
+ * (FilterEntry.expectedArrival), its delay in minutes (delayMinutes) and its status (status, the
+ * codes of TrainLiveAdapter.statusText)
  * on the board's rows, and the list is redrawn. Another request may then be made.
  */
 public final class LiveStationResultHandler implements Consumer<IndApiLiveStationResponse> {
